@@ -1,0 +1,65 @@
+package io.healthy.core.exam;
+
+import io.healthy.core.algo.AlgoBridge;
+
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import unnamed.AppLogger;
+import unnamed.ExamSession;
+import unnamed.ExamStore;
+import unnamed.ImageSettings;
+import unnamed.ServiceRunnable;
+import unnamed.StringUtil;
+
+/**
+ * Reads the algorithm output of a finished exam and hands the exam back to the service.
+ */
+public class AlgoCompletionListener implements ExamProcessor.ResultCallback {
+
+    public final BaseService service;
+
+    public AlgoCompletionListener(BaseService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onResult(ExamSession exam) {
+        // Ends one pending task before reading output. A new one is begun below for the posted
+        // runnable.
+        service.endWork();
+        ExamStore examStore = service.examStore;
+        Objects.requireNonNull(examStore);
+        try {
+            AlgoBridge.pipelineDump(ImageSettings.dumpMode);
+            JSONObject algoOutput = (JSONObject) examStore.storage.read(exam.examId, "AlgoOutput");
+            // A missing output is thrown so that the catch below records BOUNDARY_OTHER.
+            if (algoOutput == null) {
+                throw new IllegalStateException("No algo output!");
+            }
+            exam.trace = (JSONObject) examStore.storage.read(exam.examId, "trace");
+            exam.traceLocation = examStore.storage.locate(exam.examId, "trace");
+            exam.algoOutput = algoOutput;
+            String boundaryError = algoOutput.optString("boundaryError");
+            // optString gives "" for an absent key, so a missing or empty boundaryError leaves no
+            // error.
+            if (StringUtil.isNotEmpty(boundaryError)) {
+                List<AppLogger.Sink> sinks = AppLogger.sinks;
+                exam.examError = ExamError.fromReason(boundaryError);
+            }
+        } catch (Exception e) {
+            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            exam.examError = ExamError.BOUNDARY_OTHER;
+        }
+        // Set directly rather than through setExamStatus, so no listener is notified. The queue is
+        // updated on the next line.
+        exam.examState = ExamState.EXAM_TIMEOUT;
+        service.examQueue.update(exam);
+        BaseService service = this.service;
+        // Counted before posting, so the service does not look idle while the runnable waits.
+        service.beginWork();
+        service.postToWorker(new ServiceRunnable(service));
+    }
+}

@@ -1,0 +1,323 @@
+package io.healthy.dip
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.healthy.dip.opening.OpeningActivity
+import io.healthy.urine.model.PersistedState
+import io.healthy.urine.model.State
+import java.io.File
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlinx.serialization.decodeFromString
+import org.json.JSONObject
+import timber.log.Timber
+import unnamed.AnalyticsEvent
+import unnamed.AnalyticsTracker
+import unnamed.App
+import unnamed.AppComponent
+import unnamed.AppConfiguration
+import unnamed.AppModel
+import unnamed.AppModule
+import unnamed.ContextHolder
+import unnamed.CrashlyticsErrorHandler
+import unnamed.DisplayUtils
+import unnamed.ErrorEvent
+import unnamed.ErrorReporter
+import unnamed.FileLogger
+import unnamed.FileUtils
+import unnamed.JsonFileStorage
+import unnamed.JsonParser
+import unnamed.LoadState
+import unnamed.LogLevel
+import unnamed.Logger
+import unnamed.MixpanelTracker
+import unnamed.NoopUpdate
+import unnamed.Order
+import unnamed.OrderManager
+import unnamed.PrefsStore
+import unnamed.ServerErrorHandler
+import unnamed.ServerLogger
+import unnamed.SessionChecker
+import unnamed.SessionData
+import unnamed.StringUtils
+import unnamed.UrineApiServer
+import unnamed.resetFlowInitialization
+
+abstract class BaseDipApplication : Application() {
+
+    lateinit var model: AppModel
+    lateinit var server: UrineApiServer
+    lateinit var analytics: AnalyticsTracker
+    lateinit var preferences: PrefsStore
+    lateinit var appConfiguration: AppConfiguration
+
+    override fun onCreate() {
+        super.onCreate()
+
+        ContextHolder.context = applicationContext
+
+        Timber.plant(Timber.DebugTree())
+
+        val component = AppComponent(AppModule(this))
+        App.component = component
+        model = component.modelProvider.get()
+        server = component.serverProvider.get()
+        analytics = component.analyticsProvider.get()
+        preferences = component.preferencesProvider.get()
+        component.appUtilsProvider.get()
+        appConfiguration = component.appConfigurationProvider.get()
+
+        Logger.tag = "velieve"
+        Logger.handlers = Logger.handlers + FileLogger(ContextHolder.context)
+        ErrorReporter.handlers = listOf(
+            CrashlyticsErrorHandler(FirebaseCrashlytics.getInstance()),
+            ServerErrorHandler(ServerLogger(server)))
+        val crashlytics = FirebaseCrashlytics.getInstance()
+        crashlytics.setCustomKey("buildType", "release")
+        crashlytics.setCustomKey("Mixpanel Id", (model.state as State).clientState.mixpanelId)
+
+        if (StringUtils.isNotEmpty("uti")) {
+            val properties = HashMap<String, Any>()
+            properties["Product"] = "uti"
+            (analytics.sender as MixpanelTracker).registerSuperProperties(properties)
+        }
+        analytics.trackPartner((model.state as State).clientState.partner)
+        val firebaseId = (model.state as State).clientState.mixpanelId
+        if (StringUtils.isNotEmpty(firebaseId)) {
+            val properties = HashMap<String, Any>()
+            properties["Firebase Id"] = firebaseId
+            (analytics.sender as MixpanelTracker).registerSuperProperties(properties)
+        }
+        val fontScale: Float = DisplayUtils.getFontScale(this)
+        if (fontScale > 0f) {
+            val properties = HashMap<String, Any>()
+            properties["Font Scale"] = fontScale
+            (analytics.sender as MixpanelTracker).registerSuperProperties(properties)
+        }
+        if (StringUtils.isNotEmpty("velieve")) {
+            val properties = HashMap<String, Any>()
+            properties["App Variant"] = "velieve"
+            (analytics.sender as MixpanelTracker).registerSuperProperties(properties)
+        }
+        analytics.logEvent(false, AnalyticsEvent.LOCALIZATION, Locale.getDefault().toString())
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
+        registerActivityLifecycleCallbacks(appConfiguration.lifecycleCallbacks)
+
+        applicationContext.also { ContextHolder.context = it }
+
+        // Restore the state saved by the previous session
+        val loadStart = System.nanoTime()
+        // Any failure while reading, decrypting or parsing the store file is reported and treated
+        // as no saved state, so the app starts fresh instead of crashing.
+        val persistedState: PersistedState? = try {
+            val file = File(ContextHolder.context.filesDir, "store.bin")
+            if (file.exists()) {
+                // A null read throws IllegalStateException here, which the catch below turns into
+                // a report and a null result.
+                val bytes = checkNotNull(FileUtils.readBytes(FileUtils.encryptedFile(ContextHolder.context, file))) {
+                    "No bytes read from store file"
+                }
+                val state = JsonParser.json.decodeFromString<PersistedState>(String(bytes, Charsets.UTF_8))
+                Logger.info(
+                    "State from build ${state.buildVersion} loaded in " +
+                        "${TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - loadStart)}ms"
+                )
+                state
+            } else {
+                Logger.info("No persisted state found from previous session")
+                null
+            }
+        } catch (e: Exception) {
+            ErrorReporter.report(ErrorEvent(e.message.toString()))
+            null
+        }
+        // The restored state is dispatched before the SessionData update below, so values copied
+        // from preferences are applied on top of it.
+        if (persistedState != null) model.dispatch(LoadState(persistedState))
+
+        // Copy the values kept in preferences into the model, then delete them from both stores
+        model.update(
+            SessionData(
+                preferences.getStringValue("AccessToken"),
+                preferences.getStringValue("patientId"),
+                if (preferences.sharedPreferences.contains("SuccessCounter")) {
+                    // Null rather than 0 marks a counter that was never stored, so an absent key
+                    // and a stored zero stay distinguishable.
+                    preferences.readInt("SuccessCounter", 0)
+                } else {
+                    null
+                },
+                preferences.getStringValue("PhoneNumber"),
+                preferences.getStringValue("GeneratedId"),
+                preferences.getStringValue("firebaseId"),
+                preferences.getStringValue("Partner"),
+                when {
+                    // The encrypted store wins when both stores hold the key. The default of 6 is
+                    // never used because contains is checked first, and null means the key is in
+                    // neither store.
+                    preferences.encryptedPreferences.contains("symptomsExpirationHours") ->
+                        preferences.encryptedPreferences.getInt("symptomsExpirationHours", 6)
+                    preferences.sharedPreferences.contains("symptomsExpirationHours") ->
+                        preferences.sharedPreferences.getInt("symptomsExpirationHours", 6)
+                    else -> null
+                },
+                preferences.readBoolean("ShowInAppReview", false),
+                preferences.getStringValue("ConsentUrl"),
+                preferences.getStringValue("TermsUrl"),
+                preferences.getStringValue("PrivacyUrl"),
+                preferences.getStringValue("FaqUrl"),
+                preferences.getStringValue("SurveyUrl"),
+                preferences.getStringValue("SupportEmail"),
+                preferences.getStringValue("SupportNumber"),
+                preferences.readBoolean("isConsented", true)
+            ),
+            NoopUpdate
+        )
+
+        // Runs only after model.update, so each value is copied into the model before it is
+        // deleted. Later launches find the keys absent.
+        for (key in listOf(
+            "AccessToken",
+            "patientId",
+            "SuccessCounter",
+            "PhoneNumber",
+            "GeneratedId",
+            "firebaseId",
+            "Partner",
+            "symptomsExpirationHours",
+            "ShowInAppReview",
+            "ConsentUrl",
+            "TermsUrl",
+            "PrivacyUrl",
+            "FaqUrl",
+            "SurveyUrl",
+            "SupportEmail",
+            "SupportNumber",
+            "isConsented"
+        )) {
+            preferences.clear(key, isEncrypted = false)
+            // Cleared from both stores because a key may have been written to either one.
+            preferences.clear(key, isEncrypted = true)
+        }
+    }
+
+    class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
+        lateinit var model: AppModel
+        lateinit var analytics: AnalyticsTracker
+        lateinit var serializer: JsonFileStorage
+        lateinit var preferences: PrefsStore
+        lateinit var orderManager: OrderManager
+
+        init {
+            val component = App.component as AppComponent
+            model = component.modelProvider.get()
+            analytics = component.analyticsProvider.get()
+            serializer = component.serializerProvider.get()
+            preferences = component.preferencesProvider.get()
+            orderManager = component.orderManagerProvider.get()
+        }
+
+        fun toScreen(activity: Activity): AnalyticsEvent? {
+            // Matching is by simple class name, so renaming an activity silently drops its screen
+            // event.
+            return when (activity.javaClass.simpleName) {
+                "ConsentActivity" -> AnalyticsEvent.ACTIVITY_CONSENT
+                "AnalysisActivity" -> AnalyticsEvent.ACTIVITY_ANALYSIS
+                "TroubleshootingActivity" -> AnalyticsEvent.ACTIVITY_TROUBLESHOOTING
+                "CameraActivity" -> AnalyticsEvent.ACTIVITY_CAMERA
+                "InstructionsActivity" -> AnalyticsEvent.ACTIVITY_INSTRUCTION
+                "SupportActivity" -> AnalyticsEvent.ACTIVITY_SUPPORT
+                "ResultsActivity" -> AnalyticsEvent.ACTIVITY_RESULTS
+                "ResultHistoryActivity" -> AnalyticsEvent.ACTIVITY_RESULT_HISTORY
+                else -> null
+            }
+        }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            Logger.verbose("Activity ${activity.javaClass.simpleName} created")
+        }
+
+        override fun onActivityDestroyed(activity: Activity) {
+            Logger.verbose("Activity ${activity.javaClass.simpleName} destroyed")
+        }
+
+        override fun onActivityPaused(activity: Activity) {
+            Logger.verbose("Activity ${activity.javaClass.simpleName} paused")
+            // Stamped on every pause. The next resume measures idle time from the most recent
+            // pause.
+            serializer.writeObject(
+                JSONObject().put("value", System.currentTimeMillis()),
+                filename = "activityTimestamp.json"
+            )
+        }
+
+        override fun onActivityResumed(activity: Activity) {
+            Logger.verbose("Activity ${activity.javaClass.simpleName} resumed")
+            val timeout =
+                (serializer.readJson(filename = "activityTimestamp.json") as? JSONObject)?.getLong("value")
+            // True for every activity except OpeningActivity, so the opening screen itself is
+            // never restarted by the idle check.
+            val isOpeningActivity = activity.javaClass.simpleName != "OpeningActivity"
+
+            // With no stored timestamp, such as on the first resume, timedOut stays false whatever
+            // this difference is.
+            val timeSinceLastTouchMs = System.currentTimeMillis() - (timeout ?: 0L)
+            // A pending PCP order allows 10800000 ms (3 h) of idle time, and anything else allows
+            // 900000 ms (15 min). For example, 20 minutes idle resets a normal flow but not a
+            // pending-PCP one.
+            val activityIdleResetMs =
+                if (orderManager.currentOrder?.status == Order.Status.CLIENT_PENDING_PCP) {
+                    10800000L
+                } else {
+                    900000L
+                }
+            val timedOut = timeout != null && timeSinceLastTouchMs > activityIdleResetMs
+            // A reset also requires an invalid session and the idle reset not being disabled in
+            // preferences.
+            val stepTimedOut = timedOut && !SessionChecker.isValid(preferences) && !preferences.isIdleResetDisabled()
+
+            // Restart from the opening screen after the app was idle for too long
+            if (stepTimedOut && isOpeningActivity) {
+                Logger.log(LogLevel.WARN, "More than 15 minutes passed since active", null)
+                analytics.logEvent(report = true, event = AnalyticsEvent.ACTIVITY_IDLE_RESET)
+                model.resetFlowInitialization()
+                Intent(activity, OpeningActivity::class.java).also {
+                    // NEW_TASK starts the opening screen in a fresh task, and the current activity
+                    // is finished so the user cannot navigate back to the stale step.
+                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    activity.startActivity(it)
+                    activity.finish()
+                }
+            }
+        }
+
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+            Logger.verbose("Activity ${activity.javaClass.simpleName} instance saved")
+        }
+
+        override fun onActivityStarted(activity: Activity) {
+            "Activity ${activity.javaClass.simpleName} started".let {
+                Logger.verbose(it)
+                FirebaseCrashlytics.getInstance().log(it)
+            }
+            // Mixpanel's timeEvent starts a timer that the matching track in onActivityStopped
+            // completes, so the event carries how long the screen was shown. Unmapped activities
+            // are skipped.
+            toScreen(activity)?.also {
+                (analytics.sender as MixpanelTracker).timeEvent(it.eventName)
+            }
+        }
+
+        override fun onActivityStopped(activity: Activity) {
+            Logger.verbose("Activity ${activity.javaClass.simpleName} stopped")
+            toScreen(activity)?.also {
+                (analytics.sender as MixpanelTracker).client.track(it.eventName)
+            }
+        }
+    }
+
+    companion object
+}

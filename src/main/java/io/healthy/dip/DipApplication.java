@@ -1,0 +1,7 @@
+package io.healthy.dip;
+
+/**
+ * Adds nothing; all behaviour comes from BaseDipApplication.
+ */
+public class DipApplication extends BaseDipApplication {
+}

@@ -1,0 +1,25 @@
+package io.healthy.dip.camera;
+
+import unnamed.CryptoUtil;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+public final class CameraActivityNavigator extends Lambda implements Function0 {
+
+  public final CameraActivity activity;
+
+  @Override
+  public Object invoke() {
+    // Resets the camera view model first, then starts the opening activity with all three flags
+    // false.
+    activity.getViewModel().reset();
+    CryptoUtil.startOpeningActivity(activity, false, false, false);
+    return Unit.INSTANCE;
+  }
+
+  public CameraActivityNavigator(CameraActivity activity) {
+    super(0);
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,78 @@
+package io.healthy.dip.core;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import unnamed.AppLogger;
+import unnamed.Call;
+import unnamed.NetworkCallback;
+import unnamed.Response;
+
+public class ResponseHandler implements NetworkCallback {
+
+  public final Server.Callback callback;
+
+  /** Server reference used to update the back-off state from the network response thread. */
+  public final Server server;
+
+  public ResponseHandler(Server server, Server.Callback callback) {
+    this.server = server;
+    this.callback = callback;
+  }
+
+  @Override
+  public void onFailure(Call call, IOException error) {
+    // Transport errors count toward the back-off like HTTP errors, with status code 0.
+    server.onRequestFailed(new Server.ServerException(error), callback);
+  }
+
+  @Override
+  public void onResponse(Call call, Response response) {
+    Server server = this.server;
+    Server.Callback callback = this.callback;
+    String message = "";
+    int n = response.k;
+    JSONObject jsonObject = null;
+    String responseText = null;
+    // Unreadable or non-JSON bodies are swallowed here: jsonObject stays null and message stays
+    // empty.
+    try {
+      List<AppLogger.Tree> trees = AppLogger.trees;
+      responseText = response.n.d();
+      Response.b(response, "code", null, 2);
+      jsonObject = new JSONObject(responseText);
+      if (jsonObject.isNull("error")) {
+        message = "";
+      } else {
+        message = jsonObject.optString("error");
+      }
+      jsonObject.toString(4);
+    } catch (Exception e) {
+    }
+
+    int statusClass = n / 100;
+    // Only 1xx, 2xx and 3xx count as success. For example, 404 gives statusClass 4 and is handled
+    // as a failure.
+    if (statusClass != 1 && statusClass != 2 && statusClass != 3) {
+      server.onRequestFailed(
+          new Server.ServerException(
+              String.format("%s:%s:%s", Integer.valueOf(n), response.j, responseText), message, n),
+          callback);
+    } else {
+      // Success resets the back-off. If onSuccess then throws, perhaps on a null jsonObject, a
+      // failure is reported but the delay stays reset.
+      synchronized (server) {
+        server.retryDelaySeconds = -1;
+        List<AppLogger.Tree> trees = AppLogger.trees;
+      }
+      try {
+        callback.onSuccess(jsonObject);
+      } catch (Exception e) {
+        List<AppLogger.Tree> trees = AppLogger.trees;
+        callback.onFailure(new Server.ServerException("Error parsing server response", message, n));
+      }
+    }
+  }
+}

@@ -1,0 +1,309 @@
+package io.healthy.dip.core;
+
+import android.text.TextUtils;
+
+import io.healthy.urine.model.State;
+
+import java.io.File;
+import java.nio.charset.Charset;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AppConfiguration;
+import unnamed.AppLogger;
+import unnamed.AppUtils;
+import unnamed.ByteArrayRequestBody;
+import unnamed.CacheFileStore;
+import unnamed.Call;
+import unnamed.Charsets;
+import unnamed.CollectionUtils;
+import unnamed.CollectionsExt;
+import unnamed.Dispatcher;
+import unnamed.FileRequestBody;
+import unnamed.FlowViewModel2;
+import unnamed.HttpClient;
+import unnamed.Intrinsics;
+import unnamed.MediaType;
+import unnamed.RealCall;
+import unnamed.Request;
+import unnamed.RequestBody;
+import unnamed.UnboxedEnums;
+import unnamed.Util;
+
+/**
+ * Server connection layer. Builds JSON or file requests, adds the authorization and device
+ * headers, and delays further requests after server errors with a growing back-off.
+ */
+public class Server {
+
+  /**
+   * The status code is 0 when this wraps a transport exception. The error text given to the other
+   * constructor is not stored.
+   */
+  public static class ServerException extends RuntimeException {
+
+    public final int statusCode;
+
+    public ServerException(String message, String error, int statusCode) {
+      super(message);
+      this.statusCode = statusCode;
+    }
+
+    public ServerException(Exception cause) {
+      super(cause);
+      this.statusCode = 0;
+    }
+  }
+
+  /** Callback type used to return per-request server responses. */
+  public interface Callback<T> {
+
+    void onFailure(ServerException p0);
+
+    void onSuccess(T p0) throws JSONException;
+  }
+
+  /** Empty JSON body sent with POST requests that have no body of their own. */
+  public static final RequestBody EMPTY_BODY;
+
+  /** Delay in seconds before the next request is sent; below 1 means no delay. */
+  public int retryDelaySeconds;
+
+  /** HTTP client used for all requests. */
+  public final HttpClient httpClient;
+
+  /** Custom headers to be sent with every server request. */
+  public final Map<String, String> headers;
+
+  /** Holds the app State, which carries the authorization token. */
+  public final FlowViewModel2 stateStore;
+
+  public final AppConfiguration sessionStore;
+
+  public final ScheduledExecutorService retryScheduler;
+
+  public final AppUtils deviceIdProvider;
+
+  /**
+   * Queued calls and running calls (sync and async) are copied under the dispatcher lock. They are
+   * cancelled only after the lock is released.
+   */
+  public void cancelByTag(String tag) {
+    Dispatcher dispatcher = this.httpClient.g;
+    List listOfQueuedCalls;
+    synchronized (dispatcher) {
+      Iterable readyAsyncCalls = dispatcher.b;
+      ArrayList<Call> destination = new ArrayList<>(CollectionUtils.T(readyAsyncCalls, 10));
+      for (RealCall.AsyncCall asyncCall : (Iterable<RealCall.AsyncCall>) readyAsyncCalls) {
+        destination.add(asyncCall.this$0);
+      }
+      listOfQueuedCalls = Collections.unmodifiableList(destination);
+      Intrinsics.g(listOfQueuedCalls, "Collections.unmodifiable\u2026yncCalls.map { it.call })");
+    }
+    cancelCallsWithTag(tag, listOfQueuedCalls);
+    Dispatcher dispatcher2 = this.httpClient.g;
+    List listOfRunningCalls;
+    synchronized (dispatcher2) {
+      ArrayDeque runningSyncCalls = dispatcher2.d;
+      Iterable runningAsyncCalls = dispatcher2.c;
+      ArrayList<Call> destination2 = new ArrayList<>(CollectionUtils.T(runningAsyncCalls, 10));
+      for (RealCall.AsyncCall asyncCall : (Iterable<RealCall.AsyncCall>) runningAsyncCalls) {
+        destination2.add(asyncCall.this$0);
+      }
+      listOfRunningCalls = Collections.unmodifiableList(CollectionsExt.r0(runningSyncCalls, destination2));
+      Intrinsics.g(listOfRunningCalls, "Collections.unmodifiable\u2026yncCalls.map { it.call })");
+    }
+    cancelCallsWithTag(tag, listOfRunningCalls);
+  }
+
+  /**
+   * Matches calls whose request tag, kept under the Object.class key as sendRequest stores it,
+   * equals the given tag. Untagged calls are skipped.
+   */
+  public final void cancelCallsWithTag(String tag, List<Call> calls) {
+    for (Call call : calls) {
+      Request request = call.E();
+      Object callTag = Object.class.cast(request.f.get(Object.class));
+      if (callTag != null && callTag.equals(tag)) {
+        call.cancel();
+      }
+    }
+  }
+
+  public final void onRequestFailed(ServerException error, Callback<JSONObject> callback) {
+    synchronized (this) {
+      // Back off: first error gives 1 second, then the delay doubles up to 16 seconds
+      int slots = this.retryDelaySeconds;
+      // From the reset value -1, successive failures give 0, 1, 2, 4, 8, and at 8 the value stays.
+      // sendRequest delays only from 1 up, so the first failure adds no delay.
+      if (slots < 1) {
+        this.retryDelaySeconds = slots + 1;
+      } else if (slots < 8) {
+        this.retryDelaySeconds = slots * 2;
+      }
+      List<AppLogger.Tree> trees = AppLogger.trees;
+    }
+    callback.onFailure(error);
+  }
+
+  /**
+   * With no auth token this returns without sending and without calling the callback, so the
+   * caller never hears back.
+   */
+  public final void sendRequest(
+      String url, int method, JSONObject body, String filePath, String tag, Callback callback) {
+    if (TextUtils.isEmpty(((State) this.stateStore.state).session.authToken)) {
+      List<AppLogger.Tree> trees = AppLogger.trees;
+      return;
+    }
+    // The token goes into the shared headers map, so it stays there and is sent with every later
+    // request.
+    this.headers.put("Authorization", ((State) this.stateStore.state).session.authToken);
+    Map<String, String> requestHeaders = this.headers;
+    Request.Builder requestBuilder = new Request.Builder();
+    requestBuilder.g(url);
+    // The tag is keyed by Object.class. cancelCallsWithTag looks it up under the same key.
+    if (tag != null) {
+      if (requestBuilder.e.isEmpty()) {
+        requestBuilder.e = new LinkedHashMap<>();
+      }
+      Map tags = requestBuilder.e;
+      Object object = Object.class.cast(tag);
+      Intrinsics.f(object);
+      tags.put(Object.class, object);
+    }
+    RequestBody requestBody;
+    // A JSON body takes precedence. filePath is used only when body is null.
+    if (body != null) {
+      String json = body.toString();
+      MediaType mediaType = MediaType.b("application/json");
+      Intrinsics.h(json, "$this$toRequestBody");
+      Charset charset = Charsets.a;
+      // When the media type names no charset, "; charset=utf-8" is appended to it and the default
+      // charset is kept. Otherwise the declared charset encodes the bytes.
+      if (mediaType != null) {
+        Pattern pattern = MediaType.c;
+        Charset mediaCharset = mediaType.a(null);
+        if (mediaCharset == null) {
+          MediaType.Companion companion = MediaType.e;
+          mediaType = MediaType.Companion.b(mediaType + "; charset=utf-8");
+        } else {
+          charset = mediaCharset;
+        }
+      }
+      byte[] bytes = json.getBytes(charset);
+      Intrinsics.g(bytes, "(this as java.lang.String).getBytes(charset)");
+      int length = bytes.length;
+      Util.b(bytes.length, 0, length);
+      requestBody = new ByteArrayRequestBody(bytes, mediaType, length, 0);
+    } else if (filePath != null) {
+      File file = new File(filePath);
+      MediaType mediaType = MediaType.b("application/octet-stream");
+      requestBody = new FileRequestBody(file, mediaType);
+    } else {
+      requestBody = null;
+    }
+    // Method ordinals are 0 GET, 1 POST and 2 PUT. Only POST falls back to EMPTY_BODY; PUT gets
+    // its body unchanged.
+    switch (UnboxedEnums.ordinal(method)) {
+      case 1:
+        if (requestBody == null) {
+          requestBody = EMPTY_BODY;
+        }
+        Intrinsics.h(requestBody, "body");
+        requestBuilder.d("POST", requestBody);
+        break;
+      case 2:
+        Intrinsics.h(requestBody, "body");
+        requestBuilder.d("PUT", requestBody);
+        break;
+      case 0:
+        requestBuilder.d("GET", null);
+        break;
+    }
+    if (requestHeaders == null) {
+      requestHeaders = new HashMap<>(1);
+    }
+    // The device id is also stored in the shared map. Every non-null entry is then added after the
+    // Accept header.
+    requestHeaders.put("x-healthy-device", (String) this.deviceIdProvider.deviceId.getValue());
+    requestBuilder.c("Accept", "application/json");
+    for (String key : requestHeaders.keySet()) {
+      String value = requestHeaders.get(key);
+      if (value != null) {
+        requestBuilder.c(key, value);
+      }
+    }
+    List<AppLogger.Tree> trees = AppLogger.trees;
+    if (body != null) {
+      try {
+        body.toString(4);
+      } catch (JSONException e) {
+      }
+    }
+    Call call = this.httpClient.b(requestBuilder.b());
+    // The delay is read when the call is built. Below 1 the call is enqueued now; otherwise it
+    // waits that many seconds on the single scheduler thread.
+    synchronized (this) {
+      int slots = this.retryDelaySeconds;
+      if (slots < 1) {
+        trees = AppLogger.trees;
+        ResponseHandler networkCallback = new ResponseHandler(this, callback);
+        ((RealCall) call).l(networkCallback);
+      } else {
+        trees = AppLogger.trees;
+        this.retryScheduler.schedule(new ServerCallTask(this, call, callback), slots, TimeUnit.SECONDS);
+      }
+    }
+  }
+
+  public Server(FlowViewModel2 stateStore, AppUtils deviceIdProvider, AppConfiguration sessionStore) {
+    this.stateStore = stateStore;
+    this.deviceIdProvider = deviceIdProvider;
+    this.sessionStore = sessionStore;
+    this.httpClient = (HttpClient) new CacheFileStore(15).delegate;
+    this.retryScheduler = Executors.newSingleThreadScheduledExecutor();
+    // -1 means no back-off. onRequestFailed raises it, and a successful response in
+    // ResponseHandler resets it.
+    this.retryDelaySeconds = -1;
+    this.headers = new HashMap<>(1);
+  }
+
+  static {
+    // Built once with the same charset handling as JSON bodies in sendRequest. POST requests
+    // without a body reuse it.
+    MediaType type = MediaType.b("application/json");
+    String content = "";
+    Intrinsics.h(content, "content");
+    Intrinsics.h(content, "$this$toRequestBody");
+    Charset charset = Charsets.a;
+    if (type != null) {
+      Pattern pattern = MediaType.c;
+      Charset cs = type.a(null);
+      if (cs == null) {
+        MediaType.Companion companion = MediaType.e;
+        type = MediaType.Companion.b(type + "; charset=utf-8");
+      } else {
+        charset = cs;
+      }
+    }
+    byte[] bytes = content.getBytes(charset);
+    Intrinsics.g(bytes, "(this as java.lang.String).getBytes(charset)");
+    int length = bytes.length;
+    Intrinsics.h(bytes, "$this$toRequestBody");
+    Util.b(bytes.length, 0, length);
+    EMPTY_BODY = new ByteArrayRequestBody(bytes, type, length, 0);
+  }
+}

@@ -1,0 +1,341 @@
+package io.healthy.dip.diagnosis;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import unnamed.AppLogger;
+import unnamed.AppendFour;
+import unnamed.ConcatEnd;
+import unnamed.ConcatFive;
+import unnamed.DefaultConstructorMarker;
+import unnamed.HashCombiner2;
+import unnamed.Intrinsics;
+import unnamed.ViewExtensions;
+
+/**
+ * Diagnosis record. status is required and checked non-null in the constructor; every other field
+ * may be null.
+ */
+public final class Diagnosis {
+  public static final Companion Companion = new Companion(null);
+  public final DiagnosisType diagnosisType;
+  public final Long diagnosisDate;
+  public final Delivery delivery;
+  public final String[] medications;
+  public final Pharmacy pharmacy;
+  public final Status status;
+
+  public Diagnosis(Status status, DiagnosisType diagnosisType, Long diagnosisDate, Pharmacy pharmacy, Delivery delivery, String[] medications) {
+    Intrinsics.h(status, "status");
+    this.status = status;
+    this.diagnosisType = diagnosisType;
+    this.diagnosisDate = diagnosisDate;
+    this.pharmacy = pharmacy;
+    this.delivery = delivery;
+    this.medications = medications;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (this == other) {
+      return true;
+    }
+    if (!(other instanceof Diagnosis)) {
+      return false;
+    }
+    Diagnosis diagnosis = (Diagnosis) other;
+    if (this.status != diagnosis.status) {
+      return false;
+    }
+    if (this.diagnosisType != diagnosis.diagnosisType) {
+      return false;
+    }
+    if (!Intrinsics.c(this.diagnosisDate, diagnosis.diagnosisDate)) {
+      return false;
+    }
+    if (!Intrinsics.c(this.pharmacy, diagnosis.pharmacy)) {
+      return false;
+    }
+    if (!Intrinsics.c(this.delivery, diagnosis.delivery)) {
+      return false;
+    }
+    return Intrinsics.c(this.medications, diagnosis.medications);
+  }
+
+  @Override
+  public int hashCode() {
+    // status is never null here. Enum hash codes are identity-based, so this hash differs between
+    // processes and must not be stored.
+    int result = this.status.hashCode() * 31;
+    result = (result + (this.diagnosisType == null ? 0 : this.diagnosisType.hashCode())) * 31;
+    result = (result + (this.diagnosisDate == null ? 0 : this.diagnosisDate.hashCode())) * 31;
+    result = (result + (this.pharmacy == null ? 0 : this.pharmacy.hashCode())) * 31;
+    result = (result + (this.delivery == null ? 0 : this.delivery.hashCode())) * 31;
+    // Medications are hashed by content through Arrays.hashCode, and toString prints their
+    // elements.
+    return result + (this.medications != null ? Arrays.hashCode(this.medications) : 0);
+  }
+
+  @Override
+  public String toString() {
+    Status status2 = this.status;
+    DiagnosisType diagnosisType2 = this.diagnosisType;
+    Long diagnosisDate2 = this.diagnosisDate;
+    Pharmacy pharmacy2 = this.pharmacy;
+    Delivery delivery2 = this.delivery;
+    String s = Arrays.toString(this.medications);
+    return "Diagnosis(status=" + status2 + ", diagnosisType=" + diagnosisType2 + ", diagnosisDate=" + diagnosisDate2
+        + ", pharmacy=" + pharmacy2 + ", delivery=" + delivery2 + ", medications=" + s + ")";
+  }
+
+  public enum Status {
+    PENDING_DIAGNOSIS, PENDING_PATIENT_RESPONSE, FAILED_PATIENT_CONTACT, HAS_DIAGNOSIS;
+  }
+
+  public enum DiagnosisType {
+    SIMPLE_UTI, SIMPLE_UTI_WITH_BLOOD, UNLIKELY_UTI, UNLIKELY_UTI_WITH_BLOOD, COMPLICATED_UTI, COMPLICATED_UTI_WITH_BLOOD, UNABLE_TO_DIAGNOSE;
+  }
+
+  public static final class Pharmacy {
+    public final String address;
+    public final String city;
+    public final String county;
+    public final double latitude;
+    public final double longitude;
+    public final String name;
+    public final String pharmacyNotice;
+    public final String postcode;
+
+    public Pharmacy(String name, String address, String city, String county, String postcode, String pharmacyNotice, double longitude, double latitude) {
+      this.name = name;
+      this.address = address;
+      this.city = city;
+      this.county = county;
+      this.postcode = postcode;
+      this.pharmacyNotice = pharmacyNotice;
+      this.longitude = longitude;
+      this.latitude = latitude;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+      if (this == other) {
+        return true;
+      }
+      if (!(other instanceof Pharmacy)) {
+        return false;
+      }
+      Pharmacy pharmacy = (Pharmacy) other;
+      if (!Intrinsics.c(this.name, pharmacy.name)) {
+        return false;
+      }
+      if (!Intrinsics.c(this.address, pharmacy.address)) {
+        return false;
+      }
+      if (!Intrinsics.c(this.city, pharmacy.city)) {
+        return false;
+      }
+      if (!Intrinsics.c(this.county, pharmacy.county)) {
+        return false;
+      }
+      if (!Intrinsics.c(this.postcode, pharmacy.postcode)) {
+        return false;
+      }
+      if (!Intrinsics.c(this.pharmacyNotice, pharmacy.pharmacyNotice)) {
+        return false;
+      }
+      if (!Intrinsics.c(this.longitude, pharmacy.longitude)) {
+        return false;
+      }
+      return Intrinsics.c(this.latitude, pharmacy.latitude);
+    }
+
+    @Override
+    public int hashCode() {
+      // name must be non-null or hashCode throws. fromJson always supplies it, because getString
+      // throws on a missing key.
+      int result = this.name.hashCode() * 31;
+      int address2 = HashCombiner2.combine(this.address, result, 31);
+      int city = HashCombiner2.combine(this.city, address2, 31);
+      int county2 = HashCombiner2.combine(this.county, city, 31);
+      int postcode2 = HashCombiner2.combine(this.postcode, county2, 31);
+      int notice2 = HashCombiner2.combine(this.pharmacyNotice, postcode2, 31);
+      // Each coordinate folds its 64 bits as Double.hashCode does, bits ^ (bits >>> 32) cast to
+      // int. For 0.0 the bits are 0, which gives 0, while -0.0 gives a different value.
+      long doubleToLongBits = Double.doubleToLongBits(this.longitude);
+      long doubleToLongBits2 = Double.doubleToLongBits(this.latitude);
+      return (notice2 + (int) (doubleToLongBits ^ doubleToLongBits >>> 32)) * 31
+          + (int) (doubleToLongBits2 ^ doubleToLongBits2 >>> 32);
+    }
+
+    @Override
+    public String toString() {
+      String name2 = this.name;
+      String address2 = this.address;
+      String city = this.city;
+      String county2 = this.county;
+      String postcode2 = this.postcode;
+      String pharmacyNotice2 = this.pharmacyNotice;
+      double longitude2 = this.longitude;
+      double latitude = this.latitude;
+      StringBuilder builder = ConcatFive.of("Pharmacy(name=", name2, ", address=", address2, ", city=");
+      AppendFour.append(builder, city, ", county=", county2, ", postcode=");
+      AppendFour.append(builder, postcode2, ", pharmacyNotice=", pharmacyNotice2, ", longitude=");
+      return builder.append(longitude2).append(", latitude=").append(latitude).append(")").toString();
+    }
+  }
+
+  public static final class Delivery {
+    public final String address;
+    public final String city;
+    public final String county;
+    public final String description;
+    public final String postcode;
+
+    public Delivery(String address, String city, String county, String postcode, String description) {
+      this.address = address;
+      this.city = city;
+      this.county = county;
+      this.postcode = postcode;
+      this.description = description;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+      if (this == other) {
+        return true;
+      }
+      if (!(other instanceof Delivery)) {
+        return false;
+      }
+      Delivery delivery = (Delivery) other;
+      if (!Intrinsics.c(this.address, delivery.address)) {
+        return false;
+      }
+      if (!Intrinsics.c(this.city, delivery.city)) {
+        return false;
+      }
+      if (!Intrinsics.c(this.county, delivery.county)) {
+        return false;
+      }
+      if (!Intrinsics.c(this.postcode, delivery.postcode)) {
+        return false;
+      }
+      return Intrinsics.c(this.description, delivery.description);
+    }
+
+    @Override
+    public int hashCode() {
+      // address and description are dereferenced directly, so both must be non-null for hashCode.
+      int n = this.address.hashCode() * 31;
+      int city = HashCombiner2.combine(this.city, n, 31);
+      int county = HashCombiner2.combine(this.county, city, 31);
+      int postcode = HashCombiner2.combine(this.postcode, county, 31);
+      return this.description.hashCode() + postcode;
+    }
+
+    @Override
+    public String toString() {
+      String address2 = this.address;
+      String city = this.city;
+      String county = this.county;
+      String postcode = this.postcode;
+      String description = this.description;
+      StringBuilder builder = ConcatFive.of("Delivery(address=", address2, ", city=", city, ", county=");
+      AppendFour.append(builder, county, ", postcode=", postcode, ", description=");
+      return ConcatEnd.finish(builder, description, ")");
+    }
+  }
+
+  public static final class Companion {
+    public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+    }
+
+    /** Parses a diagnosis from its JSON form; returns null if the JSON is incomplete or invalid. */
+    public final Diagnosis fromJson(JSONObject readObject) {
+      Intrinsics.h(readObject, "readObject");
+      Diagnosis diagnosis;
+      try {
+        // status is mandatory and must match a Status constant exactly, case included. Otherwise
+        // valueOf throws and the whole result is null.
+        String string = readObject.getString("status");
+        Intrinsics.g(string, "it");
+        Status status = Status.valueOf(string);
+        String optStringOrNull = ViewExtensions.optStringOrNull(readObject, "diagnosis");
+        // A missing diagnosis gives a null type, but an unknown name fails the whole parse.
+        DiagnosisType valueOf = optStringOrNull == null ? null : DiagnosisType.valueOf(optStringOrNull);
+        long optLong = readObject.optLong("diagnosisDate");
+        Long diagnosisDate = null;
+        // optLong gives 0 for a missing or unparseable date, so 0 is read as absent. A real
+        // timestamp of 0 also becomes null.
+        if (optLong != 0L) {
+          diagnosisDate = Long.valueOf(optLong);
+        }
+        Pharmacy pharmacy = null;
+        Delivery delivery = null;
+        JSONObject pharmacyJson = readObject.optJSONObject("pharmacy");
+        // Once a pharmacy object is present, every field is required. A single missing field makes
+        // the whole diagnosis null, not just the pharmacy.
+        if (pharmacyJson != null) {
+          String name = pharmacyJson.getString("name");
+          String address = pharmacyJson.getString("address");
+          String city = pharmacyJson.getString("city");
+          String county = pharmacyJson.getString("county");
+          String postcode = pharmacyJson.getString("postcode");
+          String pharmacyNotice = pharmacyJson.getString("pharmacyNotice");
+          double longitude = pharmacyJson.getDouble("longitude");
+          double latitude = pharmacyJson.getDouble("latitude");
+          Intrinsics.g(name, "name");
+          Intrinsics.g(address, "address");
+          Intrinsics.g(city, "city");
+          Intrinsics.g(county, "county");
+          Intrinsics.g(postcode, "postcode");
+          Intrinsics.g(pharmacyNotice, "pharmacyNotice");
+          pharmacy = new Pharmacy(name, address, city, county, postcode, pharmacyNotice, longitude, latitude);
+        }
+        JSONObject deliveryJson = readObject.optJSONObject("delivery");
+        // Same rule as for pharmacy: all five fields are required once the object exists.
+        if (deliveryJson != null) {
+          String address = deliveryJson.getString("address");
+          String city = deliveryJson.getString("city");
+          String county = deliveryJson.getString("county");
+          String postcode = deliveryJson.getString("postcode");
+          String description = deliveryJson.getString("description");
+          Intrinsics.g(address, "address");
+          Intrinsics.g(city, "city");
+          Intrinsics.g(county, "county");
+          Intrinsics.g(postcode, "postcode");
+          Intrinsics.g(description, "description");
+          delivery = new Delivery(address, city, county, postcode, description);
+        }
+        String[] medications = null;
+        JSONArray medicationsJson = readObject.optJSONArray("medications");
+        // A missing key leaves medications null, while an empty array gives an empty String[]. The
+        // loop below overwrites every prefilled slot.
+        if (medicationsJson != null) {
+          String[] array = new String[medicationsJson.length()];
+          for (int i = 0; i < array.length; i++) {
+            array[i] = "";
+          }
+          int length = medicationsJson.length();
+          if (length > 0) {
+            for (int i2 = 0; i2 < length; i2++) {
+              String string2 = medicationsJson.getString(i2);
+              Intrinsics.g(string2, "it.getString(index)");
+              array[i2] = string2;
+            }
+          }
+          medications = array;
+        }
+        diagnosis = new Diagnosis(status, valueOf, diagnosisDate, pharmacy, delivery, medications);
+      } catch (Exception e) {
+        List<AppLogger.Tree> trees = AppLogger.trees;
+        diagnosis = null;
+      }
+      return diagnosis;
+    }
+  }
+}

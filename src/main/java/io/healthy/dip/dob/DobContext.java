@@ -1,0 +1,24 @@
+package io.healthy.dip.dob;
+
+import unnamed.ChatSession;
+
+public final class DobContext {
+    public ChatSession dobInput;
+    public Tab tab;
+
+    public enum Tab {
+        DOB,
+        CHAT
+        ;
+
+        Tab() {
+        }
+    }
+
+    /**
+     * Starts on the CHAT tab; dobInput stays null until assigned.
+     */
+    public DobContext() {
+        this.tab = Tab.CHAT;
+    }
+}

@@ -1,0 +1,110 @@
+package io.healthy.dip.exam;
+
+import io.healthy.core.exam.BaseService;
+import io.healthy.core.exam.ExamError;
+import io.healthy.core.exam.ExamState;
+import io.healthy.urine.model.State;
+
+import java.util.List;
+
+import unnamed.AlgorithmCallback;
+import unnamed.AlgorithmTask;
+import unnamed.App;
+import unnamed.AppComponent;
+import unnamed.AppLogger;
+import unnamed.ExamManager;
+import unnamed.ExamSession;
+import unnamed.ExamStore;
+import unnamed.ListenerBinder;
+import unnamed.PrefsStore;
+
+public abstract class BaseExamService extends BaseService {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Incomplete and finished sessions always qualify. Otherwise a recorded error decides by its
+     * isRetryable flag, and with no error only EXAM_CORRUPTED qualifies.
+     */
+    @Override
+    public boolean canRunLocally(ExamSession examSession) {
+        if (examSession.isIncomplete()) {
+            return true;
+        }
+        if (examSession.isFinished) {
+            return true;
+        }
+        ExamError examError = examSession.examError;
+        return examError != null ? examError.isRetryable : examSession.examState == ExamState.EXAM_CORRUPTED;
+    }
+
+    @Override
+    public ListenerBinder createBinder() {
+        return new ExamManager(this);
+    }
+
+    @Override
+    public void onExamSkipped(ExamSession examSession) {
+        // Status becomes STARTED before the task is queued, and currentExamId is claimed only when
+        // no exam holds it.
+        setExamStatus(examSession, ExamState.STARTED);
+        if (this.currentExamId == null) {
+            this.currentExamId = examSession.examId;
+        }
+        List<AppLogger.Tree> trees = AppLogger.trees;
+        beginWork();
+        ExamStore store = this.examStore;
+        // Image extension follows the savePng flag: ".png" when set, else ".jpg".
+        String extension = ((State) this.resultsStore.checklistState).scanFlowState.savePng ? ".png" : ".jpg";
+        AlgorithmCallback callback = new AlgorithmCallback(this, examSession);
+        store.executor.submit(new AlgorithmTask(store, examSession, true, extension, callback));
+    }
+
+    /**
+     * Two or more valid frames always succeed. A single valid frame succeeds only when
+     * allowSingleValidFrame is on and some frame failed. One valid frame with no failed frames
+     * fails as BOUNDARY_NORMALIZER. Zero frames fail with no error set.
+     */
+    @Override
+    public void processLocalResult(ExamSession examSession) {
+        try {
+            int validFrames = examSession.algoOutput.getInt("validFrames");
+            List<AppLogger.Tree> trees = AppLogger.trees;
+            if (validFrames >= 2) {
+                onLocalAlgoSuccess(examSession);
+            } else if (((State) this.resultsStore.checklistState).clientState.allowSingleValidFrame && validFrames == 1 && (!examSession.failedFrames.isEmpty())) {
+                onLocalAlgoSuccess(examSession);
+            } else if (validFrames == 1 && examSession.failedFrames.isEmpty()) {
+                examSession.examError = ExamError.BOUNDARY_NORMALIZER;
+                onLocalAlgoFailed(examSession);
+            } else {
+                onLocalAlgoFailed(examSession);
+            }
+        } catch (Exception e) {
+            List<AppLogger.Tree> trees = AppLogger.trees;
+            onLocalAlgoFailed(examSession);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppComponent component = (AppComponent) App.INSTANCE.component;
+        this.doctorsNoteRepository = component.doctorsNoteRepositoryProvider.get();
+        PrefsStore prefsStore = component.prefsStoreProvider.get();
+        this.resultsStore = component.resultsStoreProvider.get();
+        this.localAlgoQueue = component.localAlgoQueueProvider.get();
+        this.examQueue = component.examQueueProvider.get();
+        this.server = component.serverProvider.get();
+        this.examStateController = component.examStateControllerProvider.get();
+        this.examStore = component.examStoreProvider.get();
+    }
+
+    @Override
+    public void onLocalAlgoSuccess(ExamSession examSession) {
+        // Set before the superclass call so later handling sees it; runAlgorithm then fetches
+        // results instead of resending the exam.
+        examSession.runOnServer = true;
+        super.onLocalAlgoSuccess(examSession);
+    }
+}

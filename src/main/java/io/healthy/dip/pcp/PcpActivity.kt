@@ -1,0 +1,207 @@
+package io.healthy.dip.pcp
+
+import android.app.Activity
+import android.os.Bundle
+import android.widget.FrameLayout
+import com.airbnb.lottie.LottieAnimationView
+import io.healthy.dip.R
+import io.healthy.dip.base.BaseSecuredActivity
+import io.healthy.dip.questionnaire.QuestionnaireFragment
+import io.healthy.dip.utils.ServerCallTimer
+import unnamed.AlertDialogFragment
+import unnamed.AnalyticsTracker
+import unnamed.App
+import unnamed.AppComponent2
+import unnamed.ConnectionErrorCancelAction
+import unnamed.ConnectionErrorRetryAction
+import unnamed.CountdownController
+import unnamed.DialogConfig
+import unnamed.MixpanelTracker
+import unnamed.NoNetworkRetryAction
+import unnamed.PcpFatalRetryAction
+import unnamed.PcpFinishedAction
+import unnamed.PcpQuestionnaireController
+import unnamed.PcpView
+import unnamed.ServerErrorAction
+import unnamed.ServerErrorCancelAction
+import unnamed.ServerErrorRetryAction
+import unnamed.isFragmentMissing
+import unnamed.showDialog
+import unnamed.startChatSupportWithDefaults
+import unnamed.startLoaderAnimation
+import unnamed.stopLoaderAnimation
+
+/**
+ * Hosts the questionnaire fragment and turns the controller's state into the loader and the
+ * dialogs.
+ */
+class PcpActivity : BaseSecuredActivity(), PcpView {
+
+    lateinit var viewModel: PcpQuestionnaireController
+    lateinit var analytics: AnalyticsTracker
+    lateinit var loaderLottie: LottieAnimationView
+    lateinit var animationLayout: FrameLayout
+    var dialog: AlertDialogFragment? = null
+    fun showQuestionnaire() {
+        // We are using replace instead of add so that a screen orientation change doesn't cause
+        // both the custom and default fragment to be displayed to the user.
+        val fragmentManager = supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
+        val f = QuestionnaireFragment()
+
+        // These callbacks read the state only when the fragment calls them. The !! throws if
+        // questionnaireState or content is null at that moment.
+        f.metaDataCallback = { viewModel.state.questionnaireState!! }
+        f.stateCallback = { viewModel.state.content!! }
+        f.backCallback = {
+            finish()
+        }
+
+        // render() looks up the "PCP" tag to re-add the fragment if it is missing.
+        transaction.replace(R.id.fragment_activity_contents, f, "PCP")
+        if (!transaction.isEmpty)
+            transaction.commit()
+    }
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val component = App.component as AppComponent2
+        viewModel = PcpQuestionnaireController(component.domainMapper.get(), component.localStore.get(), component.remoteServices.get(), component.analytics.get(), ServerCallTimer(component.errorBlockTransform.get(), CountdownController()))
+        analytics = component.analytics.get()
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_pcp)
+
+        loaderLottie = findViewById<LottieAnimationView>(R.id.loaderLottie)
+        animationLayout = findViewById<FrameLayout>(R.id.animationLayout)
+
+
+        // Restores the two optional entries written by onSaveInstanceState, then publishes the
+        // state again.
+        savedInstanceState?.getSerializable("vm")?.let { data ->
+            val map = (data as HashMap<*, *>)
+            if (map.containsKey("connectionError"))
+                viewModel.pendingResult = map["connectionError"] as ServerCallTimer.ConnectionError
+            if (map.containsKey("pcpState"))
+                viewModel.pcpStatus = map["pcpState"] as PcpViewModel.PcpState
+            viewModel.publishState()
+        }
+
+        // This is true only when the screen was started for a result. In that case a finished PCP
+        // returns RESULT_OK instead of showing a dialog.
+        viewModel.answersChanged = callingActivity != null
+
+        showQuestionnaire()
+    }
+
+    override fun onPause() {
+        // Detaching the callback stops rendering while paused. Tracking the event ends the timer
+        // started in onResume. The cast throws if the delegate is not a MixpanelTracker.
+        viewModel.callback = null
+        (viewModel.analytics.delegate as MixpanelTracker).mixpanel.track("PCP Questionnaire time")
+        // The dialog is dropped here because render() builds a new one from the state on resume.
+        dialog?.dismiss()
+        dialog = null
+        super.onPause()
+    }
+
+    override fun onResume() {
+
+        super.onResume()
+        viewModel.callback = this
+        // Renders at once so that anything published while paused is shown.
+        render()
+        (viewModel.analytics.delegate as MixpanelTracker).timeEvent("PCP Questionnaire time")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        val data = hashMapOf<String, Any>().apply {
+            // Only non-null values are stored, matching the containsKey checks in onCreate.
+            viewModel.pendingResult?.let { put("connectionError", it) }
+            viewModel.pcpStatus?.let { put("pcpState", it) }
+        }
+        outState.putSerializable("vm", data)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun render() {
+        if (isFragmentMissing("PCP"))
+            showQuestionnaire()
+
+        val state = viewModel.state
+        if (state.isLoading)
+            startLoaderAnimation(loaderLottie, animationLayout)
+        else
+            stopLoaderAnimation(loaderLottie, animationLayout)
+
+        val pcpStatus = state.pcpStatus
+        // A finished PCP takes precedence over a fatal error, and both take precedence over
+        // connection errors. Each returns before the connection error check.
+        if (pcpStatus == PcpViewModel.PcpState.PCP_FINISHED) {
+            if (viewModel.answersChanged) {
+                setResult(Activity.RESULT_OK)
+                finish()
+            } else {
+                val finishedDialog = AlertDialogFragment(this, DialogConfig.PcpFinished(), analytics)
+                finishedDialog.primaryAction = PcpFinishedAction(finishedDialog, this)
+                showDialog(supportFragmentManager, finishedDialog, "")
+                dialog = finishedDialog
+            }
+            return
+        }
+        if (pcpStatus == PcpViewModel.PcpState.PCP_SERVER_FATAL_ERROR) {
+            dialog?.dismiss()
+            val fatalDialog = AlertDialogFragment(this, DialogConfig.PcpServerFatalError(), analytics)
+            fatalDialog.primaryAction = PcpFatalRetryAction(this)
+            showDialog(supportFragmentManager, fatalDialog, "")
+            dialog = fatalDialog
+            return
+        }
+
+        // When there is no connection error, any open dialog is dismissed and the reference is
+        // cleared.
+        dialog = when (state.connectionError) {
+            null -> {
+                dialog?.dismiss()
+                null
+            }
+            ServerCallTimer.ConnectionError.NoNetwork -> {
+                val errorDialog = AlertDialogFragment(this, DialogConfig.NoNetwork(), analytics)
+                errorDialog.primaryAction = NoNetworkRetryAction(this)
+                showDialog(supportFragmentManager, errorDialog, "")
+                errorDialog
+            }
+            ServerCallTimer.ConnectionError.NoNetworkRetriesExhausted -> {
+                val errorDialog = AlertDialogFragment(this, DialogConfig.NoNetworkRetriesExhausted(), analytics)
+                errorDialog.primaryAction = ConnectionErrorRetryAction(this)
+                errorDialog.secondaryAction = ConnectionErrorCancelAction(this)
+                showDialog(supportFragmentManager, errorDialog, "")
+                errorDialog
+            }
+            ServerCallTimer.ConnectionError.ServerError -> {
+                val errorDialog = AlertDialogFragment(this, DialogConfig.ServerError(), analytics)
+                errorDialog.primaryAction = ServerErrorAction(this)
+                showDialog(supportFragmentManager, errorDialog, "")
+                errorDialog
+            }
+            ServerCallTimer.ConnectionError.ServerErrorRetriesExhausted -> {
+                val errorDialog = AlertDialogFragment(this, DialogConfig.ServerErrorRetriesExhausted(), analytics)
+                errorDialog.primaryAction = ServerErrorRetryAction(this)
+                errorDialog.secondaryAction = ServerErrorCancelAction(this)
+                showDialog(supportFragmentManager, errorDialog, "")
+                errorDialog
+            }
+        }
+    }
+
+    companion object {
+        fun retryPcp(activity: PcpActivity) {
+            // Clears the pending connection error and publishes the state again before opening
+            // chat support.
+            activity.viewModel.pendingResult = null
+            activity.viewModel.publishState()
+            activity.startChatSupportWithDefaults()
+        }
+    }
+}

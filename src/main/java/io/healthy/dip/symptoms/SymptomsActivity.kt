@@ -1,0 +1,260 @@
+package io.healthy.dip.symptoms
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.animation.AnimationUtils
+import android.widget.FrameLayout
+import android.widget.ViewFlipper
+import io.healthy.dip.base.BaseSecuredActivity
+import io.healthy.dip.questionnaire.QuestionnaireFragment
+import java.io.Serializable
+import java.util.Objects
+import unnamed.AlertDialogFragment
+import unnamed.AlertRequest
+import unnamed.AnalyticsEvent
+import unnamed.AnalyticsTracker
+import unnamed.App
+import unnamed.AppComponent
+import unnamed.ChatFragment
+import unnamed.ChatSession
+import unnamed.ChatStyle
+import unnamed.DialogHelper
+import unnamed.ErrorBlock
+import unnamed.InAppReviewUtil
+import unnamed.MixpanelTracker
+import unnamed.Order
+import unnamed.R
+import unnamed.Screens
+import unnamed.ShowSymptomsAction
+import unnamed.SymptomsListener
+import unnamed.SymptomsViewModel
+import unnamed.isFragmentMissing
+import unnamed.logEvent
+import unnamed.startChatSupport
+import unnamed.startOpeningActivity
+
+class SymptomsActivity : BaseSecuredActivity(), SymptomsListener, ChatFragment.Host {
+
+    lateinit var viewModel: SymptomsViewModel
+    lateinit var analytics: AnalyticsTracker
+    var dialog: AlertDialogFragment? = null
+    lateinit var inAppReviewUtil: InAppReviewUtil
+
+    companion object {
+
+        fun start(activity: Activity) {
+            activity.startActivity(Intent(activity, SymptomsActivity::class.java))
+            activity.overridePendingTransition(R.anim.slide_in_up, R.anim.fadeout500)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The view model is built before super.onCreate, so state can be restored into it below.
+        // requireNonNull throws if appModule is null.
+        val appComponent = App.component as AppComponent
+        val state = appComponent.modelProvider.get()
+        Objects.requireNonNull(appComponent.appModule)
+        viewModel = SymptomsViewModel(state, appComponent.questionnaireRepositoryProvider.get(), appComponent.apiServiceProvider.get(), appComponent.preferencesProvider.get(), appComponent.analyticsProvider.get(), appComponent.createSymptomsSender(), appComponent.orderManagerProvider.get(), null)
+
+        analytics = appComponent.analyticsProvider.get()
+
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_symptoms)
+
+        if (savedInstanceState != null) {
+            (savedInstanceState.getSerializable("vm") as HashMap<*, *>?)?.let {
+                viewModel.mode = it["mode"] as SymptomsState.Mode
+                viewModel.chatSession.restore(it["chat"] as Serializable)
+                viewModel.error = it["error"] as? SymptomsState.Error
+                // Submitting again after restore picks up any work that was in progress when the
+                // activity was recreated.
+                viewModel.submit()
+            }
+        }
+
+        when (viewModel.state.mode) {
+            SymptomsState.Mode.CHAT -> {
+                showChatFragment()
+                // The chat container is reached by moving the flipper forward one child from its
+                // starting child.
+                findViewById<ViewFlipper>(R.id.viewFlipper).showNext()
+            }
+            SymptomsState.Mode.QUESTIONNAIRE -> {
+                showQuestionnaireFragment()
+            }
+        }
+        inAppReviewUtil = InAppReviewUtil(this)
+    }
+
+    fun showChatFragment() {
+        val f = supportFragmentManager.beginTransaction()
+        f.i(R.id.chatContainer, ChatFragment(), "CHAT")
+        if (!f.u()) f.d()
+    }
+
+    fun showQuestionnaireFragment() {
+        val f = supportFragmentManager.beginTransaction()
+        f.i(R.id.questionnaireContainer, QuestionnaireFragment().apply {
+            // These callbacks use !!, so they throw if firstStep or chatState is still null when
+            // the fragment calls them.
+            this.metaDataCallback = { viewModel.state.firstStep!! }
+            this.stateCallback = { viewModel.state.chatState!! }
+            this.backCallback = { finish() }
+        }, "QUESTIONNAIRE")
+        if (!f.u()) f.d()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        val map = HashMap<String, Any?>()
+        map["mode"] = viewModel.mode
+        map["chat"] = viewModel.chatSession.snapshot()
+        // The error is left out when null, and the restore code then reads null through its as?
+        // cast.
+        viewModel.error?.let { map["error"] = it }
+        outState.putSerializable("vm", map)
+        super.onSaveInstanceState(outState)
+    }
+
+    fun showConfirmDialog() {
+        dialog = AlertDialogFragment(this, ErrorBlock.CancelBeforeDipping(), analytics).apply {
+            // The order is cancelled by id if there is one. A PENDING_DIAGNOSIS order also goes
+            // through viewModel.cancel. Otherwise the listener goes home, and nothing happens if
+            // the activity is stopped.
+            positiveListener = {
+                viewModel.orderManager.order?.id?.let { viewModel.orderService.cancelOrder(it) }
+                if (viewModel.orderManager.order?.status == Order.Status.PENDING_DIAGNOSIS) viewModel.cancel()
+                else viewModel.listener?.finishToHome()
+            }
+            show(supportFragmentManager.beginTransaction(), "")
+        }
+    }
+
+    override fun onBackPressed() {
+        // In chat mode, back asks for confirmation instead of leaving.
+        if (viewModel.state.mode == SymptomsState.Mode.CHAT) showConfirmDialog()
+        else super.onBackPressed()
+    }
+
+    override fun onPause() {
+        dialog?.dismiss()
+        // The reference is cleared, so the next refresh builds a new dialog instead of reusing a
+        // dismissed one.
+        dialog = null
+        super.onPause()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The listener is set only between onStart and onStop, so view model callbacks only reach
+        // a started activity. refresh then catches up on any state changes made while it was
+        // stopped.
+        viewModel.listener = this
+        refresh()
+        // The timer key comes from the mode. onStop ends the same key as long as the mode has not
+        // changed in between.
+        val event = if (viewModel.state.mode == SymptomsState.Mode.CHAT) AnalyticsEvent.ACTIVITY_SYMPTOMS_CHAT else
+            AnalyticsEvent.ACTIVITY_SYMPTOMS_QUESTIONNAIRE
+        (analytics.eventTimer as MixpanelTracker).startTimer(event.key)
+    }
+
+    override fun onStop() {
+        viewModel.listener = null
+        val event = if (viewModel.state.mode == SymptomsState.Mode.CHAT) AnalyticsEvent.ACTIVITY_SYMPTOMS_CHAT else
+            AnalyticsEvent.ACTIVITY_SYMPTOMS_QUESTIONNAIRE
+        (analytics.eventTimer as MixpanelTracker).client.endTimer(event.key)
+        super.onStop()
+    }
+
+    override fun refresh() {
+        val state = viewModel.state
+        when (state.mode) {
+            SymptomsState.Mode.CHAT -> {
+                // The fragment is added again only if it is missing, so a fragment restored by the
+                // system is not duplicated.
+                if (isFragmentMissing("CHAT")) showChatFragment()
+                val viewFlipper = findViewById<ViewFlipper>(R.id.viewFlipper)
+                // The flipper is advanced only when it is not already showing the chat container,
+                // so repeated refreshes never move it past chat.
+                if (viewFlipper.currentView.id != findViewById<FrameLayout>(R.id.chatContainer).id) {
+                    viewFlipper.inAnimation = null
+                    viewFlipper.outAnimation = AnimationUtils.loadAnimation(viewFlipper.context, R.anim.slide_out_left)
+                    viewFlipper.showNext()
+
+                    (analytics.eventTimer as MixpanelTracker).client.endTimer("Symptoms Questionnaire Time")
+                    (analytics.eventTimer as MixpanelTracker).startTimer("Symptoms Chat Time")
+                }
+                (analytics.eventTimer as MixpanelTracker).client.endTimer("Symptoms Questionnaire Time")
+                (analytics.eventTimer as MixpanelTracker).startTimer("Symptoms Chat Time")
+
+                // Any other error state, including none, maps to no alert.
+                val alert = when (state.errorState) {
+                    SymptomsState.Error.NO_NETWORK -> ErrorBlock.NoNetwork()
+                    SymptomsState.Error.FATAL -> ErrorBlock.FatalNetworkError()
+                    SymptomsState.Error.SERVER_WARNING -> ErrorBlock.ServerErrorWarning()
+                    SymptomsState.Error.SERVER_CANCEL -> ErrorBlock.ServerErrorCancel()
+                    else -> null
+                }
+
+                if (alert != null) {
+                    when (state.errorState) {
+                        // A server cancel still offers retry, and its negative button opens chat
+                        // support.
+                        SymptomsState.Error.SERVER_CANCEL -> showRetryDialog(alert, { startChatSupport(this, true) })
+                        SymptomsState.Error.FATAL -> {
+                            dialog?.dismiss()
+                            dialog = AlertDialogFragment(this, alert, analytics).apply {
+                                positiveListener = ShowSymptomsAction(this@SymptomsActivity)
+                                DialogHelper.showDialog(supportFragmentManager, this, "")
+                            }
+                        }
+                        else -> showRetryDialog(alert)
+                    }
+                } else if (dialog?.alert !is ErrorBlock.CancelBeforeDipping) {
+                    dialog?.dismiss()
+                    dialog = null
+                }
+            }
+            SymptomsState.Mode.QUESTIONNAIRE -> {
+                if (isFragmentMissing("QUESTIONNAIRE")) showQuestionnaireFragment()
+            }
+        }
+    }
+
+    fun showRetryDialog(alert: AlertRequest, negativeListener: (() -> Unit)? = null) {
+        // The previous dialog is dismissed first, so only one alert is ever on screen.
+        dialog?.dismiss()
+        dialog = AlertDialogFragment(this, alert, analytics).apply {
+            positiveListener = {
+                logEvent("SYMPTOMS_SENDING_RETRY_EVENT", null, 2, viewModel.chatSession)
+                viewModel.error = null
+                viewModel.submit()
+            }
+            this.negativeListener = negativeListener
+            show(supportFragmentManager.beginTransaction(), "")
+        }
+    }
+
+    override fun requestInAppReview() {
+        inAppReviewUtil.requestReview()
+    }
+
+    override fun openSupport(isSubmitted: Boolean) {
+        startOpeningActivity(true, isSubmitted)
+    }
+
+    override fun onNavigateBack() {
+        showConfirmDialog()
+    }
+
+    override fun getChatStyle(): ChatStyle = Screens
+
+    /**
+     * This throws if the chat has not been created yet.
+     */
+    override fun getChat(): ChatSession = viewModel.state.chat!!
+
+    override fun finishToHome() {
+        startOpeningActivity()
+    }
+}

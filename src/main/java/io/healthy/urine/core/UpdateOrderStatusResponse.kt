@@ -1,0 +1,9 @@
+package io.healthy.urine.core
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Declares no properties, so no field from the response body is kept.
+ */
+@Serializable
+internal class UpdateOrderStatusResponse

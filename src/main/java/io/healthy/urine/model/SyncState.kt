@@ -1,0 +1,22 @@
+package io.healthy.urine.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SyncState(
+    var localId: String,
+    var state: Stage
+) {
+
+    /**
+     * Stages are serialized by constant name, so renaming one breaks decoding of saved sync
+     * states.
+     */
+    enum class Stage {
+
+        CREATE,
+        TRACE,
+        IMAGES,
+        RESULTS
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker type: consumes ByteStringChunk values and adds nothing to the Consumer contract.
+ */
+public interface ByteStringReader extends Consumer<ByteStringChunk> {
+
+}

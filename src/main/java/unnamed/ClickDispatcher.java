@@ -1,0 +1,390 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+
+import io.healthy.dip.guides.RecentTestNewActivity;
+import io.healthy.dip.guides.RecentTestResultsActivity;
+import io.healthy.dip.history.ResultsHistoryViewFactoryVelieve;
+import io.healthy.dip.lobby_container.BaseLobbyContainerFragment;
+import io.healthy.dip.onboarding.OnboardingFragment;
+import io.healthy.dip.opening.OpeningActivity;
+import io.healthy.dip.questionnaire.base.TopBar;
+import io.healthy.dip.survey.SurveyActivity;
+import io.healthy.dip.view.DateInputView;
+import io.healthy.dip.web.WebViewActivity;
+import io.healthy.dip.welcome.BaseWelcomeLobbyFragment;
+import io.healthy.dip.widgets.CustomFontsTextView;
+import io.healthy.shared.chat.views.FreeTextView;
+import io.healthy.shared.views.RangedResultView;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Objects;
+
+/**
+ * Shared click listener; {@code kind} selects which handler runs on {@code target}.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    /**
+     * Fixed by the constructor and never changed. onClick casts target by this value, so kind and
+     * target type must always match. Values are not assigned in constructor order.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(Toolbar toolbar) {
+        this.kind = 16;
+        this.target = toolbar;
+    }
+
+    public ClickDispatcher(QuestionnaireBottomSheet bottomSheet) {
+        this.kind = 11;
+        this.target = bottomSheet;
+    }
+
+    public ClickDispatcher(StyledPlayerControlView.b adapter) {
+        this.kind = 0;
+        this.target = adapter;
+    }
+
+    public ClickDispatcher(StyledPlayerControlView.g holder) {
+        this.kind = 1;
+        this.target = holder;
+    }
+
+    public ClickDispatcher(StyledPlayerControlView.j adapter) {
+        this.kind = 2;
+        this.target = adapter;
+    }
+
+    public ClickDispatcher(RecentTestNewActivity activity) {
+        this.kind = 4;
+        this.target = activity;
+    }
+
+    public ClickDispatcher(RecentTestResultsActivity activity) {
+        this.kind = 5;
+        this.target = activity;
+    }
+
+    public ClickDispatcher(ResultsHistoryViewFactoryVelieve factory) {
+        this.kind = 7;
+        this.target = factory;
+    }
+
+    public ClickDispatcher(BaseLobbyContainerFragment fragment) {
+        this.kind = 8;
+        this.target = fragment;
+    }
+
+    public ClickDispatcher(OnboardingFragment fragment) {
+        this.kind = 9;
+        this.target = fragment;
+    }
+
+    public ClickDispatcher(TopBar topBar) {
+        this.kind = 10;
+        this.target = topBar;
+    }
+
+    public ClickDispatcher(SurveyActivity activity) {
+        this.kind = 12;
+        this.target = activity;
+    }
+
+    public ClickDispatcher(DateInputView dateInput) {
+        this.kind = 13;
+        this.target = dateInput;
+    }
+
+    public ClickDispatcher(WebViewActivity activity) {
+        this.kind = 14;
+        this.target = activity;
+    }
+
+    public ClickDispatcher(BaseWelcomeLobbyFragment fragment) {
+        this.kind = 15;
+        this.target = fragment;
+    }
+
+    public ClickDispatcher(FreeTextView freeTextView) {
+        this.kind = 17;
+        this.target = freeTextView;
+    }
+
+    public ClickDispatcher(RangedResultView rangedResultView) {
+        this.kind = 18;
+        this.target = rangedResultView;
+    }
+
+    public ClickDispatcher(BackFragment fragment) {
+        this.kind = 6;
+        this.target = fragment;
+    }
+
+    public ClickDispatcher(PhoneVerificationFragment fragment) {
+        this.kind = 3;
+        this.target = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 18 and any value no constructor sets fall to default, where target is treated as a
+        // RangedResultView.
+        switch (this.kind) {
+            case 0: {
+                StyledPlayerControlView.b adapter = (StyledPlayerControlView.b) this.target;
+                // With no track selector the parameter update is skipped, but the label reset and
+                // dismiss below still run.
+                DefaultTrackSelector selector = adapter.this$0$.B0;
+                if (selector != null) {
+                    DefaultTrackSelector.d parameters = selector.d().a();
+
+                    // Every index in a is applied to the same parameter copy, and one i call
+                    // writes them all back.
+                    for (int i = 0; i < adapter.a.size(); ++i) {
+                        parameters.c(adapter.a.get(i).intValue());
+                    }
+
+                    DefaultTrackSelector trackSelector = adapter.this$0$.B0;
+                    // B0 is read a second time, and requireNonNull makes this fail here if the
+                    // field became null since the check above.
+                    Objects.requireNonNull(trackSelector);
+                    trackSelector.i(parameters);
+                }
+
+                StyledPlayerControlView playerView = adapter.this$0$;
+                StyledPlayerControlView.h settingsAdapter = playerView.w0;
+                String autoLabel = playerView.getResources().getString(StringIds.exo_track_selection_auto);
+                settingsAdapter.b[1] = autoLabel;
+                adapter.this$0$.y0.dismiss();
+                break;
+            }
+            case 1: {
+                StyledPlayerControlView.g holder = (StyledPlayerControlView.g) this.target;
+                StyledPlayerControlView playerView = holder.this$0;
+                // Rows 0 and 1 pass x0 or D0 to f. Any other position, including
+                // RecyclerView.NO_POSITION (-1) for an unbound holder, dismisses y0 instead.
+                int position = holder.getAdapterPosition();
+                if (position == 0) {
+                    playerView.f(playerView.x0);
+                } else if (position == 1) {
+                    playerView.f(playerView.D0);
+                } else {
+                    playerView.y0.dismiss();
+                }
+                break;
+            }
+            case 2: {
+                StyledPlayerControlView.j adapter = (StyledPlayerControlView.j) this.target;
+                DefaultTrackSelector selector = adapter.this$0$.B0;
+                // Unlike kind 0, the dismiss sits inside this check, so without a selector y0
+                // stays shown.
+                if (selector != null) {
+                    DefaultTrackSelector.d parameters = selector.d().a();
+
+                    // Both c and e are applied to each index before the single write back.
+                    for (int i = 0; i < adapter.a.size(); ++i) {
+                        int rendererIndex = adapter.a.get(i).intValue();
+                        parameters.c(rendererIndex);
+                        parameters.e(rendererIndex, true);
+                    }
+
+                    DefaultTrackSelector trackSelector = adapter.this$0$.B0;
+                    Objects.requireNonNull(trackSelector);
+                    trackSelector.i(parameters);
+                    adapter.this$0$.y0.dismiss();
+                }
+                break;
+            }
+            case 3: {
+                PhoneVerificationFragment fragment = (PhoneVerificationFragment) this.target;
+                Activity activity = fragment.getActivity();
+                // The keyboard is hidden first so it does not stay open after going back. A
+                // detached fragment or no focused view skips this.
+                if (activity != null) {
+                    View currentFocus = activity.getCurrentFocus();
+                    if (currentFocus != null) {
+                        ViewUtils.hideKeyboard(currentFocus);
+                    }
+                }
+
+                fragment.getPhoneVM().tracker.track(true, AnalyticsEvent.PHONE_VERIFICATION_BACK_CLICKED);
+                // Only a parent that implements PinCodeHost is told to go back. Otherwise the
+                // click only records the analytics event.
+                Fragment parentFragment = fragment.getParentFragment();
+                PinCodeHost host = null;
+                if (parentFragment instanceof PinCodeHost) {
+                    host = (PinCodeHost) parentFragment;
+                }
+
+                if (host != null) {
+                    host.goBack();
+                }
+                break;
+            }
+            case 4: {
+                RecentTestNewActivity activity = (RecentTestNewActivity) this.target;
+                activity.exitWithTracking(false);
+                break;
+            }
+            case 5: {
+                RecentTestResultsActivity activity = (RecentTestResultsActivity) this.target;
+                activity.exitWithTracking(false);
+                break;
+            }
+            case 6: {
+                Fragment fragment = (BackFragment) this.target;
+                ComponentActivity activity = fragment.getActivity();
+                // getActivity is null once the fragment is detached, and the click is then
+                // ignored.
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                break;
+            }
+            case 7:
+                ResultsHistoryViewFactoryVelieve.onShowMapClicked((ResultsHistoryViewFactoryVelieve) this.target, view);
+                break;
+            case 8: {
+                Fragment fragment = (BaseLobbyContainerFragment) this.target;
+                ComponentActivity activity = fragment.getActivity();
+                // A detached fragment has no activity, so the click is ignored.
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                break;
+            }
+            case 9: {
+                OnboardingFragment fragment = (OnboardingFragment) this.target;
+                ViewPager viewPager = fragment.viewPager;
+                PagerAdapter adapter = viewPager.getAdapter();
+                // Without an adapter there is no page count to compare against, so this fails
+                // instead of guessing.
+                if (adapter == null) {
+                    throw new IllegalStateException("Need to initialize viewpager adapter first".toString());
+                }
+
+                viewPager = fragment.viewPager;
+                // Example with 3 pages: on items 0 and 1 the click advances with a smooth scroll.
+                // On item 2 it records the event and proceeds.
+                if (viewPager.getCurrentItem() == adapter.getCount() - 1) {
+                    // On the last page the host must be an OpeningActivity, or the cast below
+                    // throws ClassCastException.
+                    fragment.getAnalytics().track(false, AnalyticsEvent.ONBOARDING_GOT_IT_CLICKED);
+                    ((OpeningActivity) fragment.requireActivity()).getOpeningVM().proceed();
+                } else {
+                    viewPager = fragment.viewPager;
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
+                }
+                break;
+            }
+            case 10: {
+                TopBar topBar = (TopBar) this.target;
+                Function0<Unit> onBackIconClick = topBar.onBackIconClick;
+                // With no listener set, the back icon does nothing.
+                if (onBackIconClick != null) {
+                    onBackIconClick.invoke();
+                }
+                break;
+            }
+            case 11: {
+                QuestionnaireBottomSheet bottomSheet = (QuestionnaireBottomSheet) this.target;
+                bottomSheet.dismiss();
+                break;
+            }
+            case 12: {
+                SurveyActivity activity = (SurveyActivity) this.target;
+                activity.onBackPressed();
+                break;
+            }
+            case 13: {
+                // Opening the picker clears the previous error. The message is made INVISIBLE (4),
+                // which keeps its layout space, and the field is restyled.
+                DateInputView dateInput = (DateInputView) this.target;
+                ((CustomFontsTextView) dateInput.findViewById(ViewIds.errorMessageTv)).setVisibility(4);
+                AppCompatEditText dateField = (AppCompatEditText) dateInput.findViewById(ViewIds.dateEt);
+                TextStyler.applyStyle(dateField, 2131951863);
+                DateInputView.EventsListener eventsListener = dateInput.eventsListener;
+                // The listener is told about the click before the dialog is built.
+                if (eventsListener != null) {
+                    eventsListener.onInputClicked();
+                }
+
+                Calendar calendar = Calendar.getInstance();
+                Date currentDate = dateInput.getDate();
+                Date shownDate = currentDate;
+                // With no chosen date, the picker opens on the default date.
+                if (currentDate == null) {
+                    shownDate = dateInput.getDefaultDate();
+                }
+
+                calendar.setTime(shownDate);
+                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
+                // zero-based, which is what the dialog expects.
+                DatePickerDialog dialog = new DatePickerDialog(dateInput.getContext(), 2131951866, dateInput.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5));
+                // The upper bound is the moment of the click, so future dates cannot be picked.
+                // The lower bound comes from getMinimumDate.
+                dialog.getDatePicker().setMaxDate(Calendar.getInstance().getTime().getTime());
+                dialog.getDatePicker().setMinDate(dateInput.getMinimumDate().getTime());
+                dialog.show();
+                break;
+            }
+            case 14: {
+                ComponentActivity activity = (WebViewActivity) this.target;
+                activity.onBackPressed();
+                break;
+            }
+            case 15: {
+                BaseWelcomeLobbyFragment fragment = (BaseWelcomeLobbyFragment) this.target;
+                fragment.getWelcomeViewModel().onStartTestClicked();
+                break;
+            }
+            case 16: {
+                Toolbar toolbar = (Toolbar) this.target;
+                Context context = toolbar.getContext();
+                // Only the toolbar's own context is checked. When it does not implement
+                // ChatFragment.Host, the click does nothing.
+                ChatFragment.Host host = null;
+                if (context instanceof ChatFragment.Host) {
+                    host = (ChatFragment.Host) context;
+                }
+
+                if (host != null) {
+                    host.onNavigateBack();
+                }
+                break;
+            }
+            case 17: {
+                FreeTextView freeTextView = (FreeTextView) this.target;
+                Function1<String, Unit> submitClickListener = freeTextView.getSubmitClickListener();
+                if (submitClickListener != null) {
+                    // The text is read at click time, so the listener gets whatever inputText
+                    // holds then.
+                    submitClickListener.invoke(freeTextView.inputText);
+                }
+                break;
+            }
+            default: {
+                RangedResultView rangedResultView = (RangedResultView) this.target;
+                Function0<Unit> infoClickListener = rangedResultView.getInfoClickListener();
+                if (infoClickListener != null) {
+                    infoClickListener.invoke();
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,677 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.SurfaceTexture;
+import android.media.MediaCodec;
+import android.view.Surface;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.helper.widget.Carousel;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.exoplayer2.drm.DefaultDrmSession;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
+
+import io.healthy.core.exam.BaseService;
+import io.healthy.dip.authentication.NetworkError;
+import io.healthy.dip.blood_pressure.BloodPressureActivity;
+import io.healthy.dip.dob.DobErrorType;
+import io.healthy.dip.widgets.CustomFontsTextView;
+import io.healthy.shared.chat.views.FreeTextView;
+import io.healthy.urine.model.PersistedState;
+import io.healthy.urine.model.State;
+
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs one of several actions on a single target, chosen by kind. Each constructor overload fixes
+ * kind for its target type, and run() casts target back to that type, so the two must stay in
+ * step. Any kind above 18 is handled as a State.
+ */
+public final class DispatchRunnable2 implements Runnable {
+   // Selects which action run() performs on the target.
+   public final int kind;
+   /**
+    * Held as Object and cast in run() according to kind. Both fields are final, so the pairing set
+    * by the constructor cannot change later.
+    */
+   public final Object target;
+
+
+   public DispatchRunnable2(Carousel target) {
+      this.kind = 0;
+      this.target = target;
+   }
+   public DispatchRunnable2(TaskHolder target) {
+      this.kind = 1;
+      this.target = target;
+   }
+   public DispatchRunnable2(Refresher target) {
+      this.kind = 2;
+      this.target = target;
+   }
+   public DispatchRunnable2(DefaultDrmSessionManager.d target) {
+      this.kind = 3;
+      this.target = target;
+   }
+
+   public DispatchRunnable2(DefaultDrmSession target) {
+      this.kind = 4;
+      this.target = target;
+   }
+   public DispatchRunnable2(MediaCodec target) {
+      this.kind = 5;
+      this.target = target;
+   }
+   public DispatchRunnable2(DefaultTimeBar target) {
+      this.kind = 6;
+      this.target = target;
+   }
+   public DispatchRunnable2(StyledPlayerControlView target) {
+      this.kind = 7;
+      this.target = target;
+   }
+   public DispatchRunnable2(SphericalGLSurfaceView target) {
+      this.kind = 8;
+      this.target = target;
+   }
+   public DispatchRunnable2(InstallationIdManager target) {
+      this.kind = 9;
+      this.target = target;
+   }
+   public DispatchRunnable2(BaseService target) {
+      this.kind = 10;
+      this.target = target;
+   }
+   public DispatchRunnable2(PhoneVerificationFragment target) {
+      this.kind = 11;
+      this.target = target;
+   }
+   public DispatchRunnable2(BloodPressureActivity target) {
+      this.kind = 12;
+      this.target = target;
+   }
+   public DispatchRunnable2(DobValidationFragment target) {
+      this.kind = 13;
+      this.target = target;
+   }
+   /**
+    * PlayerView and ImageView arguments get their own overloads instead, because Java picks the
+    * overload by the static type at the call site.
+    */
+   public DispatchRunnable2(View target) {
+      this.kind = 14;
+      this.target = target;
+   }
+
+   public DispatchRunnable2(PlayerView target) {
+      this.kind = 15;
+      this.target = target;
+   }
+   public DispatchRunnable2(ImageView target) {
+      this.kind = 16;
+      this.target = target;
+   }
+   public DispatchRunnable2(MediaChatViewHolder target) {
+      this.kind = 17;
+      this.target = target;
+   }
+   public DispatchRunnable2(FreeTextView target) {
+      this.kind = 18;
+      this.target = target;
+   }
+
+   /**
+    * Kind 19 is never tested in run(), so it reaches the default branch.
+    */
+   public DispatchRunnable2(State target) {
+      this.kind = 19;
+      this.target = target;
+   }
+
+   @Override
+   public final void run() {
+      switch(this.kind) {
+      case 0:
+         Carousel carousel = (Carousel)this.target;
+         // The duration is set before either transition call, so both branches use it.
+         carousel.w.setTransitionDuration(carousel.L);
+         if(carousel.K < carousel.v) {
+            carousel.w.M(carousel.B, carousel.L);
+         } else {
+            carousel.w.M(carousel.C, carousel.L);
+         }
+         break;
+      case 1:
+         TaskHolder holder = (TaskHolder)this.target;
+         // Every run enqueues a fresh adapter, so running this twice queues the holder twice.
+         holder.queue.enqueue(new TaskAdapter(holder));
+         break;
+      case 2:
+         Refresher refresher = (Refresher)this.target;
+         int position = ((Refresher.Entry)null).position;
+         refresher.refresh();
+         break;
+      case 3:
+         DefaultDrmSessionManager.d sessionReference = (DefaultDrmSessionManager.d)this.target;
+         // The flag is checked and then set, so this body runs at most once per instance even if
+         // it is posted again.
+         if(!sessionReference.i) {
+            DrmSession session = sessionReference.h;
+            if(session != null) {
+               session.c(sessionReference.g);
+            }
+
+            // The removal happens whether or not a session was present.
+            sessionReference.this$0.n.remove(sessionReference);
+            sessionReference.i = true;
+         }
+         break;
+      case 4:
+         ((DefaultDrmSession)this.target).c(null);
+         break;
+      // MediaCodec.start() needs the codec to be configured already; otherwise it throws
+      // IllegalStateException.
+      case 5:
+         ((MediaCodec)this.target).start();
+         break;
+      case 6:
+         ((DefaultTimeBar)this.target).h(false);
+         break;
+      case 7:
+         ((StyledPlayerControlView)this.target).q();
+         break;
+      case 8:
+         SphericalGLSurfaceView surfaceView = (SphericalGLSurfaceView)this.target;
+         Surface surface = surfaceView.n;
+         // The surface is handed on before the releases below. When it is null, nothing is handed
+         // on.
+         if(surface != null) {
+            Iterator iterator = surfaceView.g.iterator();
+
+            while(iterator.hasNext()) {
+               ((SphericalGLSurfaceView.b)iterator.next()).b(surface);
+            }
+         }
+
+         SurfaceTexture surfaceTexture = surfaceView.m;
+         if(surfaceTexture != null) {
+            surfaceTexture.release();
+         }
+
+         if(surface != null) {
+            surface.release();
+         }
+
+         // Every step above tests for null, so clearing both fields makes a later run do nothing.
+         surfaceView.m = null;
+         surfaceView.n = null;
+         break;
+      case 9:
+         InstallationIdManager manager = (InstallationIdManager)this.target;
+         // Fails with NullPointerException before any lock is taken.
+         Objects.requireNonNull(manager);
+         InstallationEntry entry;
+         // The monitor excludes other threads of this process, and the file lock below does the
+         // same for other processes. Together they make the read, the id creation and the write
+         // one step.
+         synchronized(InstallationIdManager.LOCK) {
+            com.google.firebase.a app = manager.app;
+            app.a();
+            ProcessLock lock = ProcessLock.acquire(app.a_4, "generatefid.lock");
+
+            try {
+               entry = manager.store.read();
+               // A new id is created and stored only when the stored entry calls for one.
+               // Otherwise the entry is used as read.
+               if(entry.shouldCreateId()) {
+                  String id = manager.createId(entry);
+                  InstallationStore store = manager.store;
+                  InstallationEntryImpl.Builder builder = (InstallationEntryImpl.Builder)entry.toBuilder();
+                  builder.id = id;
+                  builder.setStatus(InstallationStore.Status.UNREGISTERED);
+                  entry = builder.build();
+                  store.write(entry);
+               }
+            } finally {
+               // The acquire call may yield null. The read and write still run, but there is
+               // nothing to release.
+               if(lock != null) {
+                  lock.release();
+               }
+
+            }
+         }
+
+         // Runs after both locks are released, with the entry exactly as written or read.
+         manager.updateCache(entry);
+         // Registration runs on the executor, so run() returns before it completes.
+         manager.executor.execute(new RegistrationTask(manager, false));
+         break;
+      case 10:
+         ((BaseService)this.target).resultsStore.dispatch(new EmptyAction());
+         break;
+      case 11: {
+         PhoneVerificationFragment fragment = (PhoneVerificationFragment)this.target;
+         ViewState verificationState = fragment.getViewModel().verificationState;
+         boolean loading;
+         // Variant 0 shows the loader while loading. Every other variant shows it on success.
+         switch(verificationState.variant) {
+         case 0:
+            loading = verificationState.loading;
+            break;
+         default:
+            loading = verificationState.success;
+            break;
+         }
+
+         if(loading) {
+            LottieAnimationView loaderLottie = fragment.loaderLottie;
+            if(loaderLottie == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("loaderLottie");
+               throw null;
+            }
+            FrameLayout animationLayout = fragment.animationLayout;
+            if(animationLayout == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("animationLayout");
+               throw null;
+            }
+            ViewUtils.showLoader(loaderLottie, animationLayout);
+         } else {
+            fragment.hideLoader();
+         }
+
+         // On success the keyboard is hidden and a VerificationHost parent, if there is one, is
+         // told. Other parent types are ignored.
+         if(verificationState.success) {
+            Activity activity = fragment.getActivity();
+            if(activity != null) {
+               View currentFocus = activity.getCurrentFocus();
+               if(currentFocus != null) {
+                  ViewUtils.hideKeyboard(currentFocus);
+               }
+            }
+            Fragment parentFragment = fragment.getParentFragment();
+            VerificationHost host;
+            if(parentFragment instanceof VerificationHost) {
+               host = (VerificationHost)parentFragment;
+            } else {
+               host = null;
+            }
+            if(host != null) {
+               host.onVerified();
+            }
+         }
+
+         NetworkError error = (NetworkError)verificationState.error;
+         int errorIndex = -1;
+         if(error != null) {
+            // Position of the error in the compiler-generated enum switch table.
+            errorIndex = PhoneVerificationFragment.WhenMappings.$SwitchMap$io$healthy$dip$authentication$NetworkError[error.ordinal()];
+         }
+         // Stays null when no alert is shown, including when the fragment has no activity. In that
+         // case the dialog field is cleared below.
+         AlertDialogFragment alert = null;
+         // Index 1 gives the network alerts, 2 and 3 the service alerts, and 4 the blocking alert.
+         // Anything else, including -1 for no error, only dismisses the current dialog.
+         if(errorIndex != 1) {
+            if(errorIndex != 2 && errorIndex != 3) {
+               if(errorIndex != 4) {
+                  BaseAlertDialog dialog = fragment.dialog;
+                  if(dialog != null) {
+                     dialog.dismiss();
+                  }
+               } else {
+                  AlertSpec.BlockingAlert spec = new AlertSpec.BlockingAlert(0, 0, 0, false, null, null, 63);
+                  Analytics analytics = fragment.analytics;
+                  if(analytics == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("analytics");
+                     throw null;
+                  }
+                  FragmentActivity activity = fragment.getActivity();
+                  if(activity != null) {
+                     alert = new AlertDialogFragment(activity, spec, analytics);
+                     alert.onPrimaryClick = new PhoneBlockingAction(fragment);
+                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                     alert.show(new androidx.fragment.app.a(supportFragmentManager), "");
+                  }
+               }
+            } else if(fragment.errorShown) {
+               // Once errorShown is set, a service error shows the repeated variant, which has
+               // both a primary and a secondary action.
+               AlertSpec.RepeatedServiceAlert spec = new AlertSpec.RepeatedServiceAlert(0, 0, 0, 0, false, null, null, 127);
+               Analytics analytics = fragment.analytics;
+               if(analytics == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("analytics");
+                  throw null;
+               }
+               FragmentActivity activity = fragment.getActivity();
+               if(activity != null) {
+                  alert = new AlertDialogFragment(activity, spec, analytics);
+                  alert.onPrimaryClick = new PhoneRepeatedServicePrimaryAction(fragment);
+                  alert.onSecondaryClick = new PhoneRepeatedServiceSecondaryAction(fragment);
+                  FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                  alert.show(new androidx.fragment.app.a(supportFragmentManager), "");
+               }
+            } else {
+               // Set before the alert is built. The next service or network error therefore gets a
+               // repeated alert, even if this one was never shown.
+               fragment.errorShown = true;
+               AlertSpec.ServiceAlert spec = new AlertSpec.ServiceAlert(0, 0, 0, false, null, null, 63);
+               Analytics analytics = fragment.analytics;
+               if(analytics == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("analytics");
+                  throw null;
+               }
+               FragmentActivity activity = fragment.getActivity();
+               if(activity != null) {
+                  alert = new AlertDialogFragment(activity, spec, analytics);
+                  alert.onPrimaryClick = new PhoneServiceAction(fragment);
+                  FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                  alert.show(new androidx.fragment.app.a(supportFragmentManager), "");
+               }
+            }
+         } else if(fragment.errorShown) {
+            // Network errors follow the same first-then-repeated rule and share the errorShown
+            // flag with the service alerts.
+            AlertSpec.RepeatedNetworkAlert spec = new AlertSpec.RepeatedNetworkAlert(0, 0, 0, 0, false, null, null, 127);
+            Analytics analytics = fragment.analytics;
+            if(analytics == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("analytics");
+               throw null;
+            }
+            FragmentActivity activity = fragment.getActivity();
+            if(activity != null) {
+               alert = new AlertDialogFragment(activity, spec, analytics);
+               alert.onPrimaryClick = new PhoneRepeatedNetworkPrimaryAction(fragment);
+               alert.onSecondaryClick = new PhoneRepeatedNetworkSecondaryAction(fragment);
+               FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+               alert.show(new androidx.fragment.app.a(supportFragmentManager), "");
+            }
+         } else {
+            fragment.errorShown = true;
+            AlertSpec.NetworkAlert spec = new AlertSpec.NetworkAlert(0, 0, 0, false, null, null, 63);
+            Analytics analytics = fragment.analytics;
+            if(analytics == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("analytics");
+               throw null;
+            }
+            FragmentActivity activity = fragment.getActivity();
+            if(activity != null) {
+               alert = new AlertDialogFragment(activity, spec, analytics);
+               alert.onPrimaryClick = new PhoneNetworkAction(fragment);
+               FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+               alert.show(new androidx.fragment.app.a(supportFragmentManager), "");
+            }
+         }
+         // Overwritten on every run. The earlier dialog is dismissed only in the branch that shows
+         // no alert.
+         fragment.dialog = alert;
+         break;
+      }
+      case 12: {
+         BloodPressureActivity activity = (BloodPressureActivity)this.target;
+         LottieAnimationView lottieSending = activity.lottieSending;
+         if(lottieSending == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("lottieSending");
+            throw null;
+         }
+         // With a repeat count of 0, the current animation finishes and does not loop again.
+         lottieSending.setRepeatCount(0);
+         break;
+      }
+      case 13: {
+         DobValidationFragment dobFragment = (DobValidationFragment)this.target;
+         ViewState dobState = dobFragment.getViewModel().dobState;
+         boolean dobLoading;
+         // Same rule as the phone flow: variant 0 follows loading, the others follow success.
+         switch(dobState.variant) {
+         case 0:
+            dobLoading = dobState.loading;
+            break;
+         default:
+            dobLoading = dobState.success;
+            break;
+         }
+
+         if(dobLoading) {
+            LottieAnimationView loaderLottie = dobFragment.loaderLottie;
+            if(loaderLottie == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("loaderLottie");
+               throw null;
+            }
+            FrameLayout animationLayout = dobFragment.animationLayout;
+            if(animationLayout == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("animationLayout");
+               throw null;
+            }
+            ViewUtils.showLoader(loaderLottie, animationLayout);
+         } else {
+            LottieAnimationView loaderLottie = dobFragment.loaderLottie;
+            if(loaderLottie == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("loaderLottie");
+               throw null;
+            }
+            FrameLayout animationLayout = dobFragment.animationLayout;
+            if(animationLayout == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("animationLayout");
+               throw null;
+            }
+            ViewUtils.hideLoader(loaderLottie, animationLayout);
+         }
+
+         // The keyboard is hidden on loading, not on success, and only while the fragment has an
+         // activity.
+         if(dobState.loading) {
+            FragmentActivity activity = dobFragment.getActivity();
+            if(activity != null) {
+               AppUtils appUtils = dobFragment.appUtils;
+               if(appUtils == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("appUtils");
+                  throw null;
+               }
+               appUtils.setKeyboardVisible(activity, false);
+            }
+         }
+
+         DobErrorType dobError = (DobErrorType)dobState.error;
+         AlertDialogFragment dobAlert = null;
+         // Position of the error in the compiler-generated enum switch table, -1 when there is none.
+         switch(dobError != null ? DobValidationFragment.WhenMappings.$SwitchMap$io$healthy$dip$dob$DobErrorType[dobError.ordinal()] : -1) {
+         // Error 1 is shown inline on the input rather than as a dialog. dobAlert stays null, so
+         // the field is cleared below after the dismiss.
+         case 1: {
+            LinearLayout dobInputView = dobFragment.dobInputView;
+            if(dobInputView == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("dobInputView");
+               throw null;
+            }
+            ((CustomFontsTextView)dobInputView.findViewById(ViewIds.errorMessageTv)).setVisibility(0);
+            AppCompatEditText dateEt = (AppCompatEditText)dobInputView.findViewById(ViewIds.dateEt);
+            TextAppearanceUtils.apply(dateEt, 2131951864);
+            ViewUtils.animateError(dobInputView);
+            BaseAlertDialog dialog = dobFragment.dialog;
+            if(dialog == null) {
+               break;
+            }
+            dialog.dismiss();
+            break;
+         }
+         case 2: {
+            // Only this secondary action receives the alert itself along with the fragment.
+            AlertSpec.ConfirmAlert spec = new AlertSpec.ConfirmAlert(0, 0, 0, 0, 0, false, null, null, 255);
+            Analytics analytics = dobFragment.getAnalytics();
+            FragmentActivity activity = dobFragment.getActivity();
+            if(activity == null) {
+               break;
+            }
+            dobAlert = new AlertDialogFragment(activity, spec, analytics);
+            dobAlert.onPrimaryClick = new DobConfirmPrimaryAction(dobFragment);
+            dobAlert.onSecondaryClick = new DobConfirmSecondaryAction(dobAlert, dobFragment);
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            dobAlert.show(new androidx.fragment.app.a(supportFragmentManager), "");
+            break;
+         }
+         // Indices 3 and 4 share the service alerts. The first sets errorShown, and later ones
+         // show the repeated variant.
+         case 3:
+         case 4: {
+            if(dobFragment.errorShown) {
+               AlertSpec.RepeatedServiceAlert spec = new AlertSpec.RepeatedServiceAlert(0, 0, 0, 0, false, null, null, 127);
+               Analytics analytics = dobFragment.getAnalytics();
+               FragmentActivity activity = dobFragment.getActivity();
+               if(activity == null) {
+                  break;
+               }
+               dobAlert = new AlertDialogFragment(activity, spec, analytics);
+               dobAlert.onPrimaryClick = new DobRepeatedServicePrimaryAction(dobFragment);
+               dobAlert.onSecondaryClick = new DobRepeatedServiceSecondaryAction(dobFragment);
+               FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+               dobAlert.show(new androidx.fragment.app.a(supportFragmentManager), "");
+               break;
+            }
+            dobFragment.errorShown = true;
+            AlertSpec.ServiceAlert spec = new AlertSpec.ServiceAlert(0, 0, 0, false, null, null, 63);
+            Analytics analytics = dobFragment.getAnalytics();
+            FragmentActivity activity = dobFragment.getActivity();
+            if(activity == null) {
+               break;
+            }
+            dobAlert = new AlertDialogFragment(activity, spec, analytics);
+            dobAlert.onPrimaryClick = new DobServiceAction(dobFragment);
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            dobAlert.show(new androidx.fragment.app.a(supportFragmentManager), "");
+            break;
+         }
+         case 5: {
+            if(dobFragment.errorShown) {
+               AlertSpec.RepeatedNetworkAlert spec = new AlertSpec.RepeatedNetworkAlert(0, 0, 0, 0, false, null, null, 127);
+               Analytics analytics = dobFragment.getAnalytics();
+               FragmentActivity activity = dobFragment.getActivity();
+               if(activity == null) {
+                  break;
+               }
+               dobAlert = new AlertDialogFragment(activity, spec, analytics);
+               dobAlert.onPrimaryClick = new DobRepeatedNetworkPrimaryAction(dobFragment);
+               dobAlert.onSecondaryClick = new DobRepeatedNetworkSecondaryAction(dobFragment);
+               FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+               dobAlert.show(new androidx.fragment.app.a(supportFragmentManager), "");
+               break;
+            }
+            dobFragment.errorShown = true;
+            AlertSpec.NetworkAlert spec = new AlertSpec.NetworkAlert(0, 0, 0, false, null, null, 63);
+            Analytics analytics = dobFragment.getAnalytics();
+            FragmentActivity activity = dobFragment.getActivity();
+            if(activity == null) {
+               break;
+            }
+            dobAlert = new AlertDialogFragment(activity, spec, analytics);
+            dobAlert.onPrimaryClick = new DobNetworkAction(dobFragment);
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            dobAlert.show(new androidx.fragment.app.a(supportFragmentManager), "");
+            break;
+         }
+         case 6: {
+            AlertSpec.BlockingAlert spec = new AlertSpec.BlockingAlert(0, 0, 0, false, null, null, 63);
+            Analytics analytics = dobFragment.getAnalytics();
+            FragmentActivity activity = dobFragment.getActivity();
+            if(activity == null) {
+               break;
+            }
+            dobAlert = new AlertDialogFragment(activity, spec, analytics);
+            dobAlert.onPrimaryClick = new DobBlockingAction(dobFragment);
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            dobAlert.show(new androidx.fragment.app.a(supportFragmentManager), "");
+            break;
+         }
+         // Covers -1 for no error and any index not matched above.
+         default: {
+            BaseAlertDialog dialog = dobFragment.dialog;
+            if(dialog == null) {
+               break;
+            }
+            dialog.dismiss();
+            break;
+         }
+         }
+         // Always overwritten. It becomes null when the branch showed no alert or the activity was
+         // missing.
+         dobFragment.dialog = dobAlert;
+         break;
+      }
+      case 14: {
+         View view = (View)this.target;
+         // "input_method" is the name behind Context.INPUT_METHOD_SERVICE.
+         InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService("input_method");
+         if(inputMethodManager != null) {
+            // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+            inputMethodManager.showSoftInput(view, 1);
+         }
+         break;
+      }
+      case 15:
+         PlayerView playerView = (PlayerView)this.target;
+         Intrinsics.checkNotNullParameter(playerView, "$this_playVideo");
+         PlayerHandle player = playerView.getPlayer();
+         ChatPlayer chatPlayer = null;
+         // A player of any other type, or no player, is left untouched.
+         if(player instanceof ChatPlayer) {
+            chatPlayer = (ChatPlayer)player;
+         }
+
+         if(chatPlayer != null) {
+            chatPlayer.setPlaying(true);
+         }
+         break;
+      // Alpha 0 hides the image while it keeps its layout space.
+      case 16:
+         ((ImageView)this.target).setAlpha(0.0F);
+         break;
+      case 17: {
+         MediaChatViewHolder viewHolder = (MediaChatViewHolder)this.target;
+         PlayerView chatPlayerView = viewHolder.playerView;
+         if(chatPlayerView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
+            throw null;
+         }
+         // Detaches the player, so the view no longer renders it.
+         chatPlayerView.setPlayer(null);
+         break;
+      }
+      // 8 is View.GONE, so the view also gives up its layout space.
+      case 18:
+         ((FreeTextView)this.target).setVisibility(8);
+         break;
+      default:
+         State state = (State)this.target;
+         // Timing starts before the snapshot is built, so the logged milliseconds include building
+         // it as well as saving it.
+         long startNanos = System.nanoTime();
+
+         try {
+            PersistedState persistedState = new PersistedState("191", state.phase, state.steps, state.results, state.captures, state.metadata);
+            StateStorage.save(persistedState);
+            Logger.info("State saved successfully in " + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNanos) + "ms", null, null, null, 14);
+         } catch (Exception exception) {
+            ErrorEvent errorEvent = new ErrorEvent(String.valueOf(exception.getMessage()), null, 2);
+            ErrorReporter.report(errorEvent);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Nothing is submitted until the returned suspend lambda is invoked.
+ */
+fun DobVerificationCoroutine(viewModel: DobValidationViewModelImpl, dateOfBirth: String) =
+    suspend { viewModel.submitter.submit(dateOfBirth) }

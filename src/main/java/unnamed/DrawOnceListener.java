@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import java.util.Objects;
+
+/**
+ * Runs the action once, on the first pre-draw, then unregisters itself. If the view detaches
+ * first, it unregisters and the action never runs.
+ */
+public final class DrawOnceListener implements ViewTreeObserver.OnPreDrawListener, View.OnAttachStateChangeListener {
+
+    public final Runnable action;
+    public ViewTreeObserver observer;
+    public final View view;
+
+    public DrawOnceListener(View view, Runnable runnable) {
+        this.view = view;
+        this.observer = view.getViewTreeObserver();
+        this.action = runnable;
+    }
+
+    public static DrawOnceListener install(View view2, Runnable runnable) {
+        Objects.requireNonNull(view2, "view == null");
+        DrawOnceListener drawOnceListener = new DrawOnceListener(view2, runnable);
+        view2.getViewTreeObserver().addOnPreDrawListener(drawOnceListener);
+        view2.addOnAttachStateChangeListener(drawOnceListener);
+        return drawOnceListener;
+    }
+
+    public void detach() {
+        // A stored observer can be dead after the tree changes; in that case removal goes through
+        // the view's current observer.
+        if (this.observer.isAlive()) {
+            this.observer.removeOnPreDrawListener(this);
+        } else {
+            this.view.getViewTreeObserver().removeOnPreDrawListener(this);
+        }
+        this.view.removeOnAttachStateChangeListener(this);
+    }
+
+    @Override // android.view.ViewTreeObserver.OnPreDrawListener
+    public boolean onPreDraw() {
+        // Detaching before running keeps the action from firing twice; returning true lets the
+        // frame draw.
+        detach();
+        this.action.run();
+        return true;
+    }
+
+    @Override // android.view.View.OnAttachStateChangeListener
+    public void onViewAttachedToWindow(View view2) {
+        // A re-attached view has a new observer, so it is kept for detach.
+        this.observer = view2.getViewTreeObserver();
+    }
+
+    @Override // android.view.View.OnAttachStateChangeListener
+    public void onViewDetachedFromWindow(View view2) {
+        detach();
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class ErrorCreatingZipFile implements AppError {
+    public final String contextMessage;
+    public final String description;
+    public final String fileName;
+    public final String folderName;
+    public final String message;
+    public final Map<String, String> metadata;
+
+    public ErrorCreatingZipFile(String str, String str2, String str3, String str4, int i) {
+        this.fileName = str;
+        this.folderName = str2;
+        this.description = str3;
+        this.contextMessage = null;
+        this.message = ChatStrings.concat("Error creating zip file: ", str);
+        // Metadata holds the folder name and description; the file name appears only in the
+        // message, e.g. "Error creating zip file: a.zip".
+        this.metadata = sd1.U(new zp1<>("folderName", str2), new zp1<>("description", str3));
+    }
+
+    @Override
+    public String getContextMessage() {
+        return this.contextMessage;
+    }
+
+    @Override
+    public String getMessage() {
+        return this.message;
+    }
+
+    @Override
+    public Map<String, String> getMetadata() {
+        return this.metadata;
+    }
+
+    /**
+     * Hashes the same four fields that equals compares, so equal errors get equal hashes.
+     */
+    @Override
+    public int hashCode() {
+        int a = HashCombiner2.combine(this.folderName, this.fileName.hashCode() * 31, 31);
+        int a1 = HashCombiner2.combine(this.description, a, 31);
+        // A null contextMessage adds 0.
+        return a1 + (this.contextMessage == null ? 0 : this.contextMessage.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        String str = this.fileName;
+        String str2 = this.folderName;
+        String str3 = this.description;
+        String str4 = this.contextMessage;
+        return ConcatFive.newBuilder("ErrorCreatingZipFile(fileName=", str, ", folderName=", str2, ", description=") + str3 + ", contextMessage=" + str4 + ")";
+    }
+
+    /**
+     * message and metadata are not compared, because they are built only from the compared fields.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ErrorCreatingZipFile) {
+                ErrorCreatingZipFile errorCreatingZipFile = (ErrorCreatingZipFile) obj;
+                if (!p40.c(this.fileName, errorCreatingZipFile.fileName) || !p40.c(this.folderName, errorCreatingZipFile.folderName) || !p40.c(this.description, errorCreatingZipFile.description) || !p40.c(this.contextMessage, errorCreatingZipFile.contextMessage)) {
+                    return false;
+                }
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,411 @@
+package unnamed
+
+import java.io.Serializable
+import kotlin.math.min
+import org.json.JSONObject
+
+class FlowController(
+    private val itemSource: ItemSource,
+    private val resolver: ChatHistory,
+    private var analytics: UserSession? = null,
+    private val scheduler: CountdownTimer2 = CountdownTimer2.Impl(),
+    private val threshold: CountdownTimer = CountdownTimer.Impl(),
+    private var isSoundOn: Boolean,
+) : ChatSession {
+    /**
+     * Items are kept sorted, and addItemGroups re-sorts after appending, so every index
+     * (currentIndex, jumpTo) refers to sorted order.
+     */
+    private val items = mutableListOf<ChatItem>().apply {
+        addAll(itemSource.getInitialItems())
+        ChatItemUtils.sort(this)
+    }
+    private var view: ChatSession.View? = null
+    var listener: ChatSession.EventListener? = null
+    private var state: ChatSession.ChatState = ChatSession.ChatState()
+
+    private val addedItemGroups = mutableSetOf<String>()
+    private val events = mutableListOf<ChatSession.EventMessage>()
+
+    // Pointers
+    private var currentIndex = 0
+    private var isJumping = false
+    private var isTransitioning = false
+
+    // Time variables
+    private var timerStartedAt = 0L
+    private var lastItemAddedAt = 0L
+    private var thresholdSecondsLeft = 0
+
+    // Handles
+    private var activeItem: ChatItem? = null
+    private var thresholdItemId: String = ""
+
+    /**
+     * Requires the threshold timer to be CountdownTimer.Impl; any other implementation fails this
+     * cast at construction.
+     */
+    init {
+        (threshold as CountdownTimer.Impl).onError = ThresholdHandler(this)
+    }
+
+    override fun setView(view: ChatSession.View?) {
+        this.view = view
+    }
+
+    override fun getState(): ChatSession.ChatState = state
+
+    override fun restoreState(state: Serializable) {
+        // Keys and value types must match saveState exactly; "bounds" holds currentIndex. A
+        // mismatched type throws ClassCastException.
+        state as HashMap<String, Any>
+        currentIndex = state["bounds"] as Int
+        isSoundOn = state["isSoundOn"] as Boolean
+        addedItemGroups.addAll(state["addedItemGroups"] as Set<String>)
+        timerStartedAt = state["timerStartedAt"] as Long
+        lastItemAddedAt = state["lastItemAddedAt"] as Long
+        thresholdSecondsLeft = state["thresholdSecondsLeft"] as Int
+        thresholdItemId = state["thresholdItemId"] as String
+        events.addAll(state["events"].let {
+            it as List<Pair<String, Any?>>
+        }.map { ChatSession.EventMessage(it.first, it.second) })
+        // Items from added groups are not in the initial list, so they are re-added here to
+        // rebuild the same sorted list the saved index refers to.
+        if (addedItemGroups.isNotEmpty()) {
+            addItemGroups(addedItemGroups.toList())
+        }
+        publishState()
+    }
+
+    override fun saveState(): Serializable {
+        return hashMapOf<String, Any?>(
+            "bounds" to currentIndex,
+            "isSoundOn" to isSoundOn,
+            "addedItemGroups" to addedItemGroups,
+            "timerStartedAt" to timerStartedAt,
+            "lastItemAddedAt" to lastItemAddedAt,
+            "thresholdSecondsLeft" to thresholdSecondsLeft,
+            "thresholdItemId" to thresholdItemId,
+            "events" to events.map { it.name to it.value },
+        )
+    }
+
+    override fun onResume() {
+        // Restores the threshold timer saved in onPause, then clears the handles so a later resume
+        // does not schedule it again.
+        if (thresholdItemId.isNotEmpty()) {
+            val item = items.find { it.id == thresholdItemId }
+            if (thresholdSecondsLeft > 0) {
+                threshold.scheduleRemaining(item, thresholdSecondsLeft)
+            } else {
+                threshold.schedule(item)
+            }
+            thresholdSecondsLeft = 0
+            thresholdItemId = ""
+        }
+        // An option key may have arrived as an event while paused; it is applied now instead of
+        // scheduling.
+        val item = previousItem()
+        if (item is ButtonBubble && item.options.keys.any { key ->
+            events.any { it.name == key }
+        }) {
+            selectMatchingGroup(item)
+        } else {
+            // Zero means no item has been activated yet; otherwise real-time items catch up on the
+            // time that passed.
+            if (lastItemAddedAt > 0) {
+                if (currentItem()?.isRealTime == true) {
+                    advanceTimer()
+                } else {
+                    scheduleTimer(0L)
+                }
+            } else {
+                scheduleTimer(0L)
+            }
+        }
+        publishState()
+    }
+
+    override fun onPause() {
+        scheduler.cancel()
+        // Stored so onResume can resume the same item with the seconds that were left.
+        thresholdSecondsLeft = threshold.getRemainingSeconds()
+        thresholdItemId = threshold.getRequest()?.id.orEmpty()
+        threshold.cancel()
+    }
+
+    override fun toggleSound() {
+        isSoundOn = !isSoundOn
+        publishState()
+        listener?.onUpdate()
+    }
+
+    override fun pressTimerButton() {
+        val item = items
+            .find { it is TimerButtonBubble } as? TimerButtonBubble ?: error("Timer button not found")
+        view?.prepare()
+        applyCommand(item, item.realTime)
+    }
+
+    override fun handleEvent(event: ChatSession.EventMessage) {
+        events.add(event)
+        val request = threshold.getRequest()
+        when {
+            // An event that fires the threshold trigger is consumed and not kept in events.
+            request is TextBubble && request.progress?.threshold?.triggerName == event.name -> {
+                threshold.trigger()
+                events.remove(event)
+                return
+            }
+
+            previousItem() is ButtonBubble -> {
+                val item = previousItem() as ButtonBubble
+                // Without a view the event stays queued, so selectMatchingGroup can apply it on
+                // resume.
+                if (view != null && event.name in item.options) {
+                    applyCommand(item, item.options.getValue(event.name), true)
+                    events.remove(event)
+                    return
+                }
+            }
+        }
+        val item = currentItem()
+        // Only while no auto-advance is pending; without a view the event stays queued.
+        if (scheduler.isFinished() && item != null && item.pendingEvent?.let {
+            ChatItemUtils.matches(it, event)
+        } == true) {
+            if (view != null) {
+                activateItem(item)
+                events.remove(event)
+            }
+        }
+    }
+
+    override fun selectOption(index: Int) {
+        // Ignored unless the previous item is an InAppButton; index must be within its options.
+        val item = previousItem() as? InAppButton ?: return
+        view?.prepare()
+        applyCommand(item, item.options[index].target, true)
+    }
+
+    override fun submitFreeText(text: String) {
+        val item = previousItem() as? FreeText ?: error("Current item is not a free text")
+        view?.prepare()
+        item.label = text
+        (currentItem() as? UserBubble)?.text = item.label
+        item.id?.let { listener?.onEvent(it, text) }
+        item.submitAnalytics?.let { performActions(item, it) }
+        publishState()
+    }
+
+    override fun onCommandShown(item: CommandItem) {
+        if (item.isEnabled) {
+            item.command?.analytics?.let { performActions(item, it) }
+        }
+    }
+
+    override fun onItemShown(item: TextChatItem) {
+        item.analytics?.let { performActions(item, it) }
+        if (view?.isBusy() != true || !isAwaitingInput(activeItem)) {
+            if (view != null) {
+                activeItem = item
+                view?.showItem(item, isSoundOn)
+            }
+        }
+    }
+
+    private fun scheduleAutoAdvance(delay: Long?) {
+        val item = currentItem() ?: return
+        // A null delay uses the item's own timing; 0L advances at once.
+        scheduler.schedule(delay ?: resolver.delayFor(item.timing)) {
+            val pendingEvent = item.pendingEvent
+            if (pendingEvent != null) {
+                // An item with a pendingEvent advances only if a matching event was already
+                // received; otherwise handleEvent activates it later.
+                if (events.any { ChatItemUtils.matches(pendingEvent, it) }) {
+                    activateItem(item)
+                }
+            } else {
+                activateItem(item)
+            }
+        }
+    }
+
+    /**
+     * currentIndex points at the next item to show, so this is the last shown one; null at index
+     * 0.
+     */
+    private fun previousItem(): ChatItem? {
+        return items.getOrNull(currentIndex - 1)
+    }
+
+    private fun currentItem(): ChatItem? {
+        return items.getOrNull(currentIndex)
+    }
+
+    private fun scheduleTimer(delay: Long?) {
+        if (currentItem()?.pendingEvent?.let {
+            events.any { event -> ChatItemUtils.matches(it, event) }
+        } == true || previousItem() !is InAppButton && previousItem() !is ButtonBubble && previousItem() !is FreeText) {
+            scheduleAutoAdvance(delay)
+        }
+    }
+
+    private fun advanceTimer() {
+        currentItem()?.let {
+            if (it.isRealTime) {
+                val now = resolver.now()
+                val itemDelay = resolver.delayFor(it.timing)
+                // With itemDelay 5000, lastItemAddedAt 1000, now 13000: delay is -7000, so the
+                // item is skipped and lastItemAddedAt becomes 6000; the next 5000 item gives
+                // -2000, then 11000, then 3000 is scheduled.
+                val delay = itemDelay - (now - lastItemAddedAt)
+                if (delay > 0) {
+                    scheduleTimer(delay)
+                } else {
+                    currentIndex++
+                    lastItemAddedAt += itemDelay
+                    advanceTimer()
+                }
+            }
+        }
+    }
+
+    private fun applyCommand(item: ChatItem, command: ItemAction, fromList: Boolean = false) {
+        // Groups are added before the jump so jumpTo may name an item from them; indexOfFirst
+        // yields -1 for an unknown id.
+        command.groups?.let {
+            addItemGroups(it)
+        }
+        command.jumpTo?.let {
+            currentIndex = items.indexOfFirst { ci -> ci.id == it }
+            isJumping = true
+        }
+        // Both flags are true only for this snapshot, so just this state marks the transition.
+        isTransitioning = true
+        publishState()
+        isJumping = false
+        isTransitioning = false
+        if (fromList && view != null) scheduleAutoAdvance(0L)
+        command.text?.let {
+            listener?.onEvent(it)
+        }
+        command.analytics?.let { performActions(item, it) }
+    }
+
+    private fun addItemGroups(groups: List<String>) {
+        groups.forEach {
+            addedItemGroups.add(it)
+            items.addAll(itemSource.getItems(it))
+        }
+        ChatItemUtils.sort(items)
+    }
+
+    private fun selectMatchingGroup(item: ChatItem) {
+        if (item is ButtonBubble) {
+            item.options.keys.find { key ->
+                events.any {
+                    it.name == key
+                }
+            }?.let {
+                applyCommand(item, item.options.getValue(it), true)
+            }
+        }
+    }
+
+    private fun activateItem(item: ChatItem) {
+        // Incremented first so the published state already includes this item.
+        currentIndex++
+        if (item is TimerButtonBubble) {
+            timerStartedAt = resolver.now()
+        }
+        lastItemAddedAt = resolver.now()
+        publishState()
+        if (view?.isBusy() != true || isAwaitingInput(item)) {
+            if (view != null) {
+                activeItem = item
+                view?.showItem(item, isSoundOn)
+            }
+        }
+        scheduleTimer(null)
+
+        if (item is FreeTextBubble) {
+            listener?.onEvent(item.id, null)
+        }
+        // Grouped items start the threshold timer; items that are neither grouped nor awaiting
+        // input cancel it.
+        if (ChatItemUtils.groupOf(item) != null) {
+            threshold.trigger(item)
+        } else if (item !is ButtonBubble && item !is FreeTextBubble) {
+            threshold.cancel()
+        }
+        selectMatchingGroup(item)
+        item.showAnalytics?.let { performActions(item, it) }
+    }
+
+    private fun isAwaitingInput(item: ChatItem?): Boolean {
+        return when (item) {
+            is TextBubble -> item.precedesReplay
+            is ImageBubble -> item.isDisplayed
+            is VideoBubble -> item.isActive
+            else -> false
+        }
+    }
+
+    private fun performActions(item: ChatItem, analytics: ChatItem.AnalyticsEvent) {
+        // obj is null only when properties and extra are both null, so the !! below holds whenever
+        // extra is present; extra entries are written into the properties object itself.
+        val obj = analytics.let {
+            if (it.properties == null && it.extra == null) {
+                null
+            } else {
+                it.properties ?: JSONObject()
+            }
+        }
+        analytics.extra?.apply {
+            keys().forEach {
+                val param = getString(it)
+                // Only "id" and "text" are accepted; "text" requires a FreeText item, anything
+                // else throws.
+                obj!!.put(it, when (param) {
+                    "id" -> item.id
+                    "text" -> (item as FreeText).label
+                    else -> error("Unsupported dynamic param: $param")
+                })
+            }
+        }
+        val session = this.analytics
+        when (analytics.kind) {
+            ChatItem.AnalyticsEvent.Kind.TRACK -> {
+                if (session != null) {
+                    // Requires the session tracker to be a MixpanelTracker.
+                    val mixpanel = (session.tracker as MixpanelTracker).mixpanel
+                    if (!mixpanel.l()) {
+                        mixpanel.r(analytics.name, obj, false)
+                    }
+                }
+            }
+            ChatItem.AnalyticsEvent.Kind.TIMED -> {
+                if (session != null) {
+                    (session.tracker as MixpanelTracker).timeEvent(analytics.name)
+                }
+            }
+        }
+        if (analytics.isFlushed && session != null) {
+            (session.tracker as MixpanelTracker).mixpanel.f()
+        }
+    }
+
+    private fun publishState() {
+        state = ChatSession.ChatState().apply {
+            isSoundOn = this@FlowController.isSoundOn
+            // A copy of the items shown so far; min keeps the bound valid when advanceTimer steps
+            // past the last item.
+            this.items = this@FlowController.items.subList(0, min(currentIndex, this@FlowController.items.size)).toList()
+            timerStartedAt = this@FlowController.timerStartedAt
+            isJumping = this@FlowController.isJumping
+            isTransitioning = this@FlowController.isTransitioning
+        }
+        view?.refresh()
+    }
+}

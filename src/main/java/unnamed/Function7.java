@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Function of seven arguments P1 to P7 returning R. It declares no method of its own.
+ */
+public interface Function7<P1, P2, P3, P4, P5, P6, P7, R> extends Function<R> {
+}

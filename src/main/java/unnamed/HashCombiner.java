@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class HashCombiner {
+    public static int combine(AlertRequest.Severity enumValue, int code, int multiplier) {
+        // Gives multiplier * (code + hash); int overflow wraps silently.
+        return multiplier * (code + enumValue.hashCode());
+    }
+}

@@ -1,0 +1,190 @@
+package unnamed;
+
+import io.healthy.dip.instruction.Instruction;
+import io.healthy.urine.model.State;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Drives the instruction chat flow. It reacts to triggers from the chat session and rebuilds the
+ * Instruction for the listener.
+ */
+public final class InstructionViewModel implements ChatSession.EventListener {
+    /**
+     * Runs 120000 ms (two minutes) after a dip click. It records the timeout, marks the order as
+     * client timeout and refreshes the instruction.
+     */
+    final class TimeoutCallback
+        extends Lambda
+        implements Function0 {
+
+        @Override
+        public Object d() {
+            InstructionViewModel viewModel = InstructionViewModel.this;
+            viewModel.preferences.setDidReachTimeout(true);
+            viewModel.orderManager.updateStatus(Order.OrderStatus.CLIENT_TIMEOUT);
+            viewModel.updateInstruction();
+            return Unit.a;
+        }
+
+        TimeoutCallback() {
+            super(0);
+        }
+    }
+    public final PrefsStore preferences;
+    public InstructionViewModel(final AppModel appModel, final AppUtils appUtils, final AnalyticsTracker analyticsTracker, final ChatHistory chatHistory, final OrderManager orderManager, final CountdownTimer2 timerScheduler, final PrefsStore prefsStore) {
+        Intrinsics.h(appModel, "model");
+        Intrinsics.h(appUtils, "appUtils");
+        Intrinsics.h(analyticsTracker, "analytics");
+        Intrinsics.h(orderManager, "orderManager");
+        Intrinsics.h(prefsStore, "preferences");
+        this.model = appModel;
+        this.appUtils = appUtils;
+        this.analytics = analyticsTracker;
+        this.orderManager = orderManager;
+        this.timerScheduler = timerScheduler;
+        this.preferences = prefsStore;
+        this.instruction = new Instruction();
+        // Starts as APPROVED when no permission is needed. Otherwise it stays null until
+        // onPermissionApproved.
+        this.permissionState = appUtils.isPermissionRequired() ? null : Instruction.InstructionType.APPROVED;
+        final JSONObject e = this.appUtils.loadJson("chat_input_instructions");
+        // These values are passed with the "chat_input_instructions" JSON when the chat item
+        // groups are built.
+        final LinkedHashMap<Comparable, Object> linkedHashMap = new LinkedHashMap<Comparable, Object>();
+        linkedHashMap.put("hasPermission", !appUtils.isPermissionRequired());
+        linkedHashMap.put("shouldStartShortFlow", appUtils.shouldStartShortFlow());
+        linkedHashMap.put("withDemoSkip", this.getFlowType() == 1);
+        linkedHashMap.put("instructionFlowType", WhenMappings.flowTypeName(this.getFlowType()));
+        final StepPayload.Symptoms symptomsInfo = this.getSymptomsInfo();
+        // symptomsPrefix is set only when the instruction step payload is a Symptoms value.
+        if (symptomsInfo != null) {
+            linkedHashMap.put("symptomsPrefix", symptomsInfo.prefix);
+        }
+        Map mapOfPair;
+        // Every flow except the demo flow (type 1) gets timer button data of 55 and 60. The demo
+        // flow gets null.
+        if (this.getFlowType() != 1) {
+            mapOfPair = xf.t(new Pair<String, ChatTextItem.TimerData>("timer_button", new ChatTextItem.TimerData(55, 60)));
+        }
+        else {
+            mapOfPair = null;
+        }
+        final ChatItemGroups chatItemGroups = new ChatItemGroups(e, linkedHashMap, mapOfPair);
+        final FlowController flowController = new FlowController(chatItemGroups, chatHistory, analyticsTracker.client, null, null, ((State) appModel.state).scanFlowState.isDebug, 24);
+        // The listener is set before the first updateInstruction, so the instruction exists before
+        // any trigger arrives.
+        flowController.listener = this;
+        this.stateMachine = flowController;
+        this.updateInstruction();
+    }
+
+    @Override
+    public void onTrigger(final String triggerName, final Object payload) {
+        Intrinsics.h(triggerName, "triggerName");
+        switch (triggerName) {
+            case "INSTRUCTIONS_DIP_CLICK_TRIGGER": {
+                // A dip time is stored first because updateInstruction derives approved from it.
+                this.preferences.setDippedAt(System.currentTimeMillis());
+                final CountdownTimer2 timerScheduler = this.timerScheduler;
+                timerScheduler.schedule(120000L, new TimeoutCallback());
+                this.updateInstruction();
+                break;
+            }
+            case "INSTRUCTIONS_PERMISSION_REQUESTED_TRIGGER": {
+                final InstructionListener instructionListener = this.instructionListener;
+                if (instructionListener != null) {
+                    instructionListener.requestPermission();
+                }
+                break;
+            }
+            case "DEMO_SKIP_TRIGGER": {
+                this.stateMachine.dispatch(new ChatSession.EventMessage("DEMO_SKIP_EVENT", null, 2));
+                this.updateInstruction();
+                break;
+            }
+            case "INSTRUCTIONS_SCAN_CLICK_TRIGGER": {
+                this.analytics.logEvent(false, AnalyticsEvent.SCAN_TIMER_TIME, Extensions.scanTimerTime(this.preferences));
+                final InstructionListener instructionListener2 = this.instructionListener;
+                if (instructionListener2 != null) {
+                    instructionListener2.startScan(((State) this.model.state).scanFlowState.isDemo);
+                }
+                break;
+            }
+            default:
+                // Unknown triggers are ignored.
+                break;
+        }
+    }
+
+    @Override
+    public void start() {
+        ModelKt.reportState(this.model, this.analytics);
+    }
+
+    public final StepPayload.Symptoms getSymptomsInfo() {
+        final Object value = this.orderManager.stepPayloads.get(OrderFlow.Step.INSTRUCTION);
+        if (value instanceof StepPayload.Symptoms) {
+            return (StepPayload.Symptoms) value;
+        }
+        return null;
+    }
+
+    /**
+     * 1 = demo flow with skip button, 2 = short flow, 3 = default flow.
+     */
+    public final int getFlowType() {
+        final State state = (State) this.model.state;
+        int flowType;
+        // Demo requires both the client and the scan flow to be demo, and it is checked first, so
+        // it wins over the short flow.
+        if (state.clientState.isDemo && state.scanFlowState.isDemo) {
+            flowType = 1;
+        }
+        else if (this.appUtils.shouldStartShortFlow()) {
+            flowType = 2;
+        }
+        else {
+            flowType = 3;
+        }
+        return flowType;
+    }
+
+    public void onPermissionApproved() {
+        // Repeated approvals return here, so the approval event is sent at most once.
+        if (this.permissionState == Instruction.InstructionType.APPROVED) {
+            return;
+        }
+        ChatEvents.send("INSTRUCTIONS_PERMISSION_APPROVED_EVENT", null, 2, this.stateMachine);
+        this.permissionState = Instruction.InstructionType.APPROVED;
+        this.updateInstruction();
+    }
+
+    public final void updateInstruction() {
+        final Instruction instruction = new Instruction();
+        instruction.request = this.stateMachine;
+        instruction.type = this.permissionState;
+        // A stored dip time of 0 means no dip yet, so approved is false.
+        instruction.approved = (this.preferences.getDippedAt() != 0L);
+        this.preferences.getDidReachTimeout();
+        this.instruction = instruction;
+        final InstructionListener instructionListener = this.instructionListener;
+        // The new instruction is stored even when no listener is attached.
+        if (instructionListener != null) {
+            instructionListener.onInstructionChanged();
+        }
+    }
+
+    public InstructionListener instructionListener;
+    public Instruction instruction;
+    public Instruction.InstructionType permissionState;
+    public final CountdownTimer2 timerScheduler;
+    public final ChatSession stateMachine;
+    public final OrderManager orderManager;
+    public final AppModel model;
+    public final AppUtils appUtils;
+    public final AnalyticsTracker analytics;
+}

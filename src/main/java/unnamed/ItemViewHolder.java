@@ -1,0 +1,151 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import io.healthy.shared.views.StyledTextView;
+
+/**
+ * What this holder does depends on viewType. Type 0 sizes the row from a stored state, type 1
+ * shows an image, and any other type shows styled text. contentView holds whichever object the
+ * type needs.
+ */
+public final class ItemViewHolder extends ChatItemViewHolder2 {
+    // Holds the item state for type 0, the image for type 1 and the text view otherwise
+    public Object contentView;
+    public final int viewType;
+
+    public ItemViewHolder(View view, int i) {
+        super(view);
+        this.viewType = i;
+        // Only types 1 and 2 look up a child view. For type 0, contentView stays null until
+        // bindPayload stores the state.
+        if (i == 1 || i == 2) {
+            findViews(view);
+        }
+    }
+
+    @Override // unnamed.ChatItemViewHolder2
+    public final void bindItem(ChatItem chatItem) {
+        switch (this.viewType) {
+            case 0:
+                Intrinsics.checkNotNullParameter(chatItem, "chatItem");
+                super.bindItem(chatItem);
+                InAppButton inAppButton = (InAppButton) chatItem;
+                ChatItemState chatItemState = (ChatItemState) this.contentView;
+                // If bindPayload has not run yet, the row height is left as it was.
+                if (chatItemState != null) {
+                    View itemView = this.itemView;
+                    Intrinsics.checkNotNullExpressionValue(itemView, "");
+                    int dimen = ViewExtensions.getPixelSize(itemView, chatItemState.layout.itemSpacing);
+                    int dimen2 = ViewExtensions.getPixelSize(itemView, chatItemState.layout.itemPadding);
+                    // One option gives spacing + padding. With more options, PRIORITY gives count
+                    // × spacing + padding and any other style gives count × spacing. For example,
+                    // with spacing 8, padding 4 and 3 options, that is 28 or 24; a single option
+                    // gives 12.
+                    if (inAppButton.options.size() == 1) {
+                        dimen = dimen2 + dimen;
+                    } else {
+                        InAppButton.ButtonStyle buttonStyle = InAppButton.ButtonStyle.PRIORITY;
+                        if (inAppButton.style == buttonStyle) {
+                            dimen = (inAppButton.options.size() * dimen) + dimen2;
+                        } else {
+                            dimen *= inAppButton.options.size();
+                        }
+                    }
+                    itemView.getLayoutParams().height = dimen;
+                    // Assigning the params again is what makes the view lay out with the new
+                    // height; changing the field alone does not request layout.
+                    itemView.setLayoutParams(itemView.getLayoutParams());
+                    return;
+                }
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter(chatItem, "chatItem");
+                super.bindItem(chatItem);
+                ResultInfo resultInfo = (ResultInfo) chatItem;
+                ImageView imageView = (ImageView) this.contentView;
+                if (imageView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("image");
+                    throw null;
+                }
+                View itemView2 = this.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
+                imageView.setImageResource(ViewExtensions.getDrawableId(itemView2, resultInfo.extra));
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(chatItem, "chatItem");
+                super.bindItem(chatItem);
+                UserBubble userBubble = (UserBubble) chatItem;
+                StyledTextView styledTextView = (StyledTextView) this.contentView;
+                if (styledTextView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("text");
+                    throw null;
+                }
+                // With an argument, the string resource named by name is formatted with it.
+                // Without one, the plain string for name is used.
+                String text = null;
+                String str = userBubble.argument;
+                if (str != null) {
+                    String name = userBubble.name;
+                    Intrinsics.checkNotNullParameter(name, "name");
+                    text = styledTextView.getResources().getString(ViewExtensions.getStringId(styledTextView, name), str);
+                    Intrinsics.checkNotNullExpressionValue(text, "resources.getString(stringId(name), arg)");
+                }
+                styledTextView.setText(text == null ? ViewExtensions.getStringByName(styledTextView, userBubble.name) : text);
+                // This runs after setText so the width follows the new text.
+                ViewExtensionsKt.adjustWidthToText(styledTextView);
+                return;
+        }
+    }
+
+    @Override // unnamed.ChatItemViewHolder2
+    public final void bindPayload(ChatItemState chatItemState) {
+        switch (this.viewType) {
+            case 0:
+                // Type 0 only stores the state, which is read by the next bindItem. The payload
+                // therefore has to be bound before the item for the height to change.
+                this.contentView = chatItemState;
+                return;
+            case 1:
+                ChatItemState.Style chatItemStyle = chatItemState.style;
+                View itemView = this.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+                ViewExtensions.applyItemStyle(itemView, chatItemStyle);
+                return;
+            default:
+                ChatItemState.Style chatItemStyle2 = chatItemState.style;
+                View itemView2 = this.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
+                ViewExtensions.applyItemStyle(itemView2, chatItemStyle2);
+                StyledTextView styledTextView = (StyledTextView) this.contentView;
+                if (styledTextView != null) {
+                    ViewExtensionsKt.setTextColorRes(styledTextView, chatItemStyle2.textColor);
+                    ViewExtensionsKt.setScaledTextSize(styledTextView, chatItemStyle2.textSize);
+                    ViewExtensionsKt.applyFontStyle(styledTextView, chatItemStyle2.fontFamily, chatItemStyle2.fontStyle);
+                    ViewExtensions.setRippleBackground(styledTextView, chatItemStyle2.rippleColor, chatItemStyle2.backgroundColor);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("text");
+                throw null;
+        }
+    }
+
+    /**
+     * For any type other than 1, contentView is set to the text view.
+     */
+    public void findViews(View view) {
+        switch (this.viewType) {
+            case 1:
+                View findViewById = view.findViewById(R.id.image);
+                Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.image)");
+                this.contentView = (ImageView) findViewById;
+                return;
+            default:
+                View findViewById2 = view.findViewById(R.id.text);
+                Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.text)");
+                this.contentView = (StyledTextView) findViewById2;
+                return;
+        }
+    }
+}

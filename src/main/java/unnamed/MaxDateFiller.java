@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Copies a DateAnswer value into definiteMax when the target is a DateQuestion. Other targets are
+ * ignored. The key must be non-null but is unused.
+ */
+public final class MaxDateFiller extends Lambda implements Function3 {
+    public static final MaxDateFiller INSTANCE = new MaxDateFiller();
+
+    @Override
+    public Object invoke(Object target, Object answerArg, Object keyArg) {
+        Answer answer = (Answer) answerArg;
+        String key = (String) keyArg;
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(answer, "answer");
+        Intrinsics.checkNotNullParameter(key, "$noName_2");
+        DateQuestion question;
+        if (target instanceof DateQuestion) {
+            question = (DateQuestion) target;
+        } else {
+            question = null;
+        }
+        if (question != null) {
+            question.definiteMax = ((DateAnswer) answer).value;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public MaxDateFiller() {
+        super(3);
+    }
+}

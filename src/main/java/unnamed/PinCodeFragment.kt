@@ -1,0 +1,185 @@
+package unnamed
+
+import android.content.IntentFilter
+import android.os.Bundle
+import android.text.Editable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import com.airbnb.lottie.LottieAnimationView
+import io.healthy.dip.R
+import io.healthy.dip.authentication.AuthSettings
+import io.healthy.dip.receivers.SmsBroadcastReceiver
+import io.healthy.dip.view.CodeInputView
+import io.healthy.dip.widgets.CustomFontsTextView
+import io.healthy.dip.widgets.PinCodeEditText
+
+class PinCodeFragment : Fragment(), PinCodeView {
+
+    lateinit var pincodeVM: PinCodePresenter
+
+    lateinit var analytics: AnalyticsTracker
+
+    lateinit var model: FlowViewModel2
+    private var progressDialog: AlertDialogFragment? = null
+    private var smsReceiver: SmsBroadcastReceiver? = null
+
+    /**
+     * True if a network warning was already displayed.
+     */
+    private var wasNetworkWarningDisplayed = false
+    private val textListener = object : SimpleTextWatcher() {
+        override fun afterTextChanged(s: Editable?) {
+            pincodeVM.setCode(s.toString())
+        }
+    }
+    private lateinit var settings: AuthSettings.PincodeValidationSettings
+    private lateinit var codeInputView: CodeInputView
+    private lateinit var loaderView: LottieAnimationView
+    private lateinit var animationLayout: FrameLayout
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val component = App.appComponent as AppComponent2
+        pincodeVM = PinCodePresenter(
+            component.flowViewModelProvider.get(),
+            AppModuleFactory.provide(component.appModule),
+            component.pincodeRepositoryProvider.get(),
+            component.analyticsTrackerProvider.get()
+        )
+        analytics = component.analyticsTrackerProvider.get()
+        component.sessionProvider.get()
+        model = component.flowViewModelProvider.get()
+        super.onCreate(savedInstanceState)
+        // A missing "authSettings" argument fails here with IllegalStateException; the layout and
+        // bubble padding below both come from these settings.
+        settings =
+            checkNotNull(arguments?.getParcelable<AuthSettings.PincodeValidationSettings>("authSettings")) {
+                "No settings passed for auth screen, please use newInstance()"
+            }
+
+        // Restores the flag after recreation; a first creation starts with false.
+        wasNetworkWarningDisplayed =
+            if (savedInstanceState != null) savedInstanceState.getBoolean("wasNetworkWarningDisplayed") else false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putBoolean("wasNetworkWarningDisplayed", wasNetworkWarningDisplayed)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // The layout comes from settings, so every layout passed must contain all the view ids
+        // looked up below.
+        val view = inflater.inflate(settings.layoutResId, container, false)
+        loaderView = view.findViewById(R.id.loaderLottie)
+        animationLayout = view.findViewById(R.id.animationLayout)
+        codeInputView = view.findViewById(R.id.code_input_view_pincode)
+        codeInputView.findViewById<PinCodeEditText>(R.id.et_code_input).apply {
+            // The input starts empty, then focus is requested now and again through
+            // requestFocusDelayed.
+            setText("")
+            codeInputView.updateFocusState()
+            requestFocus()
+            requestFocusDelayed(this)
+        }
+        view.findViewById<CustomFontsTextView>(R.id.phone).text = model.value.details.message ?: ""
+        // Type 0 goes to the call button and type 1 to the SMS button.
+        view.findViewById<Button>(R.id.btnResendCall).setOnClickListener(ResendClickListener(this, 0))
+        view.findViewById<Button>(R.id.btnResendSms).setOnClickListener(ResendClickListener(this, 1))
+        if (settings.bubbleExtraPadding) {
+            with(view.findViewById<LinearLayout>(R.id.bubble_container)) {
+                // Only top and bottom become 30dp; left and right padding are kept.
+                setPadding(paddingLeft, dpToPx(30), paddingRight, dpToPx(30))
+            }
+        }
+
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        smsReceiver = SmsBroadcastReceiver().apply {
+            onCodeReceivedListener = CodeInputAction(this@PinCodeFragment)
+        }
+        // Only senders holding the SEND permission can deliver SMS_RETRIEVED to this receiver.
+        activity?.registerReceiver(
+            smsReceiver,
+            IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
+            "com.google.android.gms.auth.api.phone.permission.SEND",
+            null
+        )
+        jp3(requireActivity()).b(1, jq3())
+    }
+
+    override fun onDestroy() {
+        // The receiver exists only once onViewCreated has run, hence the null check.
+        smsReceiver?.let {
+            requireActivity().unregisterReceiver(it)
+        }
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        // Cleared so a later pause does not dismiss a stale dialog.
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onPause()
+    }
+
+    override fun onResume() {
+        val vm = pincodeVM
+        // Submit the current code again when no submission, error or request is pending
+        if (!vm.isSubmitting && vm.loginError.value == null && vm.pendingRequest == null) {
+            vm.view?.submitCode()
+        }
+        super.onResume()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The presenter sees this view only between onStart and onStop.
+        pincodeVM.view = this
+        codeInputView.setTextListener(textListener)
+        activity?.runOnUiThread { loaderView.visibility = View.VISIBLE }
+    }
+
+    override fun onStop() {
+        pincodeVM.view = null
+        codeInputView.textWatcher = null
+        super.onStop()
+    }
+
+    override fun submitCode() {
+        // A null or empty code is never passed to the presenter.
+        codeInputView.code?.takeIf { code -> code.isNotEmpty() }?.let { code ->
+            pincodeVM.setCode(code)
+        }
+    }
+
+    override fun closeScreen() {
+        activity?.currentFocus?.let {
+            hideKeyboard(it)
+        }
+        // The presenter is reset first; the parent is told only if it is a PinCodeHost.
+        pincodeVM.reset()
+        (parentFragment as? PinCodeHost)?.onPinCodeClosed()
+    }
+
+    override fun showLoader() {
+        activity?.runOnUiThread { loaderView.visibility = View.VISIBLE }
+    }
+
+    companion object {
+        fun hideLoader(fragment: PinCodeFragment) {
+            // Does nothing once the fragment has no activity.
+            fragment.activity?.runOnUiThread { fragment.loaderView.visibility = View.GONE }
+        }
+    }
+}

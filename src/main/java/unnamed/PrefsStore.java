@@ -1,0 +1,283 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.Charset;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+
+/**
+ * Settings live in two files: plain "DipPrefs" and encrypted "EncDipPrefs". Each read or write
+ * picks one file, while getBooleanOrNull and getStringValue check the encrypted file first.
+ */
+public final class PrefsStore {
+    public final Context context;
+    public SharedPreferences encryptedPrefs;
+    public final SharedPreferences defaultPrefs;
+    public final ArrayList<String> legacyKeys;
+
+    public PrefsStore(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        // Keys the one-time move below takes from the plain file into the encrypted one.
+        this.legacyKeys = CollectionsKt.arrayListOf(new String[]{"AccessToken", "patientId", "doctorsNoteHtmlLetter"});
+        SharedPreferences prefs = context.getSharedPreferences("DipPrefs", 0);
+        Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)");
+        this.defaultPrefs = prefs;
+        // Encrypted store: AES-SIV keysets for the keys, AES-GCM keysets for the values,
+        // both wrapped by the master key in the Android keystore.
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter("EncDipPrefs", "prefName");
+        String masterKeyAlias = StringExtensionsKt.getMasterKey();
+        EncryptedSharedPreferences.PrefKeyEncryptionScheme keyScheme = EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
+        EncryptedSharedPreferences.PrefValueEncryptionScheme valueScheme = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
+        // Reading the field makes sure the deterministic cipher setup class is initialised.
+        int setupMarker = DeterministicAeadSetup.marker;
+        SivKeyManager keyManager = new SivKeyManager();
+        // Registration happens before either keyset is built or asked for a primitive below.
+        KeyRegistry.registerKeyManager(keyManager, true);
+        KeyRegistry.registerWrapper(new SivAeadWrapper());
+        AeadSetup.register();
+        KeysetStore.Builder keyKeysetBuilder = new KeysetStore.Builder();
+        keyKeysetBuilder.keyTemplate = keyScheme.keyTemplate;
+        // The keyset is kept under this reserved name inside the same file that holds the
+        // encrypted entries.
+        keyKeysetBuilder.withSharedPref(context, "__androidx_security_crypto_encrypted_prefs_key_keyset__", "EncDipPrefs");
+        keyKeysetBuilder.withMasterKeyUri("android-keystore://" + masterKeyAlias);
+        KeyHandle keyHandle = keyKeysetBuilder.build().getKeyHandle();
+        KeysetStore.Builder valueKeysetBuilder = new KeysetStore.Builder();
+        valueKeysetBuilder.keyTemplate = valueScheme.keyTemplate;
+        valueKeysetBuilder.withSharedPref(context, "__androidx_security_crypto_encrypted_prefs_value_keyset__", "EncDipPrefs");
+        valueKeysetBuilder.withMasterKeyUri("android-keystore://" + masterKeyAlias);
+        KeyHandle valueHandle = valueKeysetBuilder.build().getKeyHandle();
+        DeterministicCipher keyCipher = keyHandle.getPrimitive(DeterministicCipher.class);
+        AeadCipher valueCipher = valueHandle.getPrimitive(AeadCipher.class);
+        // Keys go through the deterministic cipher, so a given key always maps to the same stored
+        // name and lookups by key still work. Values use the AEAD cipher.
+        this.encryptedPrefs = new EncryptedSharedPreferences("EncDipPrefs", masterKeyAlias, context.getSharedPreferences("EncDipPrefs", 0), valueCipher, keyCipher);
+        // Entries of the older "CorePrefs" file, except "PreferencesVersion", are copied into the
+        // plain file and the old file is then cleared. This block therefore does work only while
+        // that file still holds entries.
+        SharedPreferences corePreferences = context.getSharedPreferences("CorePrefs", 0);
+        if (corePreferences.getAll().entrySet().size() > 0) {
+            Map<String, ?> all = corePreferences.getAll();
+            Intrinsics.checkNotNullExpressionValue(all, "corePreferences.all");
+            for (Map.Entry<String, ?> entry2 : all.entrySet()) {
+                if (!Intrinsics.areEqual(entry2.getKey(), "PreferencesVersion")) {
+                    Intrinsics.checkNotNullExpressionValue(entry2.getKey(), "it.key");
+                    writeValue$default(this, entry2.getKey(), entry2.getValue(), false, 4);
+                }
+            }
+            SharedPreferences.Editor editor = corePreferences.edit();
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
+            // Cleared only after every entry has been copied; apply() writes the change
+            // asynchronously.
+            editor.clear();
+            editor.apply();
+        }
+        // One-time move of legacy entries, guarded by a flag in the plain file. A missing flag
+        // counts as true, so the move runs on the first start after install or upgrade.
+        if (readBoolean$default(this, "ShouldMigrateValues", true, false, 4)) {
+            for (Map.Entry<String, ?> entry : this.defaultPrefs.getAll().entrySet()) {
+                String key = entry.getKey();
+                Object value = entry.getValue();
+                // Only String values of the legacy keys move; a legacy key holding another type
+                // stays in the plain file.
+                if (this.legacyKeys.contains(key) && (value instanceof String)) {
+                    // Everything but the doctor's note was stored RSA-encrypted and is decrypted before moving.
+                    String decryptString = !Intrinsics.areEqual(key, "doctorsNoteHtmlLetter") ? decryptString(KeyStoreHelper.INSTANCE, (String) value) : (String) value;
+                    Intrinsics.checkNotNullExpressionValue(key, "key");
+                    // Written to the encrypted file before the plain entry is removed.
+                    ViewExtensionsKt.putPreference(this.encryptedPrefs, key, decryptString);
+                    ViewExtensionsKt.removePreference(this.defaultPrefs, key);
+                }
+            }
+            // The flag is set only after the loop, so a constructor that throws mid-loop repeats
+            // the move on the next start. Keys already moved are gone from the plain file and are
+            // not moved twice.
+            writeValue$default(this, "ShouldMigrateValues", Boolean.FALSE, false, 4);
+        }
+    }
+
+    // In the mask, bit 2 resets the default value and bit 4 selects the plain preferences.
+    public static boolean readBoolean$default(PrefsStore prefsStore, String str, boolean z, boolean z2, int i) {
+        if ((i & 4) != 0) {
+            z2 = false;
+        }
+        SharedPreferences prefs = z2 ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs;
+        return prefs.getBoolean(str, z);
+    }
+
+    /**
+     * Mask bit 2 replaces the default with 0; bit 4 forces the plain file whatever flag is passed.
+     */
+    public static int readInt$default(PrefsStore prefsStore, String str, int i, boolean z, int i2) {
+        if ((i2 & 2) != 0) {
+            i = 0;
+        }
+        if ((i2 & 4) != 0) {
+            z = false;
+        }
+        SharedPreferences prefs = z ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs;
+        return prefs.getInt(str, i);
+    }
+
+    /**
+     * Same mask rules as readInt, for long values.
+     */
+    public static long readLong$default(PrefsStore prefsStore, String str, long j, boolean z, int i) {
+        if ((i & 2) != 0) {
+            j = 0;
+        }
+        if ((i & 4) != 0) {
+            z = false;
+        }
+        SharedPreferences prefs = z ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs;
+        return prefs.getLong(str, j);
+    }
+
+    /**
+     * Bit 4 forces the plain file; the given default is always kept.
+     */
+    public static String readString$default(PrefsStore prefsStore, String str, String str2, boolean z, int i) {
+        if ((i & 4) != 0) {
+            z = false;
+        }
+        SharedPreferences prefs = z ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs;
+        return prefs.getString(str, str2);
+    }
+
+    /**
+     * Bit 4 forces the plain file; every caller in this class passes 4.
+     */
+    public static void writeValue$default(PrefsStore prefsStore, String str, Object obj, boolean z, int i) {
+        if ((i & 4) != 0) {
+            z = false;
+        }
+        ViewExtensionsKt.putPreference(z ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs, str, obj);
+    }
+
+    // Returns null for an empty input and the input itself when it cannot be decrypted.
+    private final String decryptString(KeyStoreHelper keyStoreHelper, String encrypted) {
+        String byteArrayToString$app_productionRelease;
+        Intrinsics.checkNotNullParameter(encrypted, "encrypted");
+        if (!(encrypted.length() == 0)) {
+            KeyStoreHelper keyStoreHelper2 = KeyStoreHelper.INSTANCE;
+            try {
+                KeyStore.PrivateKeyEntry privateKeyEntry = keyStoreHelper2.getPrivateKeyEntry();
+                if (privateKeyEntry != null) {
+                    PrivateKey privateKey = privateKeyEntry.getPrivateKey();
+                    Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                    // 2 is Cipher.DECRYPT_MODE.
+                    cipher.init(2, privateKey);
+                    // The stored text is Base64 with default flags (0).
+                    CipherInputStream cipherInputStream = new CipherInputStream(new ByteArrayInputStream(Base64.decode(encrypted, 0)), cipher);
+                    ArrayList arrayList = new ArrayList();
+                    // Reads decrypted bytes one at a time until the stream reports -1.
+                    int read = cipherInputStream.read();
+                    while (read != -1) {
+                        arrayList.add(Byte.valueOf((byte) read));
+                        read = cipherInputStream.read();
+                    }
+                    byte[] bArr = new byte[arrayList.size()];
+                    int size = arrayList.size() - 1;
+                    if (size >= 0) {
+                        int i = 0;
+                        while (true) {
+                            Object element = arrayList.get(i);
+                            Intrinsics.checkNotNullExpressionValue(element, "values[i]");
+                            bArr[i] = ((Number) element).byteValue();
+                            if (i == size) {
+                                break;
+                            }
+                            i++;
+                        }
+                    }
+                    Charset charset = KeyStoreHelper.charset;
+                    byteArrayToString$app_productionRelease = new String(bArr, 0, bArr.length, charset);
+                } else {
+                    // With no key entry in the keystore the result is null, so the input comes
+                    // back unchanged.
+                    byteArrayToString$app_productionRelease = null;
+                }
+            } catch (Exception e) {
+                List<AppLogger.Sink> sinks = AppLogger.sinks;
+                byteArrayToString$app_productionRelease = null;
+            }
+            // An empty decryption result is treated like a failure and also returns the encrypted
+            // input.
+            return ((byteArrayToString$app_productionRelease == null || byteArrayToString$app_productionRelease.length() == 0) ? 1 : 0) != 0 ? encrypted : byteArrayToString$app_productionRelease;
+        }
+        return null;
+    }
+
+    /**
+     * The encrypted file wins when both files hold the key; null only when neither does.
+     */
+    public final Boolean getBooleanOrNull(String key, boolean defaultValue) {
+        return this.encryptedPrefs.contains(key) ? Boolean.valueOf(this.encryptedPrefs.getBoolean(key, defaultValue)) : this.defaultPrefs.contains(key) ? Boolean.valueOf(this.defaultPrefs.getBoolean(key, defaultValue)) : null;
+    }
+
+    public final void removeKey(String key, boolean encrypted) {
+        if (encrypted) {
+            ViewExtensionsKt.removePreference(this.encryptedPrefs, key);
+        } else {
+            ViewExtensionsKt.removePreference(this.defaultPrefs, key);
+        }
+    }
+
+    /**
+     * Removes from the plain file only, which is where getCurrentExamId reads.
+     */
+    public final void clearCurrentExamId() {
+        ViewExtensionsKt.removePreference(this.defaultPrefs, "CurrentExamId");
+    }
+
+    public final String getCurrentExamId() {
+        return readString$default(this, "CurrentExamId", null, false, 4);
+    }
+
+    public final boolean getDidReachTimeout() {
+        return readBoolean$default(this, "didReachTimeout", false, false, 4);
+    }
+
+    public final void setDidReachTimeout(boolean z) {
+        writeValue$default(this, "didReachTimeout", Boolean.valueOf(z), false, 4);
+    }
+
+    /**
+     * 0 when no time has been stored.
+     */
+    public final long getDippedAt() {
+        return readLong$default(this, "dippedAt", 0L, false, 4);
+    }
+
+    public final void setDippedAt(long j) {
+        writeValue$default(this, "dippedAt", Long.valueOf(j), false, 4);
+    }
+
+    public final Environment getEnvironment() {
+        String readString = readString$default(this, "Environment", null, false, 4);
+        Environment valueOf = readString != null ? Environment.valueOf(readString) : null;
+        // Falls back to UK_PRODUCTION when no name is stored.
+        return valueOf == null ? Environment.valueOf("UK_PRODUCTION") : valueOf;
+    }
+
+    public final String getLastResultsOrderId() {
+        return readString$default(this, "lastResultsOrderId", null, false, 4);
+    }
+
+    public final String getStringValue(String key) {
+        // The encrypted file wins when both files hold the key; null when neither does.
+        return this.encryptedPrefs.contains(key) ? this.encryptedPrefs.getString(key, null) : this.defaultPrefs.contains(key) ? this.defaultPrefs.getString(key, null) : null;
+    }
+}

@@ -1,0 +1,312 @@
+package unnamed;
+
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * Controller that steps through the questions of a questionnaire.
+ */
+public final class QuestionnaireController {
+    public final Analytics analytics;
+    public final Handler handler;
+
+    /**
+     * Label of the question whose timer is running, or null when none is. Timers start and stop
+     * under "Time of questions key " plus this value, so both sides must build the same string.
+     */
+    public String currentKey;
+
+    /**
+     * new Handler() binds to the calling thread's Looper, so the controller must be created on a
+     * thread that has one.
+     */
+    public QuestionnaireController(Analytics analytics) {
+        this.analytics = analytics;
+        handler = new Handler();
+    }
+
+    public QuestionnaireNavigator navigator;
+    public QuestionnaireContent questionnaire;
+
+    /**
+     * Detaching stops the running timer but keeps currentKey, so attaching a navigator again
+     * restarts timing under the same key.
+     */
+    public final void setNavigator(QuestionnaireNavigator navigator) {
+        this.navigator = navigator;
+        if (navigator == null) {
+            logCurrentKey();
+        } else {
+            String key = currentKey;
+            if (key != null) {
+                ((TimingTracker) analytics.tracker).startTiming("Time of questions key " + key);
+            }
+        }
+    }
+
+    /**
+     * The suffix is stored as part of the key, so "q1" becomes "q1 as elaborating" and
+     * logCurrentKey later stops the matching timer. An earlier timer is not stopped here; callers
+     * call logCurrentKey first.
+     */
+    public final void updateKey(String key, boolean elaborating) {
+        String keyName = ChatStrings.concat(key, elaborating ? " as elaborating" : "");
+        ((TimingTracker) analytics.tracker).startTiming("Time of questions key " + keyName);
+        currentKey = keyName;
+    }
+
+    /**
+     * On the last step, or with no questionnaire, this ends timing and clears the key instead of
+     * moving on. A null result from next() shows nothing.
+     */
+    public final void advance() {
+        if (questionnaire == null || questionnaire.currentStep().isLast) {
+            logCurrentKey();
+            currentKey = null;
+            return;
+        }
+
+        QuestionnaireContent questionnaire = this.questionnaire;
+        if (questionnaire != null) {
+            QuestionnaireContent.Step next = questionnaire.next();
+            if (next != null) {
+                dispatchQuestion(next.getQuestion(), next.answer, true);
+            }
+        }
+    }
+
+    /**
+     * Returns null when no timer is running and Unit otherwise. currentKey is left set either way.
+     */
+    public final Unit logCurrentKey() {
+        String key = currentKey;
+        if (key == null) {
+            return null;
+        }
+        ((TimingTracker) analytics.tracker).timer.stop("Time of questions key " + key);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Shows the question through the navigator method for its type and casts the answer to that
+     * type's answer class, so a mismatched answer throws ClassCastException. Any other question
+     * type throws IllegalStateException, even with no navigator.
+     */
+    public final void dispatchQuestion(final Question question, Answer answer, boolean doAdvance) {
+        Dismissable dismissable = null;
+        if (question instanceof SingleSelectQuestion) {
+            QuestionnaireNavigator navigator = this.navigator;
+            if (navigator != null) {
+                dismissable = navigator.showSingleSelect((SingleSelectQuestion)question, (SingleSelectOption)answer, new ClickCallback<Answer, Unit>() {
+                    @Override
+                    public Unit invoke(Answer it) {
+                        handleAnswer(QuestionnaireController.this, question, (Answer)it);
+                        return Unit.INSTANCE;
+                    }
+                });
+            }
+        } else if (question instanceof MultiSelectQuestion) {
+            QuestionnaireNavigator navigator = this.navigator;
+            if (navigator != null) {
+                dismissable = navigator.showMultiSelect((MultiSelectQuestion)question, (MultiSelectAnswer)answer, new ClickCallback<Answer, Unit>() {
+                    @Override
+                    public Unit invoke(Answer it) {
+                        Intrinsics.checkNotNullParameter(it, "answer");
+                        handleAnswer(QuestionnaireController.this, question, (Answer)it);
+                        return Unit.INSTANCE;
+                    }
+                });
+            }
+        } else if (question instanceof BooleanQuestion) {
+            QuestionnaireNavigator navigator = this.navigator;
+            if (navigator != null) {
+                dismissable = navigator.processBoolean((BooleanQuestion)question, (BooleanAnswer)answer, new ClickCallback<Answer, Unit>() {
+                    @Override
+                    public Unit invoke(Answer it) {
+                        Intrinsics.checkNotNullParameter(it, "answer");
+                        handleAnswer(QuestionnaireController.this, question, (Answer)it);
+                        return Unit.INSTANCE;
+                    }
+                });
+            }
+        } else if (question instanceof Form) {
+            QuestionnaireNavigator navigator = this.navigator;
+            if (navigator != null) {
+                dismissable = navigator.showForm((Form)question, (MatrixAnswer)answer, new ClickCallback<Answer, Unit>() {
+                    @Override
+                    public Unit invoke(Answer it) {
+                        Intrinsics.checkNotNullParameter(it, "answer");
+                        handleAnswer(QuestionnaireController.this, question, (Answer)it);
+                        return Unit.INSTANCE;
+                    }
+                });
+            }
+        } else {
+            if (!(question instanceof DateQuestion)) {
+                throw new IllegalStateException("unsupported".toString());
+            }
+
+            QuestionnaireNavigator navigator = this.navigator;
+            if (navigator != null) {
+                dismissable = navigator.processTextInput((DateQuestion)question, (DateAnswer)answer, new ClickCallback<Answer, Unit>() {
+                    @Override
+                    public Unit invoke(Answer it) {
+                        Intrinsics.checkNotNullParameter(it, "answer");
+                        handleAnswer(QuestionnaireController.this, question, (Answer)it);
+                        return Unit.INSTANCE;
+                    }
+                });
+            }
+        }
+
+        // With no navigator nothing was shown, so the running timer and key stay untouched.
+        if (dismissable == null) {
+            return;
+        }
+        // Stop the previous question's timer before the next one starts.
+        logCurrentKey();
+        if (doAdvance) {
+            // Forward moves hand display to ShowQuestionTask 100 ms later. Backward moves start
+            // the new timer, show the returned dialog as a View and refresh progress at once.
+            handler.postDelayed(new ShowQuestionTask(this, question, dismissable), 100L);
+        } else {
+            updateKey(question.getKey(), false);
+            QuestionnaireNavigator navigator = this.navigator;
+            if (navigator != null) {
+                navigator.showView((View)dismissable);
+            }
+            updateProgress();
+        }
+    }
+
+    /**
+     * Only boolean and single-select answers can lead to an elaboration, looked up by the answer's
+     * optionKey. Returns null for other types or an unknown key.
+     */
+    public final ElaboratingQuestion findElaboration(Question question, Answer answer) {
+        ElaboratingQuestion elaboration = null;
+        if (question instanceof BooleanQuestion && answer instanceof BooleanAnswer) {
+            OptionState option = ((BooleanQuestion)question).options.get(((BooleanAnswer)answer).optionKey);
+            if (option != null) {
+                elaboration = option.elaboration;
+            }
+        } else if (question instanceof SingleSelectQuestion && answer instanceof SingleSelectOption) {
+            OptionState state = ((SingleSelectQuestion)question).options.get(((SingleSelectOption)answer).optionKey);
+            if (state != null) {
+                elaboration = state.elaboration;
+            }
+        }
+        return elaboration;
+    }
+
+    /**
+     * Without an elaboration the answer is stored and the questionnaire advances. With one, the
+     * answer is not stored here but handed to ElaborationCallback, and the elaborating question
+     * must be a Form.
+     */
+    public static void handleAnswer(final QuestionnaireController wrapper, final Question question, Answer answer) {
+        ElaboratingQuestion element = wrapper.findElaboration(question, answer);
+        if (element == null) {
+            QuestionnaireContent content = wrapper.questionnaire;
+            if (content != null) {
+                content.setAnswer(answer);
+            }
+            wrapper.advance();
+        } else {
+            // Same lookup again; non-null because the first one was.
+            element = wrapper.findElaboration(question, answer);
+            Intrinsics.checkNotNull(element);
+            Question question2 = element.question;
+
+            if (!(question2 instanceof Form)) {
+                throw new IllegalStateException("unsupported elaborating type".toString());
+            }
+
+            // Timing moves from the parent question to its elaboration.
+            wrapper.logCurrentKey();
+            wrapper.updateKey(question2.getKey(), true);
+
+            // An earlier elaborating answer is passed so the form can show it again.
+            Answer prenticeQuestion = null;
+            if (answer instanceof BooleanAnswer) {
+                prenticeQuestion = ((BooleanAnswer)answer).elaboratingAnswer;
+            } else {
+                if (!(answer instanceof SingleSelectOption)) {
+                    throw new IllegalStateException("Only BooleanAnswer and SingleSelectAnswer supports ElaboratingAnswer".toString());
+                }
+                prenticeQuestion = ((SingleSelectOption)answer).group;
+            }
+
+            QuestionnaireNavigator navigator = wrapper.navigator;
+            if (navigator != null) {
+                navigator.elaborate((Form)question2, (MatrixAnswer)prenticeQuestion, new ElaborationCallback(answer, wrapper));
+            }
+        }
+    }
+
+    /**
+     * Progress is one-based: step index 0 reports 1. Returns null when there is no questionnaire,
+     * step or navigator.
+     */
+    public final Unit updateProgress() {
+        QuestionnaireContent questionnaire = this.questionnaire;
+        Unit unit = null;
+
+        if (questionnaire != null) {
+            QuestionnaireContent.Step step = questionnaire.currentStep();
+            if (step == null) {
+                return null;
+            }
+            int index = step.index;
+            QuestionnaireNavigator navigator = this.navigator;
+            if (navigator != null) {
+                navigator.setProgress2(index + 1);
+                unit = Unit.INSTANCE;
+            }
+        }
+        return unit;
+    }
+
+    /**
+     * Returns true after stepping back. Returns false on the first step or with no questionnaire,
+     * after logging a close click, leaving closing to the caller. The previous question is shown
+     * without the forward delay.
+     */
+    public final boolean back() {
+        QuestionnaireContent questionnaire = this.questionnaire;
+        if (questionnaire != null && !questionnaire.currentStep().isFirst) {
+            analytics.logEvent(false, AnalyticsEvent.QUESTIONNAIRE_PREVIOUS_CLICK);
+            QuestionnaireContent questionnaire2 = this.questionnaire;
+            Intrinsics.checkNotNull(questionnaire2);
+            QuestionnaireContent.Step stepContent = questionnaire2.previous();
+            dispatchQuestion(stepContent.getQuestion(), stepContent.answer, false);
+            return true;
+        }
+        analytics.logEvent(false, AnalyticsEvent.QUESTIONNAIRE_CLOSE_CLICK);
+        return false;
+    }
+
+    /**
+     * dispatchQuestion treats each returned dialog as a Dismissable and shows it as a View;
+     * elaborate returns nothing.
+     */
+    public interface QuestionnaireNavigator {
+        QuestionnaireDialog showForm(Form form, MatrixAnswer answer, ClickCallback<? super Answer, Unit> callback);
+
+        OptionsDialog processBoolean(BooleanQuestion question, BooleanAnswer answer, ClickCallback<? super Answer, Unit> callback);
+
+        DateDialog processTextInput(DateQuestion question, DateAnswer answer, ClickCallback<? super Answer, Unit> callback);
+
+        void elaborate(Form form, MatrixAnswer answer, ClickCallback<? super Answer, Unit> callback);
+
+        void showView(View view);
+
+        void hideView(View view);
+
+        SelectablesDialog showMultiSelect(MultiSelectQuestion question, MultiSelectAnswer answer, ClickCallback<? super Answer, Unit> callback);
+
+        SingleSelectDialog showSingleSelect(SingleSelectQuestion question, SingleSelectOption answer, ClickCallback<? super Answer, Unit> callback);
+
+        void setProgress2(int i);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own beyond ProxyEventSource.
+ */
+public interface Recordable extends ProxyEventSource {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class ResetAction2 extends Lambda implements Function0 {
+   public final ChatItemAnimator animator;
+
+   public ResetAction2(ChatItemAnimator animator, ChatItemViewHolder holder) {
+      super(0);
+      this.animator = animator;
+   }
+
+   @Override
+   public Object invoke() {
+      // Throws NullPointerException when animator is null. Otherwise invoking does nothing. The
+      // holder argument is not kept.
+      Objects.requireNonNull(this.animator);
+      return Unit.INSTANCE;
+   }
+}

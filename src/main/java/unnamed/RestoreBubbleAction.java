@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Deferred call that restores the view holder's bubble state through the animator; both references
+ * are fixed when it is constructed.
+ */
+public final class RestoreBubbleAction extends Lambda implements Function0 {
+    public final ChatItemAnimator animator;
+    public final ChatItemViewHolder2 viewHolder;
+
+    public RestoreBubbleAction(ChatItemAnimator chatItemAnimator, ChatItemViewHolder2 chatItemViewHolder2) {
+        super(0);
+        this.animator = chatItemAnimator;
+        this.viewHolder = chatItemViewHolder2;
+    }
+
+    @Override
+    public Object invoke() {
+        ChatItemAnimator.restoreBubbleState(this.animator, this.viewHolder);
+        return Unit.INSTANCE;
+    }
+}

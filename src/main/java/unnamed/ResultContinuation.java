@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Maps one result to a further Task so that steps can be chained.
+ */
+public interface ResultContinuation<TResult, TContinuationResult> {
+    Task<TContinuationResult> then(TResult result);
+}

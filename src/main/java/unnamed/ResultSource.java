@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Pairs a data source with a readiness flag.
+ */
+public interface ResultSource extends ResultBase {
+    DataSource getDataSource();
+
+    boolean isReady();
+}

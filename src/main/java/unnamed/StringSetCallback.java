@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Single-method callback taking a set of strings, usable as a lambda target.
+ */
+public interface StringSetCallback {
+    void accept(Set<String> s);
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import io.healthy.dip.lobby_container.BaseLobbyContainerFragment;
+import io.healthy.urine.model.State;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+public final class TermsOfServiceAction extends Lambda implements Function0 {
+    public final BaseLobbyContainerFragment $fragment;
+    public final View $view;
+
+    public TermsOfServiceAction(BaseLobbyContainerFragment baseLobbyContainerFragment, View view) {
+        super(0);
+        this.$fragment = baseLobbyContainerFragment;
+        this.$view = view;
+    }
+
+    @Override
+    public Object invoke() {
+        LobbyContainerViewModel lobbyContainerVM = this.$fragment.getLobbyContainerVM();
+        // This is the terms screen title, per the check message below.
+        String string = this.$view.getResources().getString(2131886956);
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.screen_title_terms)");
+        Intrinsics.checkNotNullParameter(string, "title");
+        List<AppLogger.Tree> trees = AppLogger.trees;
+        // The click is logged before the URL is built and opened.
+        lobbyContainerVM.analyticsImpl.logEvent(false, AnalyticsEvent.TERMS_CLICKED, "From Menu Bar");
+        // Appends the locale with "&", so termsUrl must already contain a query string. Example:
+        // "T?a=1" with locale en_US gives "T?a=1&locale=en_US".
+        String format = String.format("%s&locale=%s", Arrays.copyOf(new Object[]{((State) lobbyContainerVM.stateHolder.value).clientState.termsUrl, Locale.getDefault().toString()}, 2));
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+        lobbyContainerVM.openUrl(format, string);
+        return Unit.INSTANCE;
+    }
+}

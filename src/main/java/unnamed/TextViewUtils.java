@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+public final class TextViewUtils {
+
+    /**
+     * textView is not null-checked. A null value fails only at setText.
+     */
+    public static final void boldSubstrings(TextView textView, String fullText, String... boldTextArgs) {
+        Intrinsics.checkNotNullParameter(fullText, "fullText");
+        Intrinsics.checkNotNullParameter(boldTextArgs, "boldTextArgs");
+
+        Object[] objArr = boldTextArgs;
+        // Copies the varargs array before use. The String[] cast holds because the copy keeps its
+        // runtime type.
+        Object[] copyOf = Arrays.copyOf(objArr, objArr.length);
+        String[] boldTextArgsArr = (String[]) copyOf;
+
+        SpannableString spannableString = new SpannableString(fullText);
+        for (String str : boldTextArgsArr) {
+            // Only the first occurrence, searched from index 0, is bolded. Substrings that are
+            // absent are skipped silently.
+            int indexOf = CharSequenceUtils.indexOf(fullText, str, 0, false, 6);
+            // StyleSpan(1) is Typeface.BOLD, and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text
+            // typed at either edge stays unbolded.
+            if (indexOf != -1) {
+                // A span object can only be attached once, so each match needs its own.
+                spannableString.setSpan(new StyleSpan(1), indexOf, indexOf + str.length(), 33);
+            }
+        }
+
+        textView.setText(spannableString);
+    }
+
+    public static final void makeClickable(final TextView textView, final ClickableArg... clickableArgs) {
+        Intrinsics.checkNotNullParameter(clickableArgs, "clickableArgs");
+
+        // Builds on the current text so spans already on it are kept.
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(textView.getText());
+        for (final ClickableArg clickableArg : clickableArgs) {
+            // Blank texts are skipped without error.
+            if (!StringUtils2.isBlank(clickableArg.text)) {
+                ClickableSpan clickableSpan = new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                        Intrinsics.checkNotNullParameter(widget, "widget");
+                        // A click on the span sets a debounced listener on the whole TextView
+                        // using the arg's action, rather than calling the action itself.
+                        ViewUtilsKt.setDebouncedClickListener(textView, 0L, clickableArg.action, 1);
+                    }
+                };
+
+                CharSequence text2 = textView.getText();
+                Intrinsics.checkNotNullExpressionValue(text2, "currTV.text");
+
+                // Searches the TextView's current text, which setText changes only at the end.
+                // Only the first occurrence gets the span. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+                int spanStart = CharSequenceUtils.indexOf(text2, clickableArg.text, 0, false, 6);
+                if (spanStart != -1) {
+                    spannableStringBuilder.setSpan(
+                            clickableSpan, spanStart, spanStart + clickableArg.text.length(), 17);
+                } else {
+                    // Throws Error, which catch (Exception) does not catch. Spans built so far are
+                    // dropped because setText is never reached.
+                    throw new Error(
+                            "Couldn't find the given text: " + clickableArg.text + " in: " + textView.getText());
+                }
+            }
+        }
+
+        textView.setText(spannableStringBuilder);
+        // ClickableSpan receives touches only with LinkMovementMethod set on the TextView.
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to j61. It serves only as a type.
+ */
+public interface TypedListener extends j61 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ValueTransformer<I, O> {
+
+    O apply(I oldValue);
+
+}

@@ -1,0 +1,468 @@
+package unnamed;
+
+import android.animation.TimeInterpolator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+
+import io.healthy.core.exam.PatchResult;
+import io.healthy.dip.support.ChatSupportActivity;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ViewExtensions implements Provider2 {
+    public static final int getResourceId(View view, String name, String type) {
+        // Returns 0 when the app's package has no resource with this name and type; getString(0)
+        // then throws Resources.NotFoundException.
+        return view.getResources().getIdentifier(name, type, view.getContext().getPackageName());
+    }
+
+    public static final float getDimension(View view, int dimenRes) {
+        Intrinsics.h(view, "<this>");
+        return view.getResources().getDimension(dimenRes);
+    }
+
+    public static final void setRippleBackground(View view, int colorRes, int radiusRes) {
+        Intrinsics.h(view, "<this>");
+        int color = my.d.a(view.getContext(), colorRes);
+        int rippleColor = my.d.a(view.getContext(), ChatColors.chat_ripple);
+        float[] radii = new float[8];
+        Intrinsics.h(radii, "$this$fill");
+        // Eight values give an x and a y radius for each of the four corners; radiusRes 0 gives
+        // square corners.
+        Arrays.fill(radii, 0, 8, radiusRes != 0 ? getDimension(view, radiusRes) : 0.0f);
+        ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(radii, null, null));
+        shapeDrawable.getPaint().setColor(color);
+        ShapeDrawable maskDrawable = new ShapeDrawable(new RoundRectShape(radii, null, null));
+        // -1 is opaque white; only the mask's alpha matters, and it confines the ripple to the
+        // rounded shape.
+        maskDrawable.getPaint().setColor(-1);
+        view.setBackground(new RippleDrawable(ColorStateList.valueOf(rippleColor), shapeDrawable, maskDrawable));
+    }
+
+    public static final void setRoundedBackground(View view, int radiusRes) {
+        float radius = getDimension(view, radiusRes);
+        float[] radii = new float[8];
+        for (int i = 0; i < 8; i++) {
+            radii[i] = radius;
+        }
+        ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(radii, null, null));
+        shapeDrawable.getPaint().setColor(-1);
+        view.setBackground(shapeDrawable);
+        // Clips the view's content to the rounded outline of its background.
+        view.setClipToOutline(true);
+    }
+
+    public static final void setRoundedOutlineBackground(View view, int radiusRes) {
+        float radius = getDimension(view, radiusRes);
+        float[] radii = new float[8];
+        for (int i = 0; i < 8; i++) {
+            radii[i] = radius;
+        }
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setCornerRadii(radii);
+        gradientDrawable.setStroke(getPixelSize(view, ChatDimens.chat_bubble_stroke), getColorFromRes(view, ChatColors.chat_default_outline));
+        view.setBackground(gradientDrawable);
+        view.setClipToOutline(true);
+    }
+
+    // bits of defaults pick the default value of interpolator (1), startDelay (2) and endAction (4)
+    public static void fadeIn(View view, TimeInterpolator interpolator, long startDelay, Function0 endAction, int defaults) {
+        TimeInterpolator timeInterpolator;
+        if ((defaults & 1) != 0) {
+            timeInterpolator = n8.a;
+            Intrinsics.g(timeInterpolator, "LINEAR_INTERPOLATOR");
+        } else {
+            timeInterpolator = interpolator;
+        }
+        if ((defaults & 2) != 0) {
+            startDelay = 0L;
+        }
+        final Function0 onEnd = (defaults & 4) != 0 ? null : endAction;
+        // 0 is VISIBLE. Alpha is reset to 0 so the fade always starts from fully transparent, and
+        // translationY returns any offset view to rest over 350 ms.
+        view.setVisibility(0);
+        view.setAlpha(0.0f);
+        view.animate().alpha(1.0f).translationY(0.0f).setDuration(350L).setStartDelay(startDelay).setInterpolator(timeInterpolator).withEndAction(onEnd != null ? new Runnable() {
+            @Override
+            public final void run() {
+                onEnd.invoke();
+            }
+        } : null).start();
+    }
+
+    public static final void startChatSupport(final Activity activity, boolean midFlow) {
+        Intrinsics.h(activity, "<this>");
+        Intent intent = new Intent(activity, ChatSupportActivity.class);
+        intent.putExtra("ExtraMidFlow", midFlow);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(2130772013, 2130772026);
+    }
+
+    // bit 1 of defaults makes midFlow default to false
+    public static void startChatSupportWithDefaults(final Activity activity, boolean midFlow, int defaults) {
+        if ((defaults & 1) != 0) {
+            midFlow = false;
+        }
+        startChatSupport(activity, midFlow);
+    }
+
+    public static final String getStringByName(View view, String name) {
+        Intrinsics.h(name, "name");
+        String string = view.getResources().getString(getStringId(view, name));
+        Intrinsics.g(string, "resources.getString(stringId(name))");
+        return string;
+    }
+
+    public static final int getStringId(View view, String name) {
+        Intrinsics.h(name, "name");
+        return getResourceId(view, name, "string");
+    }
+
+    public static final String optStringOrNull(JSONObject json, String key) {
+        // isNull is true both for a missing key and for JSON null, so both give null; any other
+        // value is turned into a string by optString.
+        if (json.isNull(key)) {
+            return null;
+        }
+        return json.optString(key);
+    }
+
+    public static final void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
+    /**
+     * Builds one option per "range" item, but only when some result's display name equals the
+     * question's "id". Throws JSONException when id, range, title or an item's value or
+     * displayValue is missing.
+     */
+    public static final ExternalStyleQuestion parseQuestion(JSONObject object, List<? extends PatchResult> list, boolean irrelevant, Map<PatchResult.Analysis, Integer> analysisTypeColorMap) throws JSONException {
+        String string = object.getString("id");
+        ArrayList arrayList = new ArrayList();
+        JSONArray jsonArray = object.getJSONArray("range");
+        int length = jsonArray.length();
+
+        // An empty "range" gives a question with no options; "title" is still required.
+        if (length > 0) {
+            int i = 0;
+            while (true) {
+                int nextIndex = i + 1;
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                // The match depends only on "id", so every item finds the same result; with no
+                // match, no item is added.
+                Iterator<? extends PatchResult> iterator = list.iterator();
+                PatchResult result = null;
+                while (true) {
+                    if (iterator.hasNext()) {
+                        PatchResult next = iterator.next();
+                        if (Intrinsics.c(string, ViewExtensionsKt.getDisplayName(next))) {
+                            result = next;
+                            break;
+                        }
+                    } else {
+                        break;
+                    }
+                }
+                if (result != null) {
+                    boolean matches = Intrinsics.c(jsonObject.getString("value"), result.value);
+                    Integer colorRes = null;
+                    // The irrelevant flag outranks a matching value; a colour missing from the map
+                    // becomes 0.
+                    if (irrelevant) {
+                        Map<PatchResult.Analysis, Integer> analysisTypeColorMap1 = analysisTypeColorMap;
+                        PatchResult.Analysis analysisType = PatchResult.Analysis.IRRELEVANT;
+                        colorRes = analysisTypeColorMap1.get(analysisType);
+                    } else if (matches) {
+                        Map<PatchResult.Analysis, Integer> analysisTypeColorMap2 = analysisTypeColorMap;
+                        PatchResult checkPointResult = result;
+                        colorRes = analysisTypeColorMap2.get(checkPointResult.analysis);
+                    } else {
+                        colorRes = 2131100027;
+                    }
+                    String displayValue = jsonObject.getString("displayValue");
+                    Intrinsics.g(displayValue, "item.getString(\"displayValue\")");
+                    ExternalStyleQuestion.Option option = new ExternalStyleQuestion.Option(displayValue, optStringOrNull(jsonObject, "displaySubtitle"), colorRes == null ? 0 : colorRes.intValue(), matches);
+                    arrayList.add(option);
+                }
+                if (nextIndex >= length) {
+                    break;
+                }
+                i = nextIndex;
+            }
+        }
+        String title = object.getString("title");
+        Intrinsics.g(title, "getString(\"title\")");
+        ExternalStyleQuestion externalStyleQuestion = new ExternalStyleQuestion(title, optStringOrNull(object, "subtitle"), arrayList, null, false);
+        return externalStyleQuestion;
+    }
+
+    public static final <K, V> Map<K, V> singletonMapOfFirst(Map<? extends K, ? extends V> map) {
+        // Throws NoSuchElementException on an empty map; which entry counts as first follows the
+        // map's iteration order.
+        Map.Entry<? extends K, ? extends V> entry = (Map.Entry) map.entrySet().iterator().next();
+        Map<K, V> singletonMap = Collections.singletonMap(entry.getKey(), entry.getValue());
+        Intrinsics.g(singletonMap, "with(entries.iterator().…ingletonMap(key, value) }");
+        return singletonMap;
+    }
+
+    // compares both values as unsigned ints
+    public static final int compareUnsignedInt(int first, int second) {
+        // XOR with MIN_VALUE flips the sign bit so that signed order equals unsigned order: -1
+        // (0xFFFFFFFF) becomes 0x7FFFFFFF and 1 becomes 0x80000001, so -1 ranks above 1.
+        return Intrinsics.j(first ^ Integer.MIN_VALUE, second ^ Integer.MIN_VALUE);
+    }
+
+    public static final void setLayoutSize(View view, Integer width, Integer height) {
+        Intrinsics.h(view, "<this>");
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        // A null size leaves that dimension as it is. The view must already have layout params.
+        if (height != null) {
+            layoutParams.height = height.intValue();
+        }
+        if (width != null) {
+            layoutParams.width = width.intValue();
+        }
+        view.setLayoutParams(layoutParams);
+    }
+
+    public static final void setLayoutSizeFromResources(View view, Integer widthRes, Integer heightRes) {
+        Intrinsics.h(view, "<this>");
+        setLayoutSize(view, widthRes == null ? null : Integer.valueOf(getPixelSize(view, widthRes.intValue())), heightRes == null ? null : Integer.valueOf(getPixelSize(view, heightRes.intValue())));
+    }
+
+    public static final String withEmbeddedParam(String url) {
+        // An empty url stays empty instead of becoming "?embedded".
+        return (url.length() == 0 ? 1 : 0) != 0 ? "" : ChatStrings.concat(url, "?embedded");
+    }
+
+    public static final void fadeOutAndHide(View view) {
+        // Waits 200 ms, then fades over 200 ms; only alpha changes, and visibility is left as it
+        // is.
+        view.animate().alpha(0.0f).setDuration(200L).setStartDelay(200L).setInterpolator(n8.a).start();
+    }
+
+    public static final <T> void addTo(Collection<T> collection, T element) {
+        collection.add(element);
+    }
+
+    public static final void addSuppressedSafely(Throwable throwable, Throwable exception) {
+        Intrinsics.h(throwable, "$this$addSuppressed");
+        Intrinsics.h(exception, "exception");
+        // A throwable cannot suppress itself; Throwable.addSuppressed rejects that with
+        // IllegalArgumentException.
+        if (throwable != exception) {
+            zt1.a.a(throwable, exception);
+        }
+    }
+
+    public static final void applyItemStyle(View view, ChatItemState.ChatItemStyle chatItemStyle) {
+        Intrinsics.h(chatItemStyle, "itemStyle");
+        setMarginAll(view, chatItemStyle.marginRes);
+    }
+
+    public static final <T> ArrayList<T> arrayListOf(T... elements) {
+        // An empty argument list gets a fresh ArrayList, so callers can always add to the result.
+        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(new lb(elements, true));
+    }
+
+    public static final void setBackgroundColorRes(View view, int colorRes) {
+        view.setBackgroundColor(my.d.a(view.getContext(), colorRes));
+    }
+
+    public static final int getColorFromRes(View view, int colorRes) {
+        return my.d.a(view.getContext(), colorRes);
+    }
+
+    public static final void checkToIndex(int toIndex, int size) {
+        // toIndex is an exclusive bound, so toIndex equal to size passes; 5 with size 4 throws.
+        if (toIndex > size) {
+            throw new IndexOutOfBoundsException(MessageBuilder.build("toIndex (", toIndex, ") is greater than size (", size, ")."));
+        }
+    }
+
+    public static final int getDrawableId(View view, String name) {
+        Intrinsics.h(name, "name");
+        return getResourceId(view, name, "drawable");
+    }
+
+    public static final String formatDate(Date date, Context context) {
+        Intrinsics.h(context, "context");
+        Locale systemLocale;
+        // Configuration.getLocales exists from API 24; index 0 is the user's top locale
+        // preference.
+        if (Build.VERSION.SDK_INT >= 24) {
+            systemLocale = context.getResources().getConfiguration().getLocales().get(0);
+            Intrinsics.g(systemLocale, "{\n        resources.configuration.locales.get(0)\n    }");
+        } else {
+            systemLocale = context.getResources().getConfiguration().locale;
+            Intrinsics.g(systemLocale, "{\n        resources.configuration.locale\n    }");
+        }
+        // DateFormat style 2 is MEDIUM and 3 is SHORT; only an exact Locale.US match gets the
+        // longer form.
+        String format = DateFormat.getDateInstance(Intrinsics.c(systemLocale, Locale.US) ? 2 : 3, systemLocale).format(date);
+        Intrinsics.g(format, "getDateInstance(dateFormat, systemLocale).format(this)");
+        return format;
+    }
+
+    public static final <T> int lastIndexOfList(List<? extends T> list) {
+        Intrinsics.h(list, "$this$lastIndex");
+        // An empty list gives -1.
+        return list.size() - 1;
+    }
+
+    public static final Unit setHeightAndMargins(View view, int heightRes, int marginRes) {
+        Intrinsics.h(view, "<this>");
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        // Returns null and changes nothing unless the params are MarginLayoutParams.
+        ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
+        if (marginLayoutParams != null) {
+            // marginRes 0 keeps the current margins; the height is set either way.
+            if (marginRes != 0) {
+                int pixelSize = getPixelSize(view, marginRes);
+                marginLayoutParams.setMargins(pixelSize, pixelSize, pixelSize, pixelSize);
+            }
+            marginLayoutParams.height = getPixelSize(view, heightRes);
+            view.setLayoutParams(marginLayoutParams);
+            return Unit.a;
+        }
+        return null;
+    }
+
+    public static final void setMarginAll(View view, int marginRes) {
+        Intrinsics.h(view, "<this>");
+        int pixelSize = getPixelSize(view, marginRes);
+        // defaults 10 sets bits 2 and 8, so top and bottom keep their margins and only left and
+        // right get pixelSize.
+        setMarginsDefaults(view, Integer.valueOf(pixelSize), null, Integer.valueOf(pixelSize), null, 10);
+    }
+
+    public static final boolean containsNonEmpty(String value, List<String> list) {
+        // True only for a non-empty value that is in the list; a null value or list gives false.
+        return (value == null || list == null || !(value.length() > 0) || !list.contains(value)) ? false : true;
+    }
+
+    public static final <T> List<T> singletonListOf(T element) {
+        List<T> singletonList = Collections.singletonList(element);
+        Intrinsics.g(singletonList, "java.util.Collections.singletonList(element)");
+        return singletonList;
+    }
+
+    public static final <T> List<T> listOfNonEmpty(T... elements) {
+        Intrinsics.h(elements, "elements");
+        return elements.length > 0 ? xb.T(elements) : EmptyList.g;
+    }
+
+    public static final <T> List<T> listOfNullable(T element) {
+        return element != null ? singletonListOf(element) : EmptyList.g;
+    }
+
+    public static final <T> List<T> listOfNotNull(T... elements) {
+        ArrayList<T> arrayList = new ArrayList<>();
+        // Null elements are dropped and the others keep their order.
+        for (T element : elements) {
+            if (element != null) {
+                arrayList.add(element);
+            }
+        }
+        return arrayList;
+    }
+
+    public static final <K, V> Map<K, V> mapOfPair(Pair<? extends K, ? extends V> pair) {
+        Intrinsics.h(pair, "pair");
+        Map<K, V> singletonMap = Collections.singletonMap(pair.g, pair.h);
+        Intrinsics.g(singletonMap, "java.util.Collections.si…(pair.first, pair.second)");
+        return singletonMap;
+    }
+
+    public static final Unit setMarginsNullable(View view, Integer left, Integer top, Integer right, Integer bottom) {
+        Intrinsics.h(view, "<this>");
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
+        if (marginLayoutParams != null) {
+            // A null side keeps that side's current margin.
+            marginLayoutParams.setMargins(left == null ? marginLayoutParams.leftMargin : left.intValue(), top == null ? marginLayoutParams.topMargin : top.intValue(), right == null ? marginLayoutParams.rightMargin : right.intValue(), bottom == null ? marginLayoutParams.bottomMargin : bottom.intValue());
+            view.setLayoutParams(marginLayoutParams);
+            return Unit.a;
+        }
+        return null;
+    }
+
+    // each set bit of defaults (1, 2, 4, 8) leaves the matching margin unchanged
+    public static Unit setMarginsDefaults(View view, Integer left, Integer top, Integer right, Integer bottom, int defaults) {
+        return setMarginsNullable(view, (defaults & 1) != 0 ? null : left, (defaults & 2) != 0 ? null : top,
+                (defaults & 4) != 0 ? null : right, (defaults & 8) != 0 ? null : bottom);
+    }
+
+    public static final <T> List<T> mutableListOf(T... elements) {
+        Intrinsics.h(elements, "elements");
+        return elements.length == 0 ? new ArrayList() : new ArrayList(new lb(elements, true));
+    }
+
+    public static final <T> List<T> simplifyList(List<? extends T> list) {
+        int size = list.size();
+        if (size != 0) {
+            // A list of one is copied into a singleton list; longer lists come back as the same
+            // instance.
+            list = size != 1 ? list : singletonListOf(list.get(0));
+        } else {
+            list = EmptyList.g;
+        }
+        return (List<T>) list;
+    }
+
+    public static final int getPixelSize(View view, int dimenRes) {
+        return view.getResources().getDimensionPixelSize(dimenRes);
+    }
+
+    public static CountdownTimer2 newBuilder(Registration registration) {
+        // registration is only checked for null and plays no other part in the result.
+        Objects.requireNonNull(registration);
+        return new CountdownTimer2.Impl();
+    }
+
+    // compares both values as unsigned longs
+    public static final int compareUnsignedLong(long first, long second) {
+        long flippedFirst = first ^ Long.MIN_VALUE;
+        long flippedSecond = second ^ Long.MIN_VALUE;
+        return flippedFirst < flippedSecond ? -1 : flippedFirst == flippedSecond ? 0 : 1;
+    }
+
+    public static final int newCapacity(int expectedSize) {
+        // Negative sizes come back unchanged. Below 3 it adds 1 (2 gives 3). Otherwise it divides
+        // by the 0.75 load factor plus 1 (12 gives 17), so a HashMap of that size won't resize.
+        // From 2^30 up it uses MAX_VALUE.
+        if (expectedSize >= 0) {
+            if (expectedSize < 3) {
+                expectedSize++;
+            } else if (expectedSize < 1073741824) {
+                expectedSize = (int) ((expectedSize / 0.75f) + 1.0f);
+            } else {
+                expectedSize = Integer.MAX_VALUE;
+            }
+        }
+        return expectedSize;
+    }
+}

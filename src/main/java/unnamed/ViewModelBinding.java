@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import io.healthy.dip.widgets.CustomFontsTextView;
+
+/**
+ * Data-binding base; subclasses implement setViewModel to bind a Connection.
+ */
+public abstract class ViewModelBinding extends ViewDataBinding {
+
+    public Connection viewModel;
+    public final TextView titleView;
+
+    public abstract void setViewModel(Connection conn);
+
+    /**
+     * Only titleView is kept from the views passed in.
+     */
+    public ViewModelBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView, CustomFontsTextView nextButtonTitle) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleView = titleView;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ViewPaddingHelper {
+	/**
+	 * All arguments are ignored, so the holder's padding stays as it was.
+	 */
+	public static void applyPadding(ViewHolder holder,
+										  float horizontalPaddingDp,
+										  float verticalPaddingDp) {
+		// Intentionally does nothing.
+	}
+
+}
