@@ -6,7 +6,7 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-class LowercaseEnumSerializer<E : Enum<E>>(
+open class LowercaseEnumSerializer<E : Enum<E>>(
     private val values: Array<E>,
 ) : KSerializer<E> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor(

@@ -1,10 +1,11 @@
 package unnamed
 
+import timber.log.Timber
 import java.io.Serializable
 import java.util.Locale
 import org.json.JSONObject
 
-internal class Order : Serializable {
+class Order : Serializable {
 
     constructor()
 
@@ -41,7 +42,7 @@ internal class Order : Serializable {
             // expects.
             objectJson.put(ORDER_STATUS, status.toString())
         } catch (e: Exception) {
-            Logger.trees
+            Timber.e(e)
         }
 
         return objectJson
@@ -98,7 +99,7 @@ internal class Order : Serializable {
                 parsed.status = enumValueOf(statusString)
                 order = parsed
             } catch (e: Exception) {
-                Logger.trees
+                Timber.e(e)
             }
 
             return order
@@ -129,7 +130,7 @@ internal class Order : Serializable {
         HAS_DIAGNOSIS,
         FAILED_PATIENT_CONTACT;
 
-        fun toLowerCaseName(): String = name.toLowerCase(Locale.ENGLISH)
+        fun toLowerCaseName(): String = name.lowercase(Locale.ENGLISH)
     }
 
     /**

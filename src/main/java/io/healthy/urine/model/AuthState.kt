@@ -8,9 +8,9 @@ import kotlinx.serialization.Transient
  */
 @Serializable
 data class AuthState(
-    var isSoundOn: Boolean? = true,
+    @JvmField var isSoundOn: Boolean? = true,
     @Transient
-    var sessionNonce: String? = null,
+    @JvmField var sessionNonce: String? = null,
     @Transient
-    var phoneNumber: String? = null
+    @JvmField var phoneNumber: String? = null
 )

@@ -2,8 +2,10 @@ package io.healthy.urine.model
 
 import kotlinx.serialization.Serializable
 import unnamed.IdGenerator
-import unnamed.ParsedChatItems
-import unnamed.SerializerBase
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonTransformingSerializer
+import unnamed.Pair
 
 /**
  * Defaults apply whenever a value is absent, including on decode, so a stored state without
@@ -11,24 +13,24 @@ import unnamed.SerializerBase
  */
 @Serializable
 class ClientState(
-    var syncState: SyncState? = null,
-    var isSkipEnabled: Boolean = false,
-    var successCounter: Int = 0,
-    var sessionToken: String? = null,
-    var firebaseMixpanelId: String = IdGenerator.newId(),
-    var singleKit: Boolean = false,
-    var isSingleFrameEnabled: Boolean = true,
-    var partner: String = "examplepartner",
-    var patientId: String? = null,
-    var deviceUuid: String = IdGenerator.newId(),
-    var termsUrl: String = "https://examplepartner.example/terms-and-conditions",
-    var privacyUrl: String = "https://examplepartner.example/privacy-policy",
-    var consentUrl: String = "",
-    var surveyUrl: String = "",
-    var faqUrl: String = "https://examplepartner.example/faq",
-    var supportEmail: String = "support@examplepartner.example",
-    var supportNumber: String = "0800 000 0000",
-    var isConsented: Boolean = true,
+    @JvmField var syncState: SyncState? = null,
+    @JvmField var isSkipEnabled: Boolean = false,
+    @JvmField var successCounter: Int = 0,
+    @JvmField var sessionToken: String? = null,
+    @JvmField var firebaseMixpanelId: String = IdGenerator.newId(),
+    @JvmField var singleKit: Boolean = false,
+    @JvmField var isSingleFrameEnabled: Boolean = true,
+    @JvmField var partner: String = "examplepartner",
+    @JvmField var patientId: String? = null,
+    @JvmField var deviceUuid: String = IdGenerator.newId(),
+    @JvmField var termsUrl: String = "https://examplepartner.example/terms-and-conditions",
+    @JvmField var privacyUrl: String = "https://examplepartner.example/privacy-policy",
+    @JvmField var consentUrl: String = "",
+    @JvmField var surveyUrl: String = "",
+    @JvmField var faqUrl: String = "https://examplepartner.example/faq",
+    @JvmField var supportEmail: String = "support@examplepartner.example",
+    @JvmField var supportNumber: String = "0800 000 0000",
+    @JvmField var isConsented: Boolean = true,
 ) {
 
     /**
@@ -92,9 +94,14 @@ class ClientState(
         return "ClientState(syncState=$syncState, isSkipEnabled=$isSkipEnabled, successCounter=$successCounter, sessionToken=$sessionToken, firebaseMixpanelId=$firebaseMixpanelId, singleKit=$singleKit, isSingleFrameEnabled=$isSingleFrameEnabled, partner=$partner, patientId=$patientId, deviceUuid=$deviceUuid, termsUrl=$termsUrl, privacyUrl=$privacyUrl, consentUrl=$consentUrl, surveyUrl=$surveyUrl, faqUrl=$faqUrl, supportEmail=$supportEmail, supportNumber=$supportNumber, isConsented=$isConsented)"
     }
 
-    // Wraps the generated ClientState serializer together with a list of string pairs
-    class PairListSerializer(val pairs: List<ParsedChatItems<String, String>>): SerializerBase<ClientState>(serializer()) {
-
+    // Wraps the generated ClientState serializer together with a list of string pairs: each pair
+    // renames a stored key (first) to the current one (second) when decoding
+    class PairListSerializer(val pairs: List<Pair<String, String>>): JsonTransformingSerializer<ClientState>(serializer()) {
+        override fun transformDeserialize(element: JsonElement): JsonElement {
+            val fields = (element as JsonObject).toMutableMap()
+            pairs.forEach { pair -> fields.remove(pair.first)?.let { fields.putIfAbsent(pair.second, it) } }
+            return JsonObject(fields)
+        }
     }
 
 }

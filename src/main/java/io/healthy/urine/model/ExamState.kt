@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ExamState (
-    val createdExams: List<Exam>,
-    val successfulExams: List<Exam>,
-    val boundaryExams: List<Exam>,
-    val images: List<ExamImage>
+    @JvmField val createdExams: List<Exam>,
+    @JvmField val successfulExams: List<Exam>,
+    @JvmField val boundaryExams: List<Exam>,
+    @JvmField val images: List<ExamImage>
 )

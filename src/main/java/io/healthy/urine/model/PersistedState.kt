@@ -7,10 +7,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PersistedState(
-	var build: String = "191",
-	var clientState: ClientState = ClientState(),
-	var authState: AuthState = AuthState(),
-	var preScanFlowState: PreScanFlowState = PreScanFlowState(),
-	var scanFlowState: ScanFlowState = ScanFlowState(),
-	var resultsState: ResultsState = ResultsState()
+	@JvmField var build: String = "191",
+	@JvmField var clientState: ClientState = ClientState(),
+	@JvmField var authState: AuthState = AuthState(),
+	@JvmField var preScanFlowState: PreScanFlowState = PreScanFlowState(),
+	@JvmField var scanFlowState: ScanFlowState = ScanFlowState(),
+	@JvmField var resultsState: ResultsState = ResultsState()
 )

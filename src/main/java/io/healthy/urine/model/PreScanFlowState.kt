@@ -8,17 +8,17 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PreScanFlowState(
-    var initializationFlowState: InitializationFlowState = InitializationFlowState.INITIAL,
-    var wasRecentTestAlertViewed: Boolean = false,
-    var blockFlow: String? = null,
-    var customBlockFlowAlertParams: CustomBlockFlowAlertParams? = null,
-    var enabledResultsDemoFlow: Boolean = false,
-    var shortFlowMinSuccessfulOrderNumber: Int = 1,
-    var shortFlowMinDaysSinceLastSuccessfulOrder: Int = 60,
-    var blockSubsequentTest: Boolean = false,
-    var hasBloodPressureOption: Boolean = false,
-    var lowDiskSpaceSize: Long = 100L,
-    var enabledDemoSkip: Boolean = false,
+    @JvmField var initializationFlowState: InitializationFlowState = InitializationFlowState.INITIAL,
+    @JvmField var wasRecentTestAlertViewed: Boolean = false,
+    @JvmField var blockFlow: String? = null,
+    @JvmField var customBlockFlowAlertParams: CustomBlockFlowAlertParams? = null,
+    @JvmField var enabledResultsDemoFlow: Boolean = false,
+    @JvmField var shortFlowMinSuccessfulOrderNumber: Int = 1,
+    @JvmField var shortFlowMinDaysSinceLastSuccessfulOrder: Int = 60,
+    @JvmField var blockSubsequentTest: Boolean = false,
+    @JvmField var hasBloodPressureOption: Boolean = false,
+    @JvmField var lowDiskSpaceSize: Long = 100L,
+    @JvmField var enabledDemoSkip: Boolean = false,
 ) {
     /**
      * Constants are serialized by name; renaming one changes the encoded form and breaks decoding

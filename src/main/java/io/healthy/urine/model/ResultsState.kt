@@ -7,10 +7,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ResultsState(
-    var symptomsExpirationHours: Int = 6,
-    var resultPortalMoreInfoUrl: String? = null,
-    var showAcrResultOnly: Boolean = true,
-    var isScaleNumerical: Boolean = false,
-    var useUkMeasurements: Boolean = false,
-    var storeLocatorUrl: String = "https://shop.example/store-locator?embedded",
+    @JvmField var symptomsExpirationHours: Int = 6,
+    @JvmField var resultPortalMoreInfoUrl: String? = null,
+    @JvmField var showAcrResultOnly: Boolean = true,
+    @JvmField var isScaleNumerical: Boolean = false,
+    @JvmField var useUkMeasurements: Boolean = false,
+    @JvmField var storeLocatorUrl: String = "https://shop.example/store-locator?embedded",
 )

@@ -7,14 +7,14 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ScanFlowState(
-    var isSoundOn: Boolean = true,
-    var withDemoSkip: Boolean = false,
-    var withPcpFlow: Boolean = false,
-    var pcpFlowMandatory: Boolean = false,
-    var isOnlineDoctorActive: Boolean = true,
-    var shouldSendPng: Boolean = false,
-    var showInAppReview: Boolean = false,
-    var manualWhiteBalanceEnabled: Boolean = false,
-    var manualExposureEnabled: Boolean = false,
-    var customToneMappingEnabled: Boolean = false
+    @JvmField var isSoundOn: Boolean = true,
+    @JvmField var withDemoSkip: Boolean = false,
+    @JvmField var withPcpFlow: Boolean = false,
+    @JvmField var pcpFlowMandatory: Boolean = false,
+    @JvmField var isOnlineDoctorActive: Boolean = true,
+    @JvmField var shouldSendPng: Boolean = false,
+    @JvmField var showInAppReview: Boolean = false,
+    @JvmField var manualWhiteBalanceEnabled: Boolean = false,
+    @JvmField var manualExposureEnabled: Boolean = false,
+    @JvmField var customToneMappingEnabled: Boolean = false
 )

@@ -7,10 +7,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class State(
-    var clientState: ClientState,
-    var examState: ExamState,
-    var authState: AuthState,
-    var preScanFlowState: PreScanFlowState,
-    var scanFlowState: ScanFlowState,
-    var resultsState: ResultsState
+    @JvmField var clientState: ClientState,
+    @JvmField var examState: ExamState,
+    @JvmField var authState: AuthState,
+    @JvmField var preScanFlowState: PreScanFlowState,
+    @JvmField var scanFlowState: ScanFlowState,
+    @JvmField var resultsState: ResultsState
 )

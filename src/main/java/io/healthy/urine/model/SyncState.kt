@@ -4,8 +4,8 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class SyncState(
-    var localId: String,
-    var state: Stage
+    @JvmField var localId: String,
+    @JvmField var state: Stage
 ) {
 
     /**
