@@ -12,7 +12,12 @@ import io.healthy.urine.model.ScanFlowState;
 import io.healthy.urine.model.State;
 import io.healthy.urine.model.SyncState;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.Json;
+
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -53,23 +58,23 @@ public final class AppStateReducer {
                 String supportEmail = previousClientState.supportEmail;
                 String supportNumber = previousClientState.supportNumber;
                 boolean isConsented = previousClientState.isConsented;
-                Intrinsics.h(firebaseMixpanelId, "firebaseMixpanelId");
-                Intrinsics.h(partner, "partner");
-                Intrinsics.h(deviceUuid, "deviceUuid");
-                Intrinsics.h(termsUrl, "termsUrl");
-                Intrinsics.h(privacyUrl, "privacyUrl");
-                Intrinsics.h(consentUrl, "consentUrl");
-                Intrinsics.h(surveyUrl, "surveyUrl");
-                Intrinsics.h(faqUrl, "faqUrl");
-                Intrinsics.h(supportEmail, "supportEmail");
-                Intrinsics.h(supportNumber, "supportNumber");
+                Intrinsics.checkNotNullParameter(firebaseMixpanelId, "firebaseMixpanelId");
+                Intrinsics.checkNotNullParameter(partner, "partner");
+                Intrinsics.checkNotNullParameter(deviceUuid, "deviceUuid");
+                Intrinsics.checkNotNullParameter(termsUrl, "termsUrl");
+                Intrinsics.checkNotNullParameter(privacyUrl, "privacyUrl");
+                Intrinsics.checkNotNullParameter(consentUrl, "consentUrl");
+                Intrinsics.checkNotNullParameter(surveyUrl, "surveyUrl");
+                Intrinsics.checkNotNullParameter(faqUrl, "faqUrl");
+                Intrinsics.checkNotNullParameter(supportEmail, "supportEmail");
+                Intrinsics.checkNotNullParameter(supportNumber, "supportNumber");
                 clientState = new ClientState(syncState, isSkipEnabled, successCounter, sessionToken, firebaseMixpanelId, singleKit, isSingleFrameEnabled, partner, patientId, deviceUuid, termsUrl, privacyUrl, consentUrl, surveyUrl, faqUrl, supportEmail, supportNumber, isConsented);
             }
             ClientState oldClientState = clientState;
             if (oldClientState == null) {
                 // This is used when there is no previous State or it has no client slice. It is
                 // the same default that ResetAction builds.
-                oldClientState = new ClientState(null, false, 0, null, null, false, false, null, null, null, null, null, null, null, null, null, null, false, 262143);
+                oldClientState = new ClientState();
             }
             if (action instanceof RestoreStateAction) {
                 // The restored slice is used as it is, without the copy above, and may be null. A
@@ -80,17 +85,17 @@ public final class AppStateReducer {
                 // This round-trips the current client state through JSON. It is serialized as a
                 // ClientState and parsed back with a PairListSerializer that holds the single pair
                 // accessToken, sessionToken. The other slices are left as copies for this action.
-                List<Pair<String, String>> myFilterKeys = xf.o(new Pair<>("accessToken", "sessionToken"));
-                uy0 jsonParser = JsonParser.codec;
-                String jsonState = jsonParser.c(ne0.v(jsonParser.a_4.k, Reflection.d(ClientState.class)), oldClientState);
-                Charset charset = sq.a;
+                List<Pair<String, String>> myFilterKeys = Collections.singletonList(new Pair<>("accessToken", "sessionToken"));
+                Json jsonParser = JsonParser.json;
+                String jsonState = jsonParser.encodeToString(ClientState.Companion.serializer(), oldClientState);
+                Charset charset = StandardCharsets.UTF_8;
                 // Encoding and decoding with the same charset gives back the same text only when
                 // the charset can represent every character. String.getBytes replaces any
                 // character it cannot encode.
                 byte[] bytes = jsonState.getBytes(charset);
-                Intrinsics.g(bytes, "(this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
                 jsonState = new String(bytes, charset);
-                newClientState = jsonParser.b(new ClientState.PairListSerializer(myFilterKeys), jsonState);
+                newClientState = jsonParser.decodeFromString(new ClientState.PairListSerializer(myFilterKeys), jsonState);
 
             } else if (action instanceof UpdateClientStateAction) {
                 UpdateClientStateAction updateClientState = (UpdateClientStateAction) action;
@@ -158,12 +163,12 @@ public final class AppStateReducer {
                 }
 
             } else if (action instanceof ResetAction) {
-                newClientState = new ClientState(null, false, 0, null, null, false, false, null, null, null, null, null, null, null, null, null, null, false, 262143);
+                newClientState = new ClientState();
             } else if (action instanceof BearerTokenAction) {
                 BearerTokenAction bearerToken = (BearerTokenAction) action;
                 newClientState = oldClientState;
                 String token = bearerToken.token;
-                Intrinsics.h(token, "<this>");
+                Intrinsics.checkNotNullParameter(token, "<this>");
                 // The raw token gets the scheme prefix here, so token abc is stored as "Bearer
                 // abc". patientId is replaced even when the action carries null.
                 newClientState.sessionToken = "Bearer " + token;
@@ -171,7 +176,7 @@ public final class AppStateReducer {
             } else if (action instanceof JwtNullAction) {
                 JwtNullAction jwtNull = (JwtNullAction) action;
                 newClientState = oldClientState;
-                Intrinsics.h(null, "<this>");
+                Intrinsics.checkNotNullParameter(null, "<this>");
                 // This leaves sessionToken non-null, holding the literal text "JWT null", while
                 // patientId is cleared.
                 newClientState.sessionToken = "JWT null";
@@ -183,7 +188,7 @@ public final class AppStateReducer {
                 newClientState.sessionToken = null;
             } else if (action instanceof SetPartnerAction) {
                 String partner = ((SetPartnerAction) action).partner;
-                Intrinsics.h(partner, "<set-?>");
+                Intrinsics.checkNotNullParameter(partner, "<set-?>");
                 oldClientState.partner = partner;
                 newClientState = oldClientState;
             } else if (action instanceof DisableSkipAction) {
@@ -223,28 +228,28 @@ public final class AppStateReducer {
                 }
                 String termsUrl = initResponse.termsUrl;
                 if (termsUrl != null) {
-                    // Terms, privacy, consent and FAQ links pass through xf.S before being stored.
+                    // Terms, privacy, consent and FAQ links are trimmed before being stored.
                     // Survey link, support email and support number are stored as received.
-                    String formattedTermsUrl = xf.S(termsUrl);
-                    Intrinsics.h(formattedTermsUrl, "<set-?>");
+                    String formattedTermsUrl = termsUrl.trim();
+                    Intrinsics.checkNotNullParameter(formattedTermsUrl, "<set-?>");
                     newClientState.termsUrl = formattedTermsUrl;
                 }
                 String privacyUrl = initResponse.privacyUrl;
                 if (privacyUrl != null) {
-                    String formattedPrivacyUrl = xf.S(privacyUrl);
-                    Intrinsics.h(formattedPrivacyUrl, "<set-?>");
+                    String formattedPrivacyUrl = privacyUrl.trim();
+                    Intrinsics.checkNotNullParameter(formattedPrivacyUrl, "<set-?>");
                     newClientState.privacyUrl = formattedPrivacyUrl;
                 }
                 String consentUrl = initResponse.consentUrl;
                 if (consentUrl != null) {
-                    String formattedConsentUrl = xf.S(consentUrl);
-                    Intrinsics.h(formattedConsentUrl, "<set-?>");
+                    String formattedConsentUrl = consentUrl.trim();
+                    Intrinsics.checkNotNullParameter(formattedConsentUrl, "<set-?>");
                     newClientState.consentUrl = formattedConsentUrl;
                 }
                 String faqUrl = initResponse.faqUrl;
                 if (faqUrl != null) {
-                    String formattedFaqUrl = xf.S(faqUrl);
-                    Intrinsics.h(formattedFaqUrl, "<set-?>");
+                    String formattedFaqUrl = faqUrl.trim();
+                    Intrinsics.checkNotNullParameter(formattedFaqUrl, "<set-?>");
                     newClientState.faqUrl = formattedFaqUrl;
                 }
                 String surveyUrl = initResponse.surveyUrl;
@@ -274,7 +279,7 @@ public final class AppStateReducer {
             // Exam data is never carried over. Every action, RestoreStateAction included, yields
             // four empty exam collections, so anything kept in ExamState lasts only until the next
             // dispatch.
-            jc0 emptyCollection = jc0.g;
+            List emptyCollection = Collections.emptyList();
             ExamState examState = new ExamState(emptyCollection, emptyCollection, emptyCollection, emptyCollection);
 
             AuthState previousAuthState = state == null ? null : state.authState;
@@ -289,7 +294,7 @@ public final class AppStateReducer {
             if (newAuthState == null) {
                 // This is the default auth slice when no previous one exists. ResetAction and
                 // ClearAuthAction build the same value.
-                newAuthState = new AuthState(null, null, null, 7);
+                newAuthState = new AuthState();
             }
             if (action instanceof RestoreStateAction) {
                 // Restored auth, scan and results slices are taken as they are and may be null.
@@ -304,9 +309,9 @@ public final class AppStateReducer {
                     newAuthState.phoneNumber = phoneNumber;
                 }
             } else if (action instanceof ResetAction) {
-                newAuthState = new AuthState(null, null, null, 7);
+                newAuthState = new AuthState();
             } else if (action instanceof ClearAuthAction) {
-                newAuthState = new AuthState(null, null, null, 7);
+                newAuthState = new AuthState();
             } else if (action instanceof SetSessionNonceAction) {
                 // The value is taken as it is, so a null nonce clears the stored one.
                 // UpdateClientStateAction ignores nulls instead.
@@ -330,12 +335,12 @@ public final class AppStateReducer {
                 boolean hasBloodPressureOption = previousPreScanFlowState.hasBloodPressureOption;
                 long lowDiskSpaceSize = previousPreScanFlowState.lowDiskSpaceSize;
                 boolean enabledDemoSkip = previousPreScanFlowState.enabledDemoSkip;
-                Intrinsics.h(initializationFlowState, "initializationFlowState");
+                Intrinsics.checkNotNullParameter(initializationFlowState, "initializationFlowState");
                 copiedPreScanFlowState = new PreScanFlowState(initializationFlowState, wasRecentTestAlertViewed, blockFlow, customBlockFlowAlertParams, enabledResultsDemoFlow, shortFlowMinSuccessfulOrderNumber, shortFlowMinDaysSinceLastSuccessfulOrder, blockSubsequentTest, hasBloodPressureOption, lowDiskSpaceSize, enabledDemoSkip);
             }
             PreScanFlowState newPreScanFlowState = copiedPreScanFlowState;
             if (newPreScanFlowState == null) {
-                newPreScanFlowState = new PreScanFlowState(null, false, null, null, false, 0, 0, false, false, 0L, false, 2047);
+                newPreScanFlowState = new PreScanFlowState();
             }
             if (action instanceof RestoreStateAction) {
                 newPreScanFlowState = ((RestoreStateAction) action).state.preScanFlowState;
@@ -350,10 +355,10 @@ public final class AppStateReducer {
             } else if (action instanceof LoadClientStateAction) {
                 //skip
             } else if (action instanceof ResetAction) {
-                newPreScanFlowState = new PreScanFlowState(null, false, null, null, false, 0, 0, false, false, 0L, false, 2047);
+                newPreScanFlowState = new PreScanFlowState();
             } else if (action instanceof SetInitializationFlowAction) {
                 PreScanFlowState.InitializationFlowState flow = ((SetInitializationFlowAction) action).flow;
-                Intrinsics.h(flow, "<set-?>");
+                Intrinsics.checkNotNullParameter(flow, "<set-?>");
                 // The flow step is replaced directly. Only this action and a restore change it.
                 newPreScanFlowState.initializationFlowState = flow;
             } else if (action instanceof SetWasRecentTestAlertViewedAction) {
@@ -412,7 +417,7 @@ public final class AppStateReducer {
             }
             ScanFlowState newScanFlowState = copiedScanFlowState;
             if (newScanFlowState == null) {
-                newScanFlowState = new ScanFlowState(false, false, false, false, false, false, false, false, false, false, 1023);
+                newScanFlowState = new ScanFlowState();
             }
             if (action instanceof RestoreStateAction) {
                 newScanFlowState = ((RestoreStateAction) action).state.scanFlowState;
@@ -424,7 +429,7 @@ public final class AppStateReducer {
                     newScanFlowState.showInAppReview = isSingleFrameEnabled;
                 }
             } else if (action instanceof ResetAction) {
-                newScanFlowState = new ScanFlowState(false, false, false, false, false, false, false, false, false, false, 1023);
+                newScanFlowState = new ScanFlowState();
             } else if (action instanceof ToggleSoundAction) {
                 Boolean isSoundOn = ((ToggleSoundAction) action).isSoundOn;
                 // without an explicit value the sound setting is flipped
@@ -457,8 +462,8 @@ public final class AppStateReducer {
                 if (withAppReview != null) {
                     newScanFlowState.showInAppReview = withAppReview;
                 }
-            } else if (action instanceof FlowConfigurationAction) {
-                FlowConfigurationAction flowConfigurationAction = (FlowConfigurationAction) action;
+            } else if (action instanceof UpdateFlowConfiguration) {
+                UpdateFlowConfiguration flowConfigurationAction = (UpdateFlowConfiguration) action;
                 FlowConfigurationResponse flowConfiguration = flowConfigurationAction.flowConfigurationResponse;
                 // All three camera flags are overwritten on every flow configuration, with no
                 // keep-on-missing rule.
@@ -476,12 +481,12 @@ public final class AppStateReducer {
                 boolean isScaleNumerical = previousResultsState.isScaleNumerical;
                 boolean useUkMeasurements = previousResultsState.useUkMeasurements;
                 String storeLocatorUrl = previousResultsState.storeLocatorUrl;
-                Intrinsics.h(storeLocatorUrl, "storeLocatorUrl");
+                Intrinsics.checkNotNullParameter(storeLocatorUrl, "storeLocatorUrl");
                 copiedResultsState = new ResultsState(symptomsExpirationHours, resultPortalMoreInfoUrl, showAcrResultOnly, isScaleNumerical, useUkMeasurements, storeLocatorUrl);
             }
             ResultsState newResultsState = copiedResultsState;
             if (newResultsState == null) {
-                newResultsState = new ResultsState(0, null, false, false, false, null, 63);
+                newResultsState = new ResultsState();
             }
             if (action instanceof RestoreStateAction) {
                 newResultsState = ((RestoreStateAction) action).state.resultsState;
@@ -495,7 +500,7 @@ public final class AppStateReducer {
                     newResultsState.symptomsExpirationHours = symptomsExpirationHours.intValue();
                 }
             } else if (action instanceof ResetAction) {
-                newResultsState = new ResultsState(0, null, false, false, false, null, 63);
+                newResultsState = new ResultsState();
             } else if (action instanceof InitResponseAction) {
                 InitResponse initResponse = ((InitResponseAction) action).initResponse;
                 Boolean showAcrResultOnly = initResponse.showAcrResultOnly;
@@ -522,7 +527,7 @@ public final class AppStateReducer {
                 }
             } else if (action instanceof SetStoreLocatorAction) {
                 String url = ((SetStoreLocatorAction) action).storeLocatorUrl;
-                Intrinsics.h(url, "<set-?>");
+                Intrinsics.checkNotNullParameter(url, "<set-?>");
                 // The store locator URL is changed only by this action, a restore or a reset.
                 newResultsState.storeLocatorUrl = url;
             }

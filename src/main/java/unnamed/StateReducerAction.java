@@ -1,23 +1,28 @@
 package unnamed;
 
-public final class StateReducerAction extends t61 implements km0 {
-   public final ModelHolder<Object> stateHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class StateReducerAction extends Lambda<Object> implements Function1<Object, Object> {
+   public final AppModel stateHolder;
    public final Reducer<Object> reducer;
 
-   public StateReducerAction(ModelHolder<Object> stateHolder, Reducer<Object> reducer) {
+   public StateReducerAction(AppModel stateHolder, Reducer<Object> reducer) {
       super(1);
       this.stateHolder = stateHolder;
       this.reducer = reducer;
    }
 
    @Override
-   public Object b(Object input) {
+   public Object invoke(Object input) {
       Action action = (Action)input;
-      p40.h(action, "action");
-      ModelHolder<Object> holder = this.stateHolder;
+      Intrinsics.checkNotNullParameter(action, "action");
+      AppModel holder = this.stateHolder;
       // The reducer's result replaces the held value, so each following action is reduced against
       // this new state.
       holder.value = this.reducer.reduce(holder.value, action);
-      return ax2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.healthy.urine.core.FlowConfigurationResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateFlowConfiguration implements Action {
 	/**

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class FlowConfigurationResponse(
-    val manualWhiteBalanceEnabled: Boolean,
-    val manualExposureEnabled: Boolean,
-    val customToneMappingEnabled: Boolean,
+    @JvmField val manualWhiteBalanceEnabled: Boolean,
+    @JvmField val manualExposureEnabled: Boolean,
+    @JvmField val customToneMappingEnabled: Boolean,
 )

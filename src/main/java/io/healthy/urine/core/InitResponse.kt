@@ -9,34 +9,34 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class InitResponse(
-    val orderId: String? = null,
-    val singleKit: Boolean? = null,
-    val termsUrl: String? = null,
-    val privacyUrl: String? = null,
-    val consentUrl: String? = null,
-    val faqUrl: String? = null,
-    val surveyUrl: String? = null,
-    val supportEmail: String? = null,
-    val supportNumber: String? = null,
-    val minValidFrames: Int? = null,
-    val blockFlow: String? = null,
-    val customBlockFlowAlertParams: CustomBlockFlowAlertParams? = null,
-    val enabledResultsDemoFlow: Boolean? = null,
-    val shortFlowMinSuccessfulOrderNumber: Int? = null,
-    val shortFlowMinDaysSinceLastSuccessfulOrder: Int? = null,
-    val blockSubsequentTest: Boolean? = null,
-    val withBloodPressure: Boolean? = null,
-    val lowDiskSpaceSize: Long? = null,
-    val enabledDemoSkip: Boolean? = null,
-    val pcpConfig: PcpConfig? = null,
-    val isOnlineDoctorActive: Boolean? = null,
-    val shouldSendPng: Boolean? = null,
-    val withAppReview: Boolean? = null,
-    val showAcrResultOnly: Boolean? = null,
-    val isScaleNumerical: Boolean? = null,
-    val useUkMeasurements: Boolean? = null,
-    val symptomsExpirationHours: Int? = null,
-    val resultPortalMoreInfoUrl: String? = null
+    @JvmField val orderId: String? = null,
+    @JvmField val singleKit: Boolean? = null,
+    @JvmField val termsUrl: String? = null,
+    @JvmField val privacyUrl: String? = null,
+    @JvmField val consentUrl: String? = null,
+    @JvmField val faqUrl: String? = null,
+    @JvmField val surveyUrl: String? = null,
+    @JvmField val supportEmail: String? = null,
+    @JvmField val supportNumber: String? = null,
+    @JvmField val minValidFrames: Int? = null,
+    @JvmField val blockFlow: String? = null,
+    @JvmField val customBlockFlowAlertParams: CustomBlockFlowAlertParams? = null,
+    @JvmField val enabledResultsDemoFlow: Boolean? = null,
+    @JvmField val shortFlowMinSuccessfulOrderNumber: Int? = null,
+    @JvmField val shortFlowMinDaysSinceLastSuccessfulOrder: Int? = null,
+    @JvmField val blockSubsequentTest: Boolean? = null,
+    @JvmField val withBloodPressure: Boolean? = null,
+    @JvmField val lowDiskSpaceSize: Long? = null,
+    @JvmField val enabledDemoSkip: Boolean? = null,
+    @JvmField val pcpConfig: PcpConfig? = null,
+    @JvmField val isOnlineDoctorActive: Boolean? = null,
+    @JvmField val shouldSendPng: Boolean? = null,
+    @JvmField val withAppReview: Boolean? = null,
+    @JvmField val showAcrResultOnly: Boolean? = null,
+    @JvmField val isScaleNumerical: Boolean? = null,
+    @JvmField val useUkMeasurements: Boolean? = null,
+    @JvmField val symptomsExpirationHours: Int? = null,
+    @JvmField val resultPortalMoreInfoUrl: String? = null
 ) {
     /**
      * enabled has no default, so a pcpConfig object without it fails decoding of the whole
@@ -44,7 +44,7 @@ data class InitResponse(
      */
     @Serializable
     data class PcpConfig(
-        val enabled: Boolean,
-        val mandatory: Boolean? = null
+        @JvmField val enabled: Boolean,
+        @JvmField val mandatory: Boolean? = null
     )
 }

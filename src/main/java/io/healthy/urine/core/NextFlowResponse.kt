@@ -10,38 +10,38 @@ import unnamed.Order
 @Serializable
 data class NextFlowResponse(
     @Serializable(with = Order.OrderStatusSerializer::class)
-    val nextOrderStatus: Order.OrderStatus,
-    val chatDependencies: ChatDependencies,
-    val properties: ServerProperties? = null,
+    @JvmField val nextOrderStatus: Order.OrderStatus,
+    @JvmField val chatDependencies: ChatDependencies,
+    @JvmField val properties: ServerProperties? = null,
 ) {
     /**
      * An empty object decodes here, because every section defaults to null.
      */
     @Serializable
     data class ChatDependencies(
-        val instructions: Instructions? = null,
-        val analysis: Analysis? = null,
-        val symptoms: Symptoms? = null,
+        @JvmField val instructions: Instructions? = null,
+        @JvmField val analysis: Analysis? = null,
+        @JvmField val symptoms: Symptoms? = null,
     )
 
     @Serializable
     data class Instructions(
-        val symptomsPrefix: Boolean,
+        @JvmField val symptomsPrefix: Boolean,
     )
 
     @Serializable
     data class Analysis(
-        val isConsented: Boolean
+        @JvmField val isConsented: Boolean
     )
 
     @Serializable
     data class Symptoms(
-        val isOnlineDoctorActive: Boolean
+        @JvmField val isOnlineDoctorActive: Boolean
     )
 
     @Serializable
     data class ServerProperties(
-        val isConsented: Boolean? = null,
-        val surveyUrl: String? = null,
+        @JvmField val isConsented: Boolean? = null,
+        @JvmField val surveyUrl: String? = null,
     )
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ResetAction extends Lambda implements Function0 {
+public final class ResetOwnerAction extends Lambda implements Function0 {
     public final ResetTarget owner;
 
-    public ResetAction(ResetTarget owner) {
+    public ResetOwnerAction(ResetTarget owner) {
         super(0);
         this.owner = owner;
     }
