@@ -1,17 +1,19 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Calls the wrapped provider at most once and caches its result, using double-checked locking.
  */
-public final class ScopedSingletonProvider<T> implements ux1<T> {
+public final class ScopedSingletonProvider<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();
-    public volatile ux1<T> provider;
+    public volatile Provider<T> provider;
     /**
      * A sentinel rather than null, so a null result still counts as initialized.
      */
     public volatile Object instance = UNINITIALIZED;
 
-    public ScopedSingletonProvider(ux1<T> provider) {
+    public ScopedSingletonProvider(Provider<T> provider) {
         this.provider = provider;
     }
 

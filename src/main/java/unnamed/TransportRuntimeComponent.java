@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-public final class AppComponent {
+public final class TransportRuntimeComponent {
     public c83<l83> alarmSchedulerProvider;
     public c83<a73> backendRegistry;
     public c83<d73> clockProvider;
@@ -34,7 +34,7 @@ public final class AppComponent {
      * Builds the whole provider graph in dependency order; every field is assigned once here,
      * before the constructor returns.
      */
-    public AppComponent(aa3 module) {
+    public TransportRuntimeComponent(aa3 module) {
         this.module = module;
         fa3 contextFactory = new fa3(module);
         this.contextProvider = contextFactory;
