@@ -11,9 +11,15 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class FileLogger implements LogHandler {
     public final Context context;
-    public final z61 logFile;
+    public final Lazy logFile;
     public final SimpleDateFormat dateFormat;
 
     public FileLogger(Context context) {
@@ -22,7 +28,7 @@ public final class FileLogger implements LogHandler {
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
         // Timestamps use the default time zone as read once, at construction.
         this.dateFormat.setTimeZone(Calendar.getInstance().getTimeZone());
-        logFile = ht1.o(new FileLogger.LogFileProvider());
+        logFile = LazyKt.lazy(new FileLogger.LogFileProvider());
     }
 
     @Override
@@ -76,7 +82,7 @@ public final class FileLogger implements LogHandler {
                         // the limit below. Zero or negative lengths count as 0.
                         sizeKbOrNull = byteSize <= 0L ? 0.0F : (float)byteSize / 1024.0F;
                     } catch (Exception e) {
-                        Logger.error("Error getting formatted available size of path : " + logFile, null, null, 6);
+                        Logger.error("Error getting formatted available size of path : " + logFile, null, null);
                         sizeKbOrNull = null;
                     }
                     sizeKb = sizeKbOrNull != null ? sizeKbOrNull.floatValue() : 0.0F;

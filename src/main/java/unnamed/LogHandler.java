@@ -4,5 +4,5 @@ package unnamed;
  * Receives an error report with its level, message and throwable.
  */
 public interface LogHandler {
-    void onError(LogLevel tag, String msg, Throwable tr);
+    void log(LogLevel tag, String msg, Throwable tr);
 }

@@ -6,26 +6,28 @@ object Logger {
     /**
      * 日志标签
      */
+    @JvmField
     var tag: String = ""
 
+    @JvmField
     var handlers: List<LogHandler> = listOf()
 
-    @JvmName("debug")
+    @JvmStatic
     fun debug(message: String, item: Any? = null, throwable: Throwable? = null) {
         log(LogLevel.DEBUG, message = message)
     }
 
-    @JvmName("error")
+    @JvmStatic
     fun error(message: String, item: Any? = null, throwable: Throwable? = null) {
         log(LogLevel.ERROR, message = message, throwable = throwable)
     }
 
-    @JvmName("info")
+    @JvmStatic
     fun info(message: String, item1: Any? = null, item2: Any? = null, throwable: Throwable? = null) {
         log(LogLevel.INFO, message = message, item1 = item1)
     }
 
-    @JvmName("verbose")
+    @JvmStatic
     fun verbose(message: String, throwable: Throwable? = null) {
         log(LogLevel.VERBOSE, message = message)
     }
@@ -39,6 +41,7 @@ object Logger {
      * @param item2 变量项2
      * @param throwable 异常信息
      */
+    @JvmStatic
     fun log(logLevel: LogLevel, message: String, item1: Any? = null, item2: Any? = null, throwable: Throwable? = null) {
         val level = logLevel.ordinal
         val logVerbosity = 5
