@@ -1,10 +1,14 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import io.healthy.dip.onboarding.OnboardingSettings;
 
-public final class OnboardingPagerAdapter extends androidx.fragment.app.p {
+public final class OnboardingPagerAdapter extends FragmentPagerAdapter {
     public final OnboardingSettings.PageItem[] pageItems;
     public final OnboardingPageFragment[] fragments;
 
@@ -35,7 +39,12 @@ public final class OnboardingPagerAdapter extends androidx.fragment.app.p {
      * The page count equals the number of items.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return this.pageItems.length;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return this.fragments[position];
     }
 }

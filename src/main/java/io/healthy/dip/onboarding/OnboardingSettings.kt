@@ -2,6 +2,7 @@ package io.healthy.dip.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
+import io.healthy.dip.R
 
 /**
  *  OnboardingSettings stores various configuration settings related to initializing and showing the onboarding UI.

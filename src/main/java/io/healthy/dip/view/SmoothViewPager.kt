@@ -29,7 +29,7 @@ class SmoothViewPager(context: Context, attrs: AttributeSet) : ViewPager(context
     init {
         // On any failure the stack trace is printed and the pager keeps its own scroller.
         try {
-            val scroller: Field = ViewPager::class.java.getDeclaredField("p")
+            val scroller: Field = ViewPager::class.java.getDeclaredField("mScroller")
             scroller.isAccessible = true
             scroller.set(this, FixedDurationScroller(context))
         } catch (e: Exception) {
