@@ -283,7 +283,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (viewPager.getCurrentItem() == adapter.getCount() - 1) {
                     // On the last page the host must be an OpeningActivity, or the cast below
                     // throws ClassCastException.
-                    fragment.getAnalytics().track(false, AnalyticsEvent.ONBOARDING_GOT_IT_CLICKED);
+                    fragment.getAnalytics().logEvent(false, AnalyticsEvent.ONBOARDING_GOT_IT_CLICKED);
                     ((OpeningActivity) fragment.requireActivity()).getOpeningVM().proceed();
                 } else {
                     viewPager = fragment.viewPager;

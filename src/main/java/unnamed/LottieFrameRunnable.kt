@@ -6,9 +6,10 @@ import com.airbnb.lottie.LottieDrawable
 import io.healthy.dip.onboarding.OnboardingSettings
 
 /**
- * Runs once before the onboarding screen is first drawn: the animation of lottie_onboarding is split
- * into one equal frame segment per page, and the segment of the shown page plays (looping when the
- * page's shouldLottieLoop is set). Each page change plays the new page's segment.
+ * Runs once before the onboarding screen is first drawn: the animation of lottie_onboarding holds two
+ * markers per page (page i: markers "2i+1" and "2i+2", as ViewExtensionsKt.setFrameRange reads them),
+ * and the range of the shown page plays (looping when the page's shouldLottieLoop is set). Each page
+ * change plays the new page's range.
  */
 class LottieFrameRunnable(
     private val lottie: LottieAnimationView,
@@ -31,12 +32,11 @@ class LottieFrameRunnable(
     }
 
     private fun playPage() {
-        val composition = lottie.composition ?: return
-        val length = (composition.endFrame - composition.startFrame) / pages.size
-        val first = (composition.startFrame + page * length).toInt()
-        lottie.setMinAndMaxFrame(first, (first + length).toInt())
+        if (lottie.composition == null) return
+        lottie.setMinAndMaxFrame((page * 2 + 1).toString())
+        lottie.setMaxFrame((page * 2 + 2).toString())
         lottie.repeatCount = if (pages[page].shouldLottieLoop) LottieDrawable.INFINITE else 0
-        lottie.frame = first
+        lottie.frame = lottie.minFrame.toInt()
         lottie.playAnimation()
     }
 }

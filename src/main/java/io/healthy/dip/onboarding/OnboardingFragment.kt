@@ -24,7 +24,7 @@ import unnamed.OnboardingPagerAdapter
 import unnamed.OnboardingTouchBlocker
 import unnamed.PageColorListener
 import unnamed.LottieFrameRunnable
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import unnamed.App
 import unnamed.setupPageColorTransition
 
@@ -49,7 +49,7 @@ class OnboardingFragment : BaseAlertFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (App.component as AppComponent2).apply {
+        (App.component as AppComponent).apply {
             // These are assigned before super.onCreate so they are ready when
             // BaseAlertFragment.onCreate runs.
             alertManager = provideAlertManager()
@@ -105,7 +105,7 @@ class OnboardingFragment : BaseAlertFragment() {
                 // The tab views are children of the LinearLayout at index 0 of the TabLayout. Each
                 // one gets OnboardingTouchBlocker.
                 for (tab in (getChildAt(0) as LinearLayout).children)
-                    tab.setOnTouchListener(OnboardingTouchBlocker)
+                    tab.setOnTouchListener(OnboardingTouchBlocker.INSTANCE)
             }
         }
 
@@ -122,7 +122,7 @@ class OnboardingFragment : BaseAlertFragment() {
 
         with(nextButton) {
             val dark = settings.button
-            ButtonTextBinder.bindText(this, dark.style.textIds)
+            ButtonTextBinder.bindText(this, dark.style.labelRes)
             val page = viewPager
             val checkNotNull = dark.textIds
             val students = page.adapter
