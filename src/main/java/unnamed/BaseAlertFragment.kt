@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.freshchat.consumer.sdk.R
+import io.healthy.dip.R
 
 abstract class BaseAlertFragment : Fragment(), AlertManager.Listener, AlertDialogFragment.Factory {
 

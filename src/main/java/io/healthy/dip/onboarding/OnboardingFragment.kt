@@ -26,7 +26,7 @@ import unnamed.PageColorListener
 import unnamed.LottieFrameRunnable
 import unnamed.AppComponent
 import unnamed.App
-import unnamed.setupPageColorTransition
+import unnamed.ViewExtensionsKt.setupPageColorTransition
 
 /**
  * Presents a [ViewPager] with the [OnboardingSettings.pages].
