@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import io.healthy.core.exam.BaseService;
 import io.healthy.core.exam.ExamError;
 import io.healthy.core.exam.ExamResult;
@@ -140,7 +142,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
     @Override
     public void onTrigger(String str, Object obj) {
         Checks.checkNotNullParameter(str, "triggerName");
-        List<AppLogger.Sink> sinks = AppLogger.entries;
+        List<Timber.Tree> sinks = Timber.forest();
         switch (str) {
             case "ANALYSIS_INTRO_COMPLETE_TRIGGER":
                 this.introComplete = true;
@@ -349,7 +351,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
      */
     public final void handleBoundary(ExamError examError) {
         Objects.toString(examError);
-        List<AppLogger.Sink> sinks = AppLogger.entries;
+        List<Timber.Tree> sinks = Timber.forest();
         if (examError != null) {
             switch (examError.ordinal()) {
                 case 7:
@@ -386,7 +388,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
      * 0 and sets the timeout flag to false.
      */
     public final void onLocalAlgoDone() {
-        List<AppLogger.Sink> sinks = AppLogger.entries;
+        List<Timber.Tree> sinks = Timber.forest();
         this.sendingTimer.cancel();
         PrefsStore prefsStore = this.examPreferences;
         Checks.checkNotNullParameter(prefsStore, "<this>");
@@ -397,7 +399,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
     }
 
     public final void onSendingSuccess() {
-        List<AppLogger.Sink> sinks = AppLogger.entries;
+        List<Timber.Tree> sinks = Timber.forest();
         // This guard is shared with handleExamError, so only the first of a success or a failure
         // is handled.
         if (this.completed) {
@@ -423,7 +425,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
      * results as failed stops sending timeouts from changing the error.
      */
     public final void handleExamError() {
-        List<AppLogger.Sink> sinks = AppLogger.entries;
+        List<Timber.Tree> sinks = Timber.forest();
         if (this.completed) {
             return;
         }
@@ -508,7 +510,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
                         updateFlowState();
                         return;
                     default:
-                        List<AppLogger.Sink> sinks = AppLogger.entries;
+                        List<Timber.Tree> sinks = Timber.forest();
                         return;
                 }
             }
@@ -521,7 +523,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
      * cleared at the end.
      */
     public final void detachExam() {
-        List<AppLogger.Sink> sinks = AppLogger.entries;
+        List<Timber.Tree> sinks = Timber.forest();
         ExamManager examManager = this.examManager;
         if (examManager != null) {
             examManager.removeListener(this.examListener);

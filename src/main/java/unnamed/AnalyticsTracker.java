@@ -66,7 +66,7 @@ public class AnalyticsTracker {
             } catch (JSONException e) {
                 // A JSON failure is only logged. The event is still sent with whatever properties
                 // were already added.
-                AppLogger.log("Error creating mixpanel property json", null, null, 6);
+                Logger.error("Error creating mixpanel property json", null, null);
             }
             final MixpanelAPI mixpanel = tracker.mixpanel;
             if (!mixpanel.hasOptedOutTracking()) {

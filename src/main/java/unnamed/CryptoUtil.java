@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -216,7 +218,7 @@ public class CryptoUtil {
      */
     public static final void startOpeningActivity(Activity activity, boolean restart, boolean splash, boolean lockPassword) {
         p40.h(activity, "<this>");
-        List<AppLogger.LogEntry> list = AppLogger.entries;
+        List<Timber.Tree> list = Timber.forest();
         Intent intent = new Intent(activity, OpeningActivity.class);
         intent.addFlags(335544320);
         // Action 1 is the default; restart together with splash selects 2.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each label is identical to its constant's name.
@@ -82,7 +83,7 @@ public enum Environment {
         @Override
         public int hashCode() {
             // Dereferences baseAuth and baseFlow, so a null in either throws here.
-            return this.baseAuth.hashCode() + HashCombiner2.combine(this.baseUserManagement, this.baseFlow.hashCode() * 31, 31);
+            return (this.baseFlow.hashCode() * 31 + this.baseUserManagement.hashCode()) * 31 + this.baseAuth.hashCode();
         }
 
         @Override
@@ -90,7 +91,7 @@ public enum Environment {
             String flow = this.baseFlow;
             String userManagement = this.baseUserManagement;
             String auth = this.baseAuth;
-            return StringBuilderTail.finish(ConcatFive.concat("Info(baseFlow=", flow, ", baseUserManagement=", userManagement, ", baseAuth="), auth, ")");
+            return "Info(baseFlow=" + flow + ", baseUserManagement=" + userManagement + ", baseAuth=" + auth + ")";
         }
     }
 }

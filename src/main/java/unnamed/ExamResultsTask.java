@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import io.healthy.core.exam.BaseService;
 import io.healthy.core.exam.ExamError;
 import io.healthy.core.exam.ExamState;
@@ -25,7 +27,7 @@ public class ExamResultsTask implements Runnable {
                 // Default outcome for every path that does not produce results.
                 ExamState s = ExamState.RESULTS_FAILED;
                 String id = exam.examId;
-                List<AppLogger.Tree> trees = AppLogger.trees;
+                List<Timber.Tree> trees = Timber.forest();
                 // Work is ended before the response is parsed, so it ends even when parsing fails.
                 service.endWork();
 
@@ -67,7 +69,7 @@ public class ExamResultsTask implements Runnable {
                         service.setExamStatus(exam, s);
                     }
                 } catch (Exception e) {
-                    List<AppLogger.Tree> treesOnError = AppLogger.trees;
+                    List<Timber.Tree> treesOnError = Timber.forest();
                     service.setExamStatus(exam, s);
                 }
                 // Runs on every path, including failures and exceptions.

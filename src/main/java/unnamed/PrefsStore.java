@@ -4,8 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
+
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.Charset;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.util.ArrayList;
@@ -14,6 +19,11 @@ import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * Settings live in two files: plain "DipPrefs" and encrypted "EncDipPrefs". Each read or write
@@ -37,33 +47,18 @@ public final class PrefsStore {
         // both wrapped by the master key in the Android keystore.
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter("EncDipPrefs", "prefName");
-        String masterKeyAlias = StringExtensionsKt.getMasterKey();
         EncryptedSharedPreferences.PrefKeyEncryptionScheme keyScheme = EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
         EncryptedSharedPreferences.PrefValueEncryptionScheme valueScheme = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
-        // Reading the field makes sure the deterministic cipher setup class is initialised.
-        int setupMarker = DeterministicAeadSetup.marker;
-        SivKeyManager keyManager = new SivKeyManager();
-        // Registration happens before either keyset is built or asked for a primitive below.
-        KeyRegistry.registerKeyManager(keyManager, true);
-        KeyRegistry.registerWrapper(new SivAeadWrapper());
-        AeadSetup.register();
-        KeysetStore.Builder keyKeysetBuilder = new KeysetStore.Builder();
-        keyKeysetBuilder.keyTemplate = keyScheme.keyTemplate;
-        // The keyset is kept under this reserved name inside the same file that holds the
+        // Each keyset is kept under a reserved name inside the same file that holds the
         // encrypted entries.
-        keyKeysetBuilder.withSharedPref(context, "__androidx_security_crypto_encrypted_prefs_key_keyset__", "EncDipPrefs");
-        keyKeysetBuilder.withMasterKeyUri("android-keystore://" + masterKeyAlias);
-        KeyHandle keyHandle = keyKeysetBuilder.build().getKeyHandle();
-        KeysetStore.Builder valueKeysetBuilder = new KeysetStore.Builder();
-        valueKeysetBuilder.keyTemplate = valueScheme.keyTemplate;
-        valueKeysetBuilder.withSharedPref(context, "__androidx_security_crypto_encrypted_prefs_value_keyset__", "EncDipPrefs");
-        valueKeysetBuilder.withMasterKeyUri("android-keystore://" + masterKeyAlias);
-        KeyHandle valueHandle = valueKeysetBuilder.build().getKeyHandle();
-        DeterministicCipher keyCipher = keyHandle.getPrimitive(DeterministicCipher.class);
-        AeadCipher valueCipher = valueHandle.getPrimitive(AeadCipher.class);
         // Keys go through the deterministic cipher, so a given key always maps to the same stored
         // name and lookups by key still work. Values use the AEAD cipher.
-        this.encryptedPrefs = new EncryptedSharedPreferences("EncDipPrefs", masterKeyAlias, context.getSharedPreferences("EncDipPrefs", 0), valueCipher, keyCipher);
+        try {
+            String masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
+            this.encryptedPrefs = EncryptedSharedPreferences.create("EncDipPrefs", masterKeyAlias, context, keyScheme, valueScheme);
+        } catch (GeneralSecurityException | IOException e) {
+            throw new IllegalStateException(e);
+        }
         // Entries of the older "CorePrefs" file, except "PreferencesVersion", are copied into the
         // plain file and the old file is then cleared. This block therefore does work only while
         // that file still holds entries.
@@ -97,8 +92,8 @@ public final class PrefsStore {
                     String decryptString = !Intrinsics.areEqual(key, "doctorsNoteHtmlLetter") ? decryptString(KeyStoreHelper.INSTANCE, (String) value) : (String) value;
                     Intrinsics.checkNotNullExpressionValue(key, "key");
                     // Written to the encrypted file before the plain entry is removed.
-                    ViewExtensionsKt.putPreference(this.encryptedPrefs, key, decryptString);
-                    ViewExtensionsKt.removePreference(this.defaultPrefs, key);
+                    PreferencesExtensions.putPreference(this.encryptedPrefs, key, decryptString);
+                    PreferencesExtensions.removePreference(this.defaultPrefs, key);
                 }
             }
             // The flag is set only after the loop, so a constructor that throws mid-loop repeats
@@ -163,7 +158,19 @@ public final class PrefsStore {
         if ((i & 4) != 0) {
             z = false;
         }
-        ViewExtensionsKt.putPreference(z ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs, str, obj);
+        PreferencesExtensions.putPreference(z ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs, str, obj);
+    }
+
+    public final boolean readBoolean(String key, boolean defaultValue) {
+        return readBoolean$default(this, key, defaultValue, false, 4);
+    }
+
+    public final int readInt(String key, int defaultValue) {
+        return readInt$default(this, key, defaultValue, false, 4);
+    }
+
+    public final void writeValue(String key, Object value) {
+        writeValue$default(this, key, value, false, 4);
     }
 
     // Returns null for an empty input and the input itself when it cannot be decrypted.
@@ -210,7 +217,7 @@ public final class PrefsStore {
                     byteArrayToString$app_productionRelease = null;
                 }
             } catch (Exception e) {
-                List<AppLogger.Sink> sinks = AppLogger.sinks;
+                List<Timber.Tree> sinks = Timber.forest();
                 byteArrayToString$app_productionRelease = null;
             }
             // An empty decryption result is treated like a failure and also returns the encrypted
@@ -229,9 +236,9 @@ public final class PrefsStore {
 
     public final void removeKey(String key, boolean encrypted) {
         if (encrypted) {
-            ViewExtensionsKt.removePreference(this.encryptedPrefs, key);
+            PreferencesExtensions.removePreference(this.encryptedPrefs, key);
         } else {
-            ViewExtensionsKt.removePreference(this.defaultPrefs, key);
+            PreferencesExtensions.removePreference(this.defaultPrefs, key);
         }
     }
 
@@ -239,7 +246,7 @@ public final class PrefsStore {
      * Removes from the plain file only, which is where getCurrentExamId reads.
      */
     public final void clearCurrentExamId() {
-        ViewExtensionsKt.removePreference(this.defaultPrefs, "CurrentExamId");
+        PreferencesExtensions.removePreference(this.defaultPrefs, "CurrentExamId");
     }
 
     public final String getCurrentExamId() {
@@ -252,6 +259,39 @@ public final class PrefsStore {
 
     public final void setDidReachTimeout(boolean z) {
         writeValue$default(this, "didReachTimeout", Boolean.valueOf(z), false, 4);
+    }
+
+    /**
+     * Seconds since the strip was dipped; 60 or more makes a frame count.
+     */
+    public final int frameLevel() {
+        return (int) ((System.currentTimeMillis() - getDippedAt()) / 1000L);
+    }
+
+    /**
+     * When set, the idle reset never sends the app back to the opening screen.
+     */
+    public final boolean isIdleResetDisabled() {
+        return readBoolean$default(this, "isIdleResetDisabled", false, false, 4);
+    }
+
+    public final boolean isFlowInitialized() {
+        return readBoolean$default(this, "isFlowInitialized", false, false, 4);
+    }
+
+    public final void setFlowInitialized(boolean z) {
+        writeValue$default(this, "isFlowInitialized", Boolean.valueOf(z), false, 4);
+    }
+
+    /**
+     * 0 when no flow has been started.
+     */
+    public final long getFlowStartedAt() {
+        return readLong$default(this, "flowStartedAt", 0L, false, 4);
+    }
+
+    public final void setFlowStartedAt(long j) {
+        writeValue$default(this, "flowStartedAt", Long.valueOf(j), false, 4);
     }
 
     /**

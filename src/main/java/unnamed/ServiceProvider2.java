@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.content.Context;
 
 import io.healthy.dip.core.Server;
@@ -31,7 +33,7 @@ public final class ServiceProvider2 implements Provider2
 
 					} catch (Exception exception) {
 						// The failure is not reported; only the logger's tree list is read.
-						List<AppLogger.Tree> trees = AppLogger.trees;
+						List<Timber.Tree> trees = Timber.forest();
 					}
 				}
 

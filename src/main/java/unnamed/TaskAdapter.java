@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -290,7 +292,7 @@ public final class TaskAdapter implements Executor2.Task, EventStore.SqlFunction
         Boolean hasActiveResults = (Boolean) value;
         int mode = LobbyContainerFragment.DEFAULT_MODE;
         Intrinsics.h(fragment, "");
-        List<AppLogger.Sink> sinks = AppLogger.sinks;
+        List<Timber.Tree> sinks = Timber.forest();
         fragment.requireActivity().invalidateOptionsMenu();
         Intrinsics.g(hasActiveResults, "hasActiveResults");
         if (hasActiveResults.booleanValue() && ((fragment.presenterFragment instanceof DiagnosisLobbyFragment))) {

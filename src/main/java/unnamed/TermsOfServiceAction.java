@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.view.View;
 
 import io.healthy.dip.lobby_container.BaseLobbyContainerFragment;
@@ -26,7 +28,7 @@ public final class TermsOfServiceAction extends Lambda implements Function0 {
         String string = this.$view.getResources().getString(2131886956);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.screen_title_terms)");
         Intrinsics.checkNotNullParameter(string, "title");
-        List<AppLogger.Tree> trees = AppLogger.trees;
+        List<Timber.Tree> trees = Timber.forest();
         // The click is logged before the URL is built and opened.
         lobbyContainerVM.analyticsImpl.logEvent(false, AnalyticsEvent.TERMS_CLICKED, "From Menu Bar");
         // Appends the locale with "&", so termsUrl must already contain a query string. Example:

@@ -38,16 +38,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ViewExtensionsKt implements Provider2 {
-  /**
-   * apply writes asynchronously, so a read right after this call sees the cleared in-memory state.
-   */
-  public static final void clearPreferences(SharedPreferences preferences) {
-     SharedPreferences.Editor editor = preferences.edit();
-     Checks.checkExpressionNotNull(editor, "editor");
-     editor.clear();
-     editor.apply();
-  }
-
   public static final JSONObject questionnaireToJson(EligibilityData data) throws JSONException {
      JSONObject json = new JSONObject();
      json.put("questionnaireVersion", data.questionnaireVersion);
@@ -123,58 +113,6 @@ public class ViewExtensionsKt implements Provider2 {
         params.setMargins(margin, params.topMargin, right, params.bottomMargin);
         view.setLayoutParams(params);
      }
-  }
-
-  /**
-   * An editor is opened only when the key exists.
-   */
-  public static final void removePreference(SharedPreferences preferences, String key) {
-     if (preferences.contains(key)) {
-        SharedPreferences.Editor editor = preferences.edit();
-        Checks.checkExpressionNotNull(editor, "editor");
-        editor.remove(key);
-        editor.apply();
-     }
-
-  }
-
-  /**
-   * Null and String values both take the putString branch. Integer, Boolean, Float and Long get
-   * typed puts, and any other type is not stored.
-   */
-  public static final void putPreference(SharedPreferences preferences, String key, Object value) {
-     if (value != null ? !(value instanceof String) : false) {
-        if (value instanceof Integer) {
-           SharedPreferences.Editor editor = preferences.edit();
-           Checks.checkExpressionNotNull(editor, "editor");
-           editor.putInt(key, ((Number)value).intValue());
-           editor.apply();
-        } else if (value instanceof Boolean) {
-           SharedPreferences.Editor editor = preferences.edit();
-           Checks.checkExpressionNotNull(editor, "editor");
-           editor.putBoolean(key, ((Boolean)value).booleanValue());
-           editor.apply();
-        } else if (value instanceof Float) {
-           SharedPreferences.Editor editor = preferences.edit();
-           Checks.checkExpressionNotNull(editor, "editor");
-           editor.putFloat(key, ((Number)value).floatValue());
-           editor.apply();
-        } else if (value instanceof Long) {
-           SharedPreferences.Editor editor = preferences.edit();
-           Checks.checkExpressionNotNull(editor, "editor");
-           editor.putLong(key, ((Number)value).longValue());
-           editor.apply();
-        } else {
-           Objects.toString(value);
-           List<Logger.Tree> trees = Logger.trees;
-        }
-     } else {
-        SharedPreferences.Editor editor = preferences.edit();
-        Checks.checkExpressionNotNull(editor, "editor");
-        editor.putString(key, (String)value);
-        editor.apply();
-     }
-
   }
 
   /**
@@ -373,7 +311,7 @@ public class ViewExtensionsKt implements Provider2 {
   public static final boolean shouldShowSurvey(PrefsStore prefs, String surveyUrl, int totalVisits) {
      Checks.checkParameterNotNull(prefs, "<this>");
      Checks.checkParameterNotNull(surveyUrl, "surveyUrl");
-     boolean alreadyViewed = PrefsStore.readBoolean(prefs, "SurveyViewed", false, false, 4);
+     boolean alreadyViewed = PrefsStore.readBoolean$default(prefs, "SurveyViewed", false, false, 4);
      return alreadyViewed ^ true && surveyUrl.length() > 0 && totalVisits >= 1;
   }
 

@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppLogger;
+import timber.log.Timber;
 import unnamed.CalibratorPoint;
 import unnamed.CaptureSettings;
 
@@ -119,7 +119,7 @@ public class Frame implements Serializable {
             frame.mFileSize = json.optLong(FILE_SIZE_KEY);
 
         } catch (JSONException e) {
-            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            List<Timber.Tree> sinks = Timber.forest();
         }
 
         return frame;
@@ -203,7 +203,7 @@ public class Frame implements Serializable {
             // size at 0.
             size = new File(filePath).length();
         } catch (Exception e) {
-            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            List<Timber.Tree> sinks = Timber.forest();
             size = 0;
         }
         mFileSize = size;
@@ -232,7 +232,7 @@ public class Frame implements Serializable {
             json.put(FILE_SIZE_KEY, mFileSize);
 
         } catch (JSONException e) {
-            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            List<Timber.Tree> sinks = Timber.forest();
         }
         return json;
     }
@@ -263,7 +263,7 @@ public class Frame implements Serializable {
                     shotSettings.put("exposureFactor", Float.valueOf(settings.exposureFactor));
                 }
             } catch (JSONException e) {
-                List<AppLogger.Sink> sinks = AppLogger.sinks;
+                List<Timber.Tree> sinks = Timber.forest();
             }
             frameJson.put("shotSettings", shotSettings);
             frameJson.put("belongsToExam", duringExam);
@@ -273,7 +273,7 @@ public class Frame implements Serializable {
                 frameJson.put(ELAPSED_TIME_KEY, elapsedTime);
             }
         } catch (JSONException e) {
-            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            List<Timber.Tree> sinks = Timber.forest();
         }
         return frameJson;
     }

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import unnamed.AppLogger;
+import timber.log.Timber;
 import unnamed.ExamSession;
 import unnamed.ExamStore;
 import unnamed.ImageSettings;
@@ -46,11 +46,11 @@ public class AlgoCompletionListener implements ExamProcessor.ResultCallback {
             // optString gives "" for an absent key, so a missing or empty boundaryError leaves no
             // error.
             if (StringUtil.isNotEmpty(boundaryError)) {
-                List<AppLogger.Sink> sinks = AppLogger.sinks;
+                List<Timber.Tree> sinks = Timber.forest();
                 exam.examError = ExamError.fromReason(boundaryError);
             }
         } catch (Exception e) {
-            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            List<Timber.Tree> sinks = Timber.forest();
             exam.examError = ExamError.BOUNDARY_OTHER;
         }
         // Set directly rather than through setExamStatus, so no listener is notified. The queue is

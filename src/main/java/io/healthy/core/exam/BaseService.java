@@ -17,7 +17,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppLogger;
+import timber.log.Timber;
 import unnamed.AppModel;
 import unnamed.ExamQueue;
 import unnamed.ExamResultsTask;
@@ -78,19 +78,19 @@ public abstract class BaseService extends Service {
 
     public synchronized void beginWork() {
         pendingTasks++;
-        List<AppLogger.Sink> sinks = AppLogger.sinks;
+        List<Timber.Tree> sinks = Timber.forest();
     }
 
     public synchronized void endWork() {
         pendingTasks--;
-        List<AppLogger.Sink> sinks = AppLogger.sinks;
+        List<Timber.Tree> sinks = Timber.forest();
     }
 
     public abstract ListenerBinder createBinder();
 
     public void fetchExamResults(ExamSession exam) {
         String examId = exam.examId;
-        List<AppLogger.Sink> sinks = AppLogger.sinks;
+        List<Timber.Tree> sinks = Timber.forest();
         beginWork();
         Server server = this.server;
         Server.Callback callback = new Server.Callback() {
@@ -147,7 +147,7 @@ public abstract class BaseService extends Service {
         // Runs on the worker so the state change stays ordered with other tasks. endWork balances
         // the beginWork made before the request.
         postToWorker(() -> {
-            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            List<Timber.Tree> sinks = Timber.forest();
             endWork();
             String.format("Exam %s: error (%s)", exam.examId, error.getMessage());
             // A canceled exam keeps its state, and the queue is not advanced from here.
@@ -163,7 +163,7 @@ public abstract class BaseService extends Service {
 
     public void onLocalAlgoFailed(ExamSession exam) {
         String examId = exam.examId;
-        List<AppLogger.Sink> sinks = AppLogger.sinks;
+        List<Timber.Tree> sinks = Timber.forest();
         exam.kitId = null;
         setExamStatus(exam, ExamState.LOCAL_ALGO_FAILED);
         ExamProcessor localAlgoQueue = this.localAlgoQueue;
@@ -184,7 +184,7 @@ public abstract class BaseService extends Service {
     }
 
     public void onLocalAlgoSuccess(ExamSession exam) {
-        List<AppLogger.Sink> sinks = AppLogger.sinks;
+        List<Timber.Tree> sinks = Timber.forest();
         setExamStatus(exam, ExamState.LOCAL_ALGO_SUCCESS);
         // Runs only when no exam is current or this exam already is. Otherwise it waits for its
         // turn.
@@ -210,9 +210,9 @@ public abstract class BaseService extends Service {
         // ignored.
         if (currentOrder != null && exam.orderId.equals(currentOrder.id)) {
             examStateController.updateStatus(newStatus);
-            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            List<Timber.Tree> sinks = Timber.forest();
         } else {
-            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            List<Timber.Tree> sinks = Timber.forest();
         }
     }
 
@@ -222,11 +222,11 @@ public abstract class BaseService extends Service {
     public void processNextExam() {
         // An empty queue goes straight to finishIfIdle, which also clears currentExamId.
         if (examQueue.isEmpty()) {
-            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            List<Timber.Tree> sinks = Timber.forest();
             finishIfIdle();
             return;
         }
-        List<AppLogger.Sink> sinks = AppLogger.sinks;
+        List<Timber.Tree> sinks = Timber.forest();
         ExamSession exam;
         ExamSession first = exam = examQueue.peek();
         do {
@@ -235,12 +235,12 @@ public abstract class BaseService extends Service {
             // included, is handed to runAlgorithm.
             if (state != ExamState.NEW && state != ExamState.READY && !exam.deferred) {
                 String examId = exam.examId;
-                List<AppLogger.Sink> examSinks = AppLogger.sinks;
+                List<Timber.Tree> examSinks = Timber.forest();
                 currentExamId = examId;
                 runAlgorithm(exam);
                 return;
             }
-            List<AppLogger.Sink> examSinks = AppLogger.sinks;
+            List<Timber.Tree> examSinks = Timber.forest();
             examQueue.removeHead();
             exam = examQueue.peek();
         } while (first != exam);
@@ -252,7 +252,7 @@ public abstract class BaseService extends Service {
         JSONObject resultJson
     ) {
         String examId = exam.examId;
-        List<AppLogger.Sink> sinks = AppLogger.sinks;
+        List<Timber.Tree> sinks = Timber.forest();
         mainHandler.post(new ResultsReceivedTask(this));
         exam.results = results;
         setExamStatus(exam, ExamState.RESULTS_RECEIVED);
@@ -267,7 +267,7 @@ public abstract class BaseService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        List<AppLogger.Sink> sinks = AppLogger.sinks;
+        List<Timber.Tree> sinks = Timber.forest();
         binder = createBinder();
         // Single thread, so posted tasks run one at a time in submission order.
         executor = Executors.newSingleThreadScheduledExecutor();
@@ -276,7 +276,7 @@ public abstract class BaseService extends Service {
 
     @Override
     public void onDestroy() {
-        List<AppLogger.Sink> sinks = AppLogger.sinks;
+        List<Timber.Tree> sinks = Timber.forest();
         // After shutdown, postToWorker drops every runnable.
         executor.shutdownNow();
         super.onDestroy();
@@ -289,7 +289,7 @@ public abstract class BaseService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        List<AppLogger.Sink> sinks = AppLogger.sinks;
+        List<Timber.Tree> sinks = Timber.forest();
         //noinspection ConstantConditions
         if (intent.getBooleanExtra("clean", false)) {
             // Counted before posting, so the service does not look idle while the task waits.
@@ -314,7 +314,7 @@ public abstract class BaseService extends Service {
     public void finishIfIdle() {
         currentExamId = null;
         if (isIdle()) {
-            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            List<Timber.Tree> sinks = Timber.forest();
             if (bound) {
                 ListenerBinder binder = this.binder;
                 binder.handler.post(new IdleNotifier(binder));
@@ -322,7 +322,7 @@ public abstract class BaseService extends Service {
                 stopSelf();
             }
         } else {
-            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            List<Timber.Tree> sinks = Timber.forest();
         }
     }
 
@@ -333,13 +333,13 @@ public abstract class BaseService extends Service {
      */
     public void postToWorker(final Runnable runnable) {
         if (executor.isShutdown()) {
-            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            List<Timber.Tree> sinks = Timber.forest();
             return;
         }
         try {
             executor.submit(runnable);
         } catch (Exception e) {
-            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            List<Timber.Tree> sinks = Timber.forest();
         }
     }
 
@@ -348,7 +348,7 @@ public abstract class BaseService extends Service {
     public void setExamStatus(ExamSession exam, final ExamState newState) {
         // Setting the same state does nothing: no save and no notification.
         if (exam.examState != newState) {
-            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            List<Timber.Tree> sinks = Timber.forest();
             exam.examState = newState;
             // The queue is saved before listeners hear of the change.
             examQueue.save();
@@ -361,11 +361,11 @@ public abstract class BaseService extends Service {
     public void uploadFrames(ExamSession exam) {
         // With nothing to upload, the exam moves straight to FRAMES_SENT and the algorithm.
         if (exam.framesToUpload.isEmpty()) {
-            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            List<Timber.Tree> sinks = Timber.forest();
             setExamStatus(exam, ExamState.FRAMES_SENT);
             runAlgorithm(exam);
         } else {
-            List<AppLogger.Sink> sinks = AppLogger.sinks;
+            List<Timber.Tree> sinks = Timber.forest();
             beginWork();
             Server server = this.server;
             Server.Callback callback = new Server.Callback() {
@@ -383,7 +383,7 @@ public abstract class BaseService extends Service {
                     } else {
                         // The frame is already on the server; continue as if uploaded.
                         String examId = exam.examId;
-                        List<AppLogger.Sink> conflictSinks = AppLogger.sinks;
+                        List<Timber.Tree> conflictSinks = Timber.forest();
                         postToWorker(new FramesUploadedTask(BaseService.this, exam));
                     }
                 }

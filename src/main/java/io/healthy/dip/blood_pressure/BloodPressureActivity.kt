@@ -23,7 +23,7 @@ import unnamed.AlertDialogFragment
 import unnamed.AnalyticsTracker
 import unnamed.App
 import unnamed.AppComponent2
-import unnamed.AppLogger
+import timber.log.Timber
 import unnamed.BloodPressureSaveTask
 import unnamed.BloodPressureSaver
 import unnamed.BloodPressureState
@@ -177,7 +177,7 @@ class BloodPressureActivity : BaseSecuredActivity(), BloodPressureView {
      * Cancels the pending send and detaches and stops the countdown before leaving the screen.
      */
     override fun onBackPressed() {
-        AppLogger.logEntries
+        Timber.forest()
         val viewModel = bloodPressureViewModel
         viewModel.bloodPressureRepository.cancelRequest()
         viewModel.countdown.removeListener(viewModel.countdownListener)
@@ -243,7 +243,7 @@ class BloodPressureActivity : BaseSecuredActivity(), BloodPressureView {
                     }
                     // The negative action opens chat support instead of retrying.
                     negativeListener = {
-                        AppLogger.logEntries
+                        Timber.forest()
                         startChatSupport(this@BloodPressureActivity, true)
                         this@BloodPressureActivity.overridePendingTransition(2130772013, 2130772026)
                     }

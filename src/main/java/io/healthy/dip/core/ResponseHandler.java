@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AppLogger;
+import timber.log.Timber;
 import unnamed.Call;
 import unnamed.NetworkCallback;
 import unnamed.Response;
@@ -39,7 +39,7 @@ public class ResponseHandler implements NetworkCallback {
     // Unreadable or non-JSON bodies are swallowed here: jsonObject stays null and message stays
     // empty.
     try {
-      List<AppLogger.Tree> trees = AppLogger.trees;
+      List<Timber.Tree> trees = Timber.forest();
       responseText = response.n.d();
       Response.b(response, "code", null, 2);
       jsonObject = new JSONObject(responseText);
@@ -65,12 +65,12 @@ public class ResponseHandler implements NetworkCallback {
       // failure is reported but the delay stays reset.
       synchronized (server) {
         server.retryDelaySeconds = -1;
-        List<AppLogger.Tree> trees = AppLogger.trees;
+        List<Timber.Tree> trees = Timber.forest();
       }
       try {
         callback.onSuccess(jsonObject);
       } catch (Exception e) {
-        List<AppLogger.Tree> trees = AppLogger.trees;
+        List<Timber.Tree> trees = Timber.forest();
         callback.onFailure(new Server.ServerException("Error parsing server response", message, n));
       }
     }

@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfiguration;
-import unnamed.AppLogger;
+import timber.log.Timber;
 import unnamed.AppUtils;
 import unnamed.ByteArrayRequestBody;
 import unnamed.CacheFileStore;
@@ -153,7 +153,7 @@ public class Server {
       } else if (slots < 8) {
         this.retryDelaySeconds = slots * 2;
       }
-      List<AppLogger.Tree> trees = AppLogger.trees;
+      List<Timber.Tree> trees = Timber.forest();
     }
     callback.onFailure(error);
   }
@@ -165,7 +165,7 @@ public class Server {
   public final void sendRequest(
       String url, int method, JSONObject body, String filePath, String tag, Callback callback) {
     if (TextUtils.isEmpty(((State) this.stateStore.state).session.authToken)) {
-      List<AppLogger.Tree> trees = AppLogger.trees;
+      List<Timber.Tree> trees = Timber.forest();
       return;
     }
     // The token goes into the shared headers map, so it stays there and is sent with every later
@@ -246,7 +246,7 @@ public class Server {
         requestBuilder.c(key, value);
       }
     }
-    List<AppLogger.Tree> trees = AppLogger.trees;
+    List<Timber.Tree> trees = Timber.forest();
     if (body != null) {
       try {
         body.toString(4);
@@ -259,11 +259,11 @@ public class Server {
     synchronized (this) {
       int slots = this.retryDelaySeconds;
       if (slots < 1) {
-        trees = AppLogger.trees;
+        trees = Timber.forest();
         ResponseHandler networkCallback = new ResponseHandler(this, callback);
         ((RealCall) call).l(networkCallback);
       } else {
-        trees = AppLogger.trees;
+        trees = Timber.forest();
         this.retryScheduler.schedule(new ServerCallTask(this, call, callback), slots, TimeUnit.SECONDS);
       }
     }

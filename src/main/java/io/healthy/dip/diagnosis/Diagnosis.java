@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppLogger;
+import timber.log.Timber;
 import unnamed.AppendFour;
 import unnamed.ConcatEnd;
 import unnamed.ConcatFive;
@@ -332,7 +332,7 @@ public final class Diagnosis {
         }
         diagnosis = new Diagnosis(status, valueOf, diagnosisDate, pharmacy, delivery, medications);
       } catch (Exception e) {
-        List<AppLogger.Tree> trees = AppLogger.trees;
+        List<Timber.Tree> trees = Timber.forest();
         diagnosis = null;
       }
       return diagnosis;

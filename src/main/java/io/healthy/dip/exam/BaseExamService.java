@@ -11,7 +11,7 @@ import unnamed.AlgorithmCallback;
 import unnamed.AlgorithmTask;
 import unnamed.App;
 import unnamed.AppComponent;
-import unnamed.AppLogger;
+import timber.log.Timber;
 import unnamed.ExamManager;
 import unnamed.ExamSession;
 import unnamed.ExamStore;
@@ -51,7 +51,7 @@ public abstract class BaseExamService extends BaseService {
         if (this.currentExamId == null) {
             this.currentExamId = examSession.examId;
         }
-        List<AppLogger.Tree> trees = AppLogger.trees;
+        List<Timber.Tree> trees = Timber.forest();
         beginWork();
         ExamStore store = this.examStore;
         // Image extension follows the savePng flag: ".png" when set, else ".jpg".
@@ -69,7 +69,7 @@ public abstract class BaseExamService extends BaseService {
     public void processLocalResult(ExamSession examSession) {
         try {
             int validFrames = examSession.algoOutput.getInt("validFrames");
-            List<AppLogger.Tree> trees = AppLogger.trees;
+            List<Timber.Tree> trees = Timber.forest();
             if (validFrames >= 2) {
                 onLocalAlgoSuccess(examSession);
             } else if (((State) this.resultsStore.checklistState).clientState.allowSingleValidFrame && validFrames == 1 && (!examSession.failedFrames.isEmpty())) {
@@ -81,7 +81,7 @@ public abstract class BaseExamService extends BaseService {
                 onLocalAlgoFailed(examSession);
             }
         } catch (Exception e) {
-            List<AppLogger.Tree> trees = AppLogger.trees;
+            List<Timber.Tree> trees = Timber.forest();
             onLocalAlgoFailed(examSession);
         }
     }

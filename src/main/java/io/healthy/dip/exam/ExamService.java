@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import unnamed.AddExamCallback;
 import unnamed.App;
 import unnamed.AppComponent;
-import unnamed.AppLogger;
+import timber.log.Timber;
 import unnamed.ColorResolver;
 import unnamed.DelayedExamTask;
 import unnamed.DispatchRunnable;
@@ -49,7 +49,7 @@ public class ExamService extends BaseExamService {
     @Override
     public void onResultsReceived(List<PatchResult> results, ExamSession examSession, String serverResultsType, JSONObject interpretationJson) {
         String examId = examSession.examId;
-        List<AppLogger.Tree> trees = AppLogger.trees;
+        List<Timber.Tree> trees = Timber.forest();
         this.mainHandler.post(new DispatchRunnable(this));
         examSession.results = results;
         // Results and RESULTS_RECEIVED are recorded before the type check, so an unknown type
@@ -87,10 +87,10 @@ public class ExamService extends BaseExamService {
                 boolean withDoctorNotes = interpretationJson.getBoolean("withDoctorNotes");
                 interpretation = new ResultHistory.Interpretation(level, withDoctorNotes);
             } catch (JSONException e) {
-                List<AppLogger.Tree> errorTrees = AppLogger.trees;
+                List<Timber.Tree> errorTrees = Timber.forest();
                 interpretation = null;
             } catch (IllegalArgumentException e) {
-                List<AppLogger.Tree> errorTrees = AppLogger.trees;
+                List<Timber.Tree> errorTrees = Timber.forest();
                 interpretation = null;
             }
         } else {
@@ -120,7 +120,7 @@ public class ExamService extends BaseExamService {
             case 4:
             case 12:
             case 34: {
-                List<AppLogger.Tree> trees = AppLogger.trees;
+                List<Timber.Tree> trees = Timber.forest();
                 beginWork();
                 Server server = this.server;
                 AddExamCallback addExamCallback = new AddExamCallback(this, examSession);
@@ -193,14 +193,14 @@ public class ExamService extends BaseExamService {
                         }
                     }
                 } catch (JSONException e) {
-                    List<AppLogger.Tree> errorTrees = AppLogger.trees;
+                    List<Timber.Tree> errorTrees = Timber.forest();
                 }
                 server.sendRequest(url, 2, payload, null, examSession.examId, addExamCallback);
                 return;
             }
             case 11:
             case 16: {
-                List<AppLogger.Tree> trees = AppLogger.trees;
+                List<Timber.Tree> trees = Timber.forest();
                 beginWork();
                 Server server = this.server;
                 ExamUploadCallback examUploadCallback = new ExamUploadCallback(this, examSession);
@@ -225,7 +225,7 @@ public class ExamService extends BaseExamService {
             case 20:
             case 35: {
                 String examId = examSession.examId;
-                List<AppLogger.Tree> trees = AppLogger.trees;
+                List<Timber.Tree> trees = Timber.forest();
                 // number of exams expected to remain in the queue after this one is handled
                 int remaining;
                 // A released exam is removed outright. Otherwise it is marked finished and still
@@ -250,7 +250,7 @@ public class ExamService extends BaseExamService {
                 return;
             }
             case 26: {
-                List<AppLogger.Tree> trees = AppLogger.trees;
+                List<Timber.Tree> trees = Timber.forest();
                 beginWork();
                 // beginWork is called before scheduling, and the session is retried after a fixed
                 // 3-second delay.

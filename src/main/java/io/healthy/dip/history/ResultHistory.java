@@ -15,7 +15,7 @@ import kotlin.NoWhenBranchMatchedException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppLogger;
+import timber.log.Timber;
 import unnamed.DefaultConstructorMarker;
 import unnamed.JsonFileStorage;
 import unnamed.JsonParser;
@@ -102,10 +102,10 @@ public final class ResultHistory {
         } else {
           // Any other value, or null, loads nothing.
           if (persisted == null) {
-            List<AppLogger.Tree> trees = AppLogger.trees;
+            List<Timber.Tree> trees = Timber.forest();
           } else {
             Objects.toString(Reflection.getOrCreateKotlinClass(persisted.getClass()));
-            List<AppLogger.Tree> trees = AppLogger.trees;
+            List<Timber.Tree> trees = Timber.forest();
           }
         }
 
@@ -131,7 +131,7 @@ public final class ResultHistory {
                 String diagnosisString = (String) diagnosisValue;
                 parsedDiagnosis = (OrderDiagnosisResponse) JsonParser.json.decodeFromString(SerializersKt.serializer(JsonParser.json.getSerializersModule(), Reflection.typeOf(OrderDiagnosisResponse.class)), diagnosisString);
               } catch (Exception exception) {
-                List<AppLogger.Tree> trees = AppLogger.trees;
+                List<Timber.Tree> trees = Timber.forest();
 
                 // Older format: the diagnosis is stored as a JSON object.
                 try {
@@ -139,7 +139,7 @@ public final class ResultHistory {
                   Diagnosis legacyDiagnosis = Diagnosis.Companion.fromJson(diagnosisObject);
                   parsedDiagnosis = legacyDiagnosis != null ? ViewExtensionsKt.toOrderDiagnosisResponse(legacyDiagnosis) : null;
                 } catch (Exception legacyException) {
-                  List<AppLogger.Tree> legacyTrees = AppLogger.trees;
+                  List<Timber.Tree> legacyTrees = Timber.forest();
                   parsedDiagnosis = null;
                 }
               }
@@ -175,7 +175,7 @@ public final class ResultHistory {
           }
         }
       } catch (Exception e) {
-        List<AppLogger.Tree> trees = AppLogger.trees;
+        List<Timber.Tree> trees = Timber.forest();
       }
     }
 
@@ -260,7 +260,7 @@ public final class ResultHistory {
 
           urineJson.put("patchResults", array);
         } catch (Exception e) {
-          List<AppLogger.Tree> trees = AppLogger.trees;
+          List<Timber.Tree> trees = Timber.forest();
           urineJson = null;
         }
       } else {

@@ -8,7 +8,7 @@ import io.healthy.dip.base.BaseActivity
 import io.healthy.dip.survey.SurveyActivity
 import unnamed.App
 import unnamed.AppComponent2
-import unnamed.AppLogger
+import timber.log.Timber
 import unnamed.ChatFragment
 import unnamed.ChatItemState
 import unnamed.ChatSession
@@ -92,7 +92,7 @@ class OpeningActivity : BaseActivity(), FragmentHost.FragmentCallback, ChatFragm
                 null
 
         } catch (e: Exception) {
-            AppLogger.e(this, e.toString())
+            Timber.e(e.toString())
             null
         }
         when (restartAction) {

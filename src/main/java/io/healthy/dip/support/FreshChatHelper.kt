@@ -8,7 +8,7 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.freshchat.consumer.sdk.FreshchatConfig
 import io.healthy.dip.history.ResultHistory
 import io.healthy.urine.model.State
-import unnamed.AppLogger
+import timber.log.Timber
 import unnamed.AppModel
 import unnamed.OrderManager
 import unnamed.SupportChatProvider
@@ -60,7 +60,7 @@ class FreshChatHelper(
 
         } catch (exception: Exception) {
             // the exception is not reported
-            AppLogger.loggers
+            Timber.forest()
         }
     }
 
@@ -109,7 +109,7 @@ class FreshChatHelper(
 
         } catch (exception: Exception) {
             // the exception is not reported
-            AppLogger.loggers
+            Timber.forest()
         }
     }
 

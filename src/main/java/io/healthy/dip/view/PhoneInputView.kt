@@ -17,7 +17,7 @@ import io.healthy.dip.widgets.CustomFontsTextView
 
 import java.util.logging.Level
 
-import unnamed.AppLogger
+import timber.log.Timber
 import unnamed.BackgroundHelper
 import unnamed.PhoneFocusListener
 import unnamed.PhoneInputClickListener
@@ -98,7 +98,7 @@ class PhoneInputView : FrameLayout {
         // PrefixTextWatcher.
         prefixPhoneCode = countryCode.toString()
 
-        AppLogger.loggers
+        Timber.forest()
         updateExampleHint()
 
         findViewById<AppCompatImageView>(ViewIds.buttonSend).setOnClickListener(PhoneInputClickListener(this, 0))
@@ -167,7 +167,7 @@ class PhoneInputView : FrameLayout {
             )
             phoneNumberUtil.l(numberParsed)
         } catch (exception: NumberParseException) {
-            AppLogger.loggers
+            Timber.forest()
             false
         }
     }
