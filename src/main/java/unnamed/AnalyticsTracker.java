@@ -2,6 +2,8 @@ package unnamed;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
+import io.healthy.dip.utils.StringUtils;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +27,7 @@ public class AnalyticsTracker {
      * from the stored super properties instead.
      */
     public final void putOrRemoveProperty(final String key, final Object value, final Map<String, Object> properties) {
-        if ((value instanceof String && ColorResolver.isNonEmpty((String) value)) ||
+        if ((value instanceof String && StringUtils.isNotEmpty((String) value)) ||
                 (value instanceof Long && ((Long)value) > 0)) {
             properties.put(key, value);
         } else {
@@ -33,12 +35,8 @@ public class AnalyticsTracker {
             // ClassCastException.
             final MixpanelAPI mixpanel = ((MixpanelTracker)delegate).mixpanel;
             if (!mixpanel.hasOptedOutTracking()) {
-                final PersistentIdentity identity = mixpanel.mPersistentIdentity;
                 // The removal and the store happen together under the super-properties lock.
-                synchronized (identity.superPropsLock) {
-                    identity.getSuperPropertiesCache().remove(key);
-                    identity.storeSuperProperties();
-                }
+                mixpanel.unregisterSuperProperty(key);
             }
         }
     }
@@ -70,7 +68,7 @@ public class AnalyticsTracker {
             }
             final MixpanelAPI mixpanel = tracker.mixpanel;
             if (!mixpanel.hasOptedOutTracking()) {
-                mixpanel.track(event.eventName, properties, false);
+                mixpanel.track(event.eventName, properties);
             }
         } else {
             ((MixpanelTracker)delegate).mixpanel.track(event.eventName);
@@ -95,7 +93,7 @@ public class AnalyticsTracker {
 
     public void trackPartner(final String partner) {
         // An empty partner leaves any existing Partner property untouched.
-        if (ColorResolver.isNonEmpty(partner)) {
+        if (StringUtils.isNotEmpty(partner)) {
             final Map<String, Object> props = new HashMap<>();
             props.put("Partner", partner);
             ((MixpanelTracker)delegate).registerSuperProperties(props);

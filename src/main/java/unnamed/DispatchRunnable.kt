@@ -735,8 +735,8 @@ class DispatchRunnable : Runnable {
                 }
                 // With a non-default font scale, the padding grows with the scale and is truncated
                 // to an int. For example, a scale of 1.3 with dpToPx(12) = 36 gives 46.
-                if (DisplayUtils.fontScale(smoothViewPager.context) != 1.0f) {
-                    val padding = (DisplayUtils.fontScale(smoothViewPager.context) * ViewUtils.dpToPx(12)).toInt()
+                if (DisplayUtils.getFontScale(smoothViewPager.context) != 1.0f) {
+                    val padding = (DisplayUtils.getFontScale(smoothViewPager.context) * ViewUtils.dpToPx(12)).toInt()
                     fragment.lottie.setPadding(
                         0,
                         -padding,

@@ -25,7 +25,7 @@ public final class EnvironmentMismatchMonitor implements Application.ActivityLif
     }
 
     public final void setEnvironment(Environment value) {
-        PrefsStore.putString$default(prefs, "Environment", value.toString(), false, 4);
+        PrefsStore.writeValue$default(prefs, "Environment", value.toString(), false, 4);
     }
 
     public WeakReference<Activity> activityRef;
@@ -83,8 +83,8 @@ public final class EnvironmentMismatchMonitor implements Application.ActivityLif
                     // wrapped in asterisks.
                     String bodyText = activity.getBaseContext().getString(
                             2131886161, // R.string.alert_environment_mismatch_description
-                            "*" + getEnvironment().displayName + "*",
-                            "*" + newEnvironment.displayName + "*");
+                            "*" + getEnvironment().label + "*",
+                            "*" + newEnvironment.label + "*");
 
                     alertDialog.setBody(bodyText);
 

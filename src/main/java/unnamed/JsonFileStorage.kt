@@ -112,13 +112,13 @@ class JsonFileStorage(
                 Logger.info("file doesn't exists: $fileName, return null")
                 return null
             }
-            // Encryption is checked first, so encrypted .json files go through SecureIO, not the
+            // Encryption is checked first, so encrypted .json files go through FileUtils, not the
             // plain branch.
             return when {
                 // Read encrypted
                 encrypted -> {
-                    val encryptedFile = SecureIO.getEncryptedFile(context, file)
-                    encryptedFile.readBytes()
+                    val encryptedFile = FileUtils.encryptedFile(context, file)
+                    FileUtils.readBytes(encryptedFile)
                 }
                 // Read json
                 fileName.endsWith(".json") -> {
@@ -183,12 +183,12 @@ class JsonFileStorage(
                 when {
                     encrypt -> {
                         try {
-                            val encryptedFile = SecureIO.getEncryptedFile(context, file)
+                            val encryptedFile = FileUtils.encryptedFile(context, file)
                             // Any existing file at the path is removed before the encrypted write.
                             if (file.exists()) {
                                 file.delete()
                             }
-                            encryptedFile.write(bytes) // Write with encryption
+                            FileUtils.writeBytes(encryptedFile, bytes) // Write with encryption
                         } catch (t: Exception) {
                             // Encryption failures are only printed; the path below is still
                             // returned.

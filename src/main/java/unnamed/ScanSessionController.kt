@@ -285,7 +285,7 @@ class ScanSessionController(
             )
         }
         view?.onClientTimeout()
-        preferences.markClientTimeout(true)
+        preferences.didReachTimeout = true
         orderManager.updateStatus(Order.Status.CLIENT_TIMEOUT)
         publishState()
     }
@@ -428,7 +428,7 @@ class ScanSessionController(
      * before every request.
      */
     fun requestPreviewFrame() {
-        if (!preferences.isCaptureDisabled()) {
+        if (!preferences.didReachTimeout) {
             logVerbose("Requesting preview frame")
             val enableFlash = view?.isFlashEnabled() ?: false
             val config = cameraConfig
@@ -487,7 +487,7 @@ class ScanSessionController(
     fun publishState() {
         val session = AlgorithmSession()
         session.enabled = capturing
-        session.showPreview = preferences.isCaptureDisabled()
+        session.showPreview = preferences.didReachTimeout
         session.state = algoState
         session.pending = pendingItems
         uiState = session

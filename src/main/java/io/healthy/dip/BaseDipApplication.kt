@@ -42,7 +42,7 @@ import unnamed.ServerErrorHandler
 import unnamed.ServerLogger
 import unnamed.SessionChecker
 import unnamed.SessionData
-import unnamed.StringUtils
+import io.healthy.dip.utils.StringUtils
 import unnamed.UrineApiServer
 import unnamed.resetFlowInitialization
 
@@ -82,25 +82,25 @@ abstract class BaseDipApplication : Application() {
         if (StringUtils.isNotEmpty("uti")) {
             val properties = HashMap<String, Any>()
             properties["Product"] = "uti"
-            (analytics.sender as MixpanelTracker).registerSuperProperties(properties)
+            (analytics.delegate as MixpanelTracker).registerSuperProperties(properties)
         }
         analytics.trackPartner((model.state as State).clientState.partner)
         val firebaseId = (model.state as State).clientState.mixpanelId
         if (StringUtils.isNotEmpty(firebaseId)) {
             val properties = HashMap<String, Any>()
             properties["Firebase Id"] = firebaseId
-            (analytics.sender as MixpanelTracker).registerSuperProperties(properties)
+            (analytics.delegate as MixpanelTracker).registerSuperProperties(properties)
         }
         val fontScale: Float = DisplayUtils.getFontScale(this)
         if (fontScale > 0f) {
             val properties = HashMap<String, Any>()
             properties["Font Scale"] = fontScale
-            (analytics.sender as MixpanelTracker).registerSuperProperties(properties)
+            (analytics.delegate as MixpanelTracker).registerSuperProperties(properties)
         }
         if (StringUtils.isNotEmpty("velieve")) {
             val properties = HashMap<String, Any>()
             properties["App Variant"] = "velieve"
-            (analytics.sender as MixpanelTracker).registerSuperProperties(properties)
+            (analytics.delegate as MixpanelTracker).registerSuperProperties(properties)
         }
         analytics.logEvent(false, AnalyticsEvent.LOCALIZATION, Locale.getDefault().toString())
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
@@ -143,7 +143,7 @@ abstract class BaseDipApplication : Application() {
             SessionData(
                 preferences.getStringValue("AccessToken"),
                 preferences.getStringValue("patientId"),
-                if (preferences.sharedPreferences.contains("SuccessCounter")) {
+                if (preferences.defaultPrefs.contains("SuccessCounter")) {
                     // Null rather than 0 marks a counter that was never stored, so an absent key
                     // and a stored zero stay distinguishable.
                     preferences.readInt("SuccessCounter", 0)
@@ -158,10 +158,10 @@ abstract class BaseDipApplication : Application() {
                     // The encrypted store wins when both stores hold the key. The default of 6 is
                     // never used because contains is checked first, and null means the key is in
                     // neither store.
-                    preferences.encryptedPreferences.contains("symptomsExpirationHours") ->
-                        preferences.encryptedPreferences.getInt("symptomsExpirationHours", 6)
-                    preferences.sharedPreferences.contains("symptomsExpirationHours") ->
-                        preferences.sharedPreferences.getInt("symptomsExpirationHours", 6)
+                    preferences.encryptedPrefs.contains("symptomsExpirationHours") ->
+                        preferences.encryptedPrefs.getInt("symptomsExpirationHours", 6)
+                    preferences.defaultPrefs.contains("symptomsExpirationHours") ->
+                        preferences.defaultPrefs.getInt("symptomsExpirationHours", 6)
                     else -> null
                 },
                 preferences.readBoolean("ShowInAppReview", false),
@@ -198,9 +198,9 @@ abstract class BaseDipApplication : Application() {
             "SupportNumber",
             "isConsented"
         )) {
-            preferences.clear(key, isEncrypted = false)
+            preferences.removeKey(key, false)
             // Cleared from both stores because a key may have been written to either one.
-            preferences.clear(key, isEncrypted = true)
+            preferences.removeKey(key, true)
         }
     }
 
@@ -250,14 +250,14 @@ abstract class BaseDipApplication : Application() {
             // pause.
             serializer.writeObject(
                 JSONObject().put("value", System.currentTimeMillis()),
-                filename = "activityTimestamp.json"
+                fileName = "activityTimestamp.json"
             )
         }
 
         override fun onActivityResumed(activity: Activity) {
             Logger.verbose("Activity ${activity.javaClass.simpleName} resumed")
             val timeout =
-                (serializer.readJson(filename = "activityTimestamp.json") as? JSONObject)?.getLong("value")
+                (serializer.readJson(fileName = "activityTimestamp.json") as? JSONObject)?.getLong("value")
             // True for every activity except OpeningActivity, so the opening screen itself is
             // never restarted by the idle check.
             val isOpeningActivity = activity.javaClass.simpleName != "OpeningActivity"
@@ -282,7 +282,7 @@ abstract class BaseDipApplication : Application() {
             // Restart from the opening screen after the app was idle for too long
             if (stepTimedOut && isOpeningActivity) {
                 Logger.log(LogLevel.WARN, "More than 15 minutes passed since active", null)
-                analytics.logEvent(report = true, event = AnalyticsEvent.ACTIVITY_IDLE_RESET)
+                analytics.logEvent(true, AnalyticsEvent.ACTIVITY_IDLE_RESET)
                 model.resetFlowInitialization()
                 Intent(activity, OpeningActivity::class.java).also {
                     // NEW_TASK starts the opening screen in a fresh task, and the current activity
@@ -307,14 +307,14 @@ abstract class BaseDipApplication : Application() {
             // completes, so the event carries how long the screen was shown. Unmapped activities
             // are skipped.
             toScreen(activity)?.also {
-                (analytics.sender as MixpanelTracker).timeEvent(it.eventName)
+                (analytics.delegate as MixpanelTracker).timeEvent(it.eventName)
             }
         }
 
         override fun onActivityStopped(activity: Activity) {
             Logger.verbose("Activity ${activity.javaClass.simpleName} stopped")
             toScreen(activity)?.also {
-                (analytics.sender as MixpanelTracker).client.track(it.eventName)
+                (analytics.delegate as MixpanelTracker).mixpanel.track(it.eventName)
             }
         }
     }

@@ -69,7 +69,7 @@ class SurveyActivity : BaseActivity() {
                 if (url.startsWith("https://company.example/")) {
                     // The flag is stored before leaving, so it is already saved when the opening
                     // screen starts.
-                    preferences.put("SurveyViewed", true)
+                    preferences.writeValue("SurveyViewed", true)
                     this@SurveyActivity.startOpeningActivity(true, clearTask = true)
                     return true
                 }
