@@ -12,38 +12,52 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.DialogFragment;
+
+import io.healthy.dip.R;
 
 import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function8;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom dialog that shows an AlertRequest. Its view is inflated while the fragment is
  * constructed, not in onCreateView.
  */
-public final class AlertDialogFragment extends BottomDialog {
+public final class AlertDialogFragment extends DialogFragment {
     public static final Companion Companion = new Companion(null);
     public final AlertRequest alert;
     public final AnalyticsTracker analytics;
     public View dialogView;
     public AlertRequest.Severity alertType;
     public String analyticsLabel;
-    public Action<Unit> closeListener;
-    public Action<Unit> cancelListener;
-    public Action<Unit> positiveListener;
-    public Action<Unit> negativeListener;
+    public Function0<Unit> closeListener;
+    public Function0<Unit> cancelListener;
+    public Function0<Unit> positiveListener;
+    public Function0<Unit> negativeListener;
     /**
      * These lookups read dialogView, so they must not be resolved before AlertBinder has inflated
      * it.
      */
-    public final Lazy<TextView> titleView = ViewExtensionsKt.lazy(() -> dialogView.findViewById(com.freshchat.consumer.sdk.R.id.title));
-    public final Lazy<TextView> bodyView = ViewExtensionsKt.lazy(() -> dialogView.findViewById(R.id.body));
-    public final Lazy<ImageView> iconView = ViewExtensionsKt.lazy(() -> dialogView.findViewById(R.id.error_icon));
-    public final Lazy<TextView> positiveButtonView = ViewExtensionsKt.lazy(() -> dialogView.findViewById(R.id.button_positive));
-    public final Lazy<TextView> negativeButtonView = ViewExtensionsKt.lazy(() -> dialogView.findViewById(R.id.button_negative));
-    public final Lazy<ImageView> closeButtonView = ViewExtensionsKt.lazy(() -> dialogView.findViewById(R.id.close_button));
+    public final Lazy<TextView> titleView = LazyKt.lazy(() -> dialogView.findViewById(R.id.title));
+    public final Lazy<TextView> bodyView = LazyKt.lazy(() -> dialogView.findViewById(R.id.body));
+    public final Lazy<ImageView> iconView = LazyKt.lazy(() -> dialogView.findViewById(R.id.error_icon));
+    public final Lazy<TextView> positiveButtonView = LazyKt.lazy(() -> dialogView.findViewById(R.id.button_positive));
+    public final Lazy<TextView> negativeButtonView = LazyKt.lazy(() -> dialogView.findViewById(R.id.button_negative));
+    public final Lazy<ImageView> closeButtonView = LazyKt.lazy(() -> dialogView.findViewById(R.id.close_button));
     /**
      * INFO, SUCCESS and INFO_CANCELABLE are all logged under the ERROR event.
      */
-    public Map<AlertRequest.Severity, AnalyticsEvent> typeToStyle = MapsKt.mapOf(new ZipPair<>(AlertRequest.Severity.ERROR, AnalyticsEvent.ERROR), new ZipPair<>(AlertRequest.Severity.BOUNDARY, AnalyticsEvent.BOUNDARY), new ZipPair<>(AlertRequest.Severity.ALERT, AnalyticsEvent.ALERT), new ZipPair<>(AlertRequest.Severity.INFO, AnalyticsEvent.ERROR), new ZipPair<>(AlertRequest.Severity.SUCCESS, AnalyticsEvent.ERROR), new ZipPair<>(AlertRequest.Severity.INFO_CANCELABLE, AnalyticsEvent.ERROR));
+    public Map<AlertRequest.Severity, AnalyticsEvent> typeToStyle = MapsKt.mapOf(new Pair<>(AlertRequest.Severity.ERROR, AnalyticsEvent.ERROR), new Pair<>(AlertRequest.Severity.BOUNDARY, AnalyticsEvent.BOUNDARY), new Pair<>(AlertRequest.Severity.ALERT, AnalyticsEvent.ALERT), new Pair<>(AlertRequest.Severity.INFO, AnalyticsEvent.ERROR), new Pair<>(AlertRequest.Severity.SUCCESS, AnalyticsEvent.ERROR), new Pair<>(AlertRequest.Severity.INFO_CANCELABLE, AnalyticsEvent.ERROR));
 
     public AlertDialogFragment(Context context, AlertRequest alert, AnalyticsTracker analytics) {
         this.alert = alert;
@@ -143,7 +157,7 @@ public final class AlertDialogFragment extends BottomDialog {
         getBodyView().setVisibility(View.VISIBLE);
     }
 
-    public final void bindClick(final View view, final Action<Unit> listener) {
+    public final void bindClick(final View view, final Function0<Unit> listener) {
         view.setOnClickListener(new AlertButtonClickListener(view, this, listener));
     }
 
@@ -208,7 +222,7 @@ public final class AlertDialogFragment extends BottomDialog {
 
     public interface Factory {
 
-        AlertDialogFragment create(AlertRequest alert, ClickCallback<? super AlertDialogFragment, Unit> listener);
+        AlertDialogFragment create(AlertRequest alert, Function1<? super AlertDialogFragment, Unit> listener);
     }
 
     public static final class Companion {

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.healthy.urine.model.State
 import javax.inject.Provider
 
 /**
@@ -10,4 +11,18 @@ class AppComponent(val module: AppModule) {
     val modelProvider: Provider<AppModel> = single { AppModel(AppStateReducer.reducer) }
 
     private fun <T> single(create: () -> T): Provider<T> = ScopedSingletonProvider(Provider { create() })
+
+    // onboarding
+    val analyticsProvider: Provider<AnalyticsTracker> =
+        single { AnalyticsTracker(MixpanelTracker(module.context, (modelProvider.get().state as State).clientState.patientId)) }
+    val alertManagerProvider: Provider<AlertManager> = single { AlertManager(module, analyticsProvider.get()) }
+    val alertUiStateProvider: Provider<AlertUiState> = single { AlertUiState() }
+
+    fun provideAlertManager(): AlertManager = alertManagerProvider.get()
+
+    /** Builds the shared alert objects if no screen has taken them yet. */
+    fun initAlerts() {
+        alertManagerProvider.get()
+        alertUiStateProvider.get()
+    }
 }

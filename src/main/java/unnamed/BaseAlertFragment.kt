@@ -101,7 +101,7 @@ abstract class BaseAlertFragment : Fragment(), AlertManager.Listener, AlertDialo
                 alertFragment.closeListener = closeListener
             }
             alertFragment.contentView = view
-            alertFragment.show(activity.fragmentManager.beginTransaction(), "FullScreenAlertFragment")
+            alertFragment.show(activity.supportFragmentManager.beginTransaction(), "FullScreenAlertFragment")
             // Nothing is logged when category is null. Categories other than BOUNDARY and ERROR
             // are logged as ALERT.
             error.category?.let { category ->
@@ -163,7 +163,7 @@ abstract class BaseAlertFragment : Fragment(), AlertManager.Listener, AlertDialo
         super.onStop()
 
         alertTypeFor(this)?.let { type ->
-            (analytics.delegate as MixpanelTracker).registerSuperProperties.unregisterSuperProperty(type.eventName)
+            (analytics.delegate as MixpanelTracker).mixpanel.track(type.eventName)
         }
     }
 }

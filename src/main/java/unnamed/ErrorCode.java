@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Build;
 
+import io.healthy.dip.R;
 import io.healthy.dip.utils.StringUtils;
 
 /**

@@ -10,4 +10,13 @@ public final class StringUtils {
     public static boolean isNotEmpty(String value) {
         return value != null && !value.isEmpty();
     }
+
+    /** A value put into a formatted alert text (ErrorCode.formatArgs). */
+    public static final class StringArg {
+        public final String value;
+
+        public StringArg(String value) {
+            this.value = value;
+        }
+    }
 }
