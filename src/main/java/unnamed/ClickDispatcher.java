@@ -9,7 +9,6 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
@@ -18,8 +17,6 @@ import io.healthy.dip.guides.RecentTestNewActivity;
 import io.healthy.dip.guides.RecentTestResultsActivity;
 import io.healthy.dip.history.ResultsHistoryViewFactoryVelieve;
 import io.healthy.dip.lobby_container.BaseLobbyContainerFragment;
-import io.healthy.dip.onboarding.OnboardingFragment;
-import io.healthy.dip.opening.OpeningActivity;
 import io.healthy.dip.questionnaire.base.TopBar;
 import io.healthy.dip.survey.SurveyActivity;
 import io.healthy.dip.view.DateInputView;
@@ -86,11 +83,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     public ClickDispatcher(BaseLobbyContainerFragment fragment) {
         this.kind = 8;
-        this.target = fragment;
-    }
-
-    public ClickDispatcher(OnboardingFragment fragment) {
-        this.kind = 9;
         this.target = fragment;
     }
 
@@ -264,30 +256,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A detached fragment has no activity, so the click is ignored.
                 if (activity != null) {
                     activity.onBackPressed();
-                }
-                break;
-            }
-            case 9: {
-                OnboardingFragment fragment = (OnboardingFragment) this.target;
-                ViewPager viewPager = fragment.viewPager;
-                PagerAdapter adapter = viewPager.getAdapter();
-                // Without an adapter there is no page count to compare against, so this fails
-                // instead of guessing.
-                if (adapter == null) {
-                    throw new IllegalStateException("Need to initialize viewpager adapter first".toString());
-                }
-
-                viewPager = fragment.viewPager;
-                // Example with 3 pages: on items 0 and 1 the click advances with a smooth scroll.
-                // On item 2 it records the event and proceeds.
-                if (viewPager.getCurrentItem() == adapter.getCount() - 1) {
-                    // On the last page the host must be an OpeningActivity, or the cast below
-                    // throws ClassCastException.
-                    fragment.getAnalytics().logEvent(false, AnalyticsEvent.ONBOARDING_GOT_IT_CLICKED);
-                    ((OpeningActivity) fragment.requireActivity()).getOpeningVM().proceed();
-                } else {
-                    viewPager = fragment.viewPager;
-                    viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 }
                 break;
             }

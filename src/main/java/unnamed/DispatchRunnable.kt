@@ -22,9 +22,7 @@ import io.healthy.core.camera.Frame
 import io.healthy.core.exam.ExamUploadCallback
 import io.healthy.dip.blood_pressure.BloodPressureActivity
 import io.healthy.dip.camera.CameraActivity
-import io.healthy.dip.onboarding.OnboardingFragment
 import io.healthy.dip.questionnaire.form_view.FormLayout
-import io.healthy.dip.view.SmoothViewPager
 import io.healthy.shared.camera.AutoFitSurfaceView
 import io.healthy.urine.model.State
 import java.util.Arrays
@@ -96,8 +94,6 @@ class DispatchRunnable : Runnable {
     constructor(loadingView: View, activity: CameraActivity) : this(20, loadingView, activity)
 
     constructor(onDone: (String?) -> Unit, barcode: Barcode) : this(21, onDone, barcode)
-
-    constructor(fragment: OnboardingFragment, viewPager: SmoothViewPager) : this(22, fragment, viewPager)
 
     constructor(fragment: QuestionDialogFragment, answer: Answer) : this(23, fragment, answer)
 
@@ -710,40 +706,6 @@ class DispatchRunnable : Runnable {
                 val onDone = target as (String?) -> Unit
                 val barcode = argument as Barcode
                 onDone(barcode.h)
-                return
-            }
-            22 -> {
-                val fragment = target as OnboardingFragment
-                val smoothViewPager = argument as SmoothViewPager
-                val properties = androidx.constraintlayout.widget.a(fragment.viewPagerGuideline)
-                // Pages taller than the pager by more than 300 px take the first layout. A smaller
-                // overflow uses a 116 dp offset, and no overflow leaves the guideline unchanged.
-                if (smoothViewPager.maxPageHeight > smoothViewPager.height + 300) {
-                    val layoutParams = properties.a
-                    layoutParams.j = -1
-                    layoutParams.k = -1
-                    layoutParams.bottomMargin = -1
-                    layoutParams.y = Int.MIN_VALUE
-                    properties.a(3, fragment.lottie.id, 3, 0)
-                } else if (smoothViewPager.maxPageHeight > smoothViewPager.height) {
-                    properties.a(
-                        3,
-                        fragment.lottie.id,
-                        3,
-                        ViewUtils.dpToPx(116)
-                    )
-                }
-                // With a non-default font scale, the padding grows with the scale and is truncated
-                // to an int. For example, a scale of 1.3 with dpToPx(12) = 36 gives 46.
-                if (DisplayUtils.getFontScale(smoothViewPager.context) != 1.0f) {
-                    val padding = (DisplayUtils.getFontScale(smoothViewPager.context) * ViewUtils.dpToPx(12)).toInt()
-                    fragment.lottie.setPadding(
-                        0,
-                        -padding,
-                        padding,
-                        0
-                    )
-                }
                 return
             }
             23 -> {

@@ -1,8 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.content.res.Resources
-import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
@@ -10,22 +8,12 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import com.airbnb.lottie.LottieAnimationView
 
-/**
- * These are system-wide metrics, not per-context ones, and are read once.
- */
-private val displayMetrics: DisplayMetrics = Resources.getSystem().displayMetrics
-
 fun View.setDebouncedClickListener(debounceTime: Long = 500, action: () -> Unit) {
     // Each call creates its own throttle, so debouncing applies per listener.
     val throttle = ClickThrottle()
     setOnClickListener(DebouncedClickListener(
         throttle, debounceTime, action))
 }
-
-/**
- * The result is truncated, not rounded. At density 2.0, 30 gives 60px; at 1.5, 3 gives 4.
- */
-fun Int.dpToPx(): Int = (this * displayMetrics.density).toInt()
 
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -17,8 +17,8 @@ import io.healthy.dip.R
 import io.healthy.dip.view.SmoothViewPager
 import unnamed.BaseAlertFragment
 import unnamed.ButtonTextBinder
-import unnamed.ClickDispatcher
-import unnamed.DispatchRunnable
+import unnamed.OnboardingNextClickListener
+import unnamed.OnboardingGuidelineAdjuster
 import unnamed.DrawOnceListener
 import unnamed.OnboardingPagerAdapter
 import unnamed.OnboardingTouchBlocker
@@ -26,7 +26,7 @@ import unnamed.PageColorListener
 import unnamed.LottieFrameRunnable
 import unnamed.AppComponent
 import unnamed.App
-import unnamed.ViewExtensionsKt.setupPageColorTransition
+import unnamed.PageColorTransition.setupPageColorTransition
 
 /**
  * Presents a [ViewPager] with the [OnboardingSettings.pages].
@@ -94,7 +94,7 @@ class OnboardingFragment : BaseAlertFragment() {
         pageBackgroundColorList?.let { setupPageColorTransition(viewPager, imageBackground, it) }
 
         // Posted so it runs after the pager has been laid out.
-        viewPager.post(DispatchRunnable(this, viewPager))
+        viewPager.post(OnboardingGuidelineAdjuster(this, viewPager))
 
         with(tabLayout) {
             // With zero or one page the tab indicator is hidden and never linked to the pager.
@@ -133,7 +133,7 @@ class OnboardingFragment : BaseAlertFragment() {
             // Uses currentItem, so this must run after the initial page index is applied.
             setText(checkNotNull[page.currentItem])
             page.addOnPageChangeListener(PageColorListener(this, checkNotNull, this))
-            setOnClickListener(ClickDispatcher(this@OnboardingFragment))
+            setOnClickListener(OnboardingNextClickListener(this@OnboardingFragment))
         }
     }
 
