@@ -2,8 +2,8 @@ package io.healthy.dip.authentication;
 
 import java.util.Objects;
 
-import unnamed.Continuation2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each call delivers its outcome through the continuation, typed to the matching result class
@@ -13,16 +13,16 @@ public interface AuthService {
     /**
      * Outcome is an AuthResult: an AuthFailure or Cancelled.
      */
-    Object checkPhone(String phone, Continuation2<? super AuthResult> continuation);
+    Object sendVerificationCode(String phoneNumber, Continuation<? super AuthResult> continuation);
 
-    Object requestPhoneValidation(String phone, String code, Continuation2<? super SessionResult> continuation);
+    Object getSessionToken(String sessionNonce, String phoneNumber, Continuation<? super SessionResult> continuation);
 
     /**
      * On success the outcome is a NonceSuccess holding sessionNonce.
      */
-    Object verifyPinCode(String phone, String pinCode, Continuation2<? super NonceResult> continuation);
+    Object pinCodeValidation(String phoneNumber, String pinCode, Continuation<? super NonceResult> continuation);
 
-    Object createSession(String pinCode, String sessionNounce, Continuation2<? super PatientResult> continuation);
+    Object createPatient(String sessionNonce, String phoneNumber, Continuation<? super PatientResult> continuation);
 
     public enum NetworkFailure {
         NO_NETWORK_CONNECTION,
