@@ -3,43 +3,46 @@ package unnamed;
 import io.healthy.dip.authentication.AuthService;
 import io.healthy.dip.authentication.LoginError;
 import io.healthy.dip.authentication.RegistrationStatus;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a session result for the pincode screen: it stores the session on success and maps the
  * failure reason to a status and an error on failure.
  */
-public final class AuthResultHandler extends Lambda implements Function1 {
+public final class AuthResultHandler extends Lambda<Unit> implements Function1<AuthService.SessionResult, Unit> {
     public AuthResultHandler(final PincodeValidationViewModelImpl viewModel) {
         super(1);
         this.viewModel = viewModel;
     }
 
     @Override
-    public Object b(final Object o) {
-        final AuthService.SessionResult sessionResult = (AuthService.SessionResult) o;
-        Intrinsics.h(sessionResult, "result");
+    public Unit invoke(final AuthService.SessionResult sessionResult) {
+        Intrinsics.checkNotNullParameter(sessionResult, "result");
         if (sessionResult instanceof AuthService.SessionResult.SessionSuccess) {
             final PincodeValidationViewModelImpl viewModel = this.viewModel;
             final AuthService.SessionResult.SessionSuccess success = (AuthService.SessionResult.SessionSuccess) sessionResult;
-            final String accessToken = success.accessToken;
-            final String refreshToken = success.refreshToken;
-            final String userId = success.userId;
-            // The session and user id are saved before the status is published, so observers
+            final String sessionToken = success.sessionToken;
+            final String patientId = success.patientId;
+            final String partner = success.partner;
+            // The session and partner are saved before the status is published, so observers
             // already find them stored.
-            viewModel.sessionStore.save(AuthMethod.DEFAULT, new UserIdentity(userId), new AuthTokens(accessToken, refreshToken));
-            viewModel.userStore.setUserId(userId);
+            viewModel.model.dispatch(new BearerTokenAction(sessionToken, patientId));
+            viewModel.model.dispatch(new SetPartnerAction(partner));
             viewModel.finishLoading();
             viewModel.registrationStatus = RegistrationStatus.PHONE_REGISTERED;
             viewModel.publishState();
         } else if (sessionResult instanceof AuthService.SessionResult.SessionFailure) {
             final PincodeValidationViewModelImpl viewModel = this.viewModel;
-            final AuthService.FailureReason reason = ((AuthService.SessionResult.SessionFailure) sessionResult).reason;
+            final AuthService.SessionError reason = ((AuthService.SessionResult.SessionFailure) sessionResult).error;
             final RegistrationStatus patientCreationRequired = RegistrationStatus.PATIENT_CREATION_REQUIRED;
             viewModel.finishLoading();
             // Failure reasons are matched by their declaration order
             final int ordinal = reason.ordinal();
             // Ordinal 8 requires patient creation, ordinal 9 requires invite code identification,
-            // and every other reason gives a null status. Reordering FailureReason constants
+            // and every other reason gives a null status. Reordering SessionError constants
             // silently changes this mapping.
             viewModel.registrationStatus = ordinal != 8
                     ? ordinal != 9 ? null : RegistrationStatus.INVITE_CODE_IDENTIFICATION_REQUIRED : patientCreationRequired;
@@ -76,11 +79,11 @@ public final class AuthResultHandler extends Lambda implements Function1 {
             // Patient creation is launched only for ordinal 8. State is published without waiting
             // for it.
             if (viewModel.registrationStatus == patientCreationRequired) {
-                Extensions.launchCatching(viewModel.scope, viewModel.dispatcher, new PatientCreationTask(viewModel, null), new PatientCreationErrorHandler(viewModel));
+                Extensions.launchCatching(viewModel.scope, viewModel.dispatcher, new PatientCreationTask(viewModel), new PatientCreationErrorHandler(viewModel));
             }
             viewModel.publishState();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final PincodeValidationViewModelImpl viewModel;

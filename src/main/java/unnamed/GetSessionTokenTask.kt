@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Uses the phone and PIN currently held by vm.
+ * Uses the session nonce and phone currently held by vm.
  */
-suspend fun getSessionToken(vm: PincodeValidationViewModelImpl) = vm.authService.createSession(vm.getPhone(), vm.getPin())
+suspend fun getSessionToken(vm: PincodeValidationViewModelImpl) = vm.authService.getSessionToken(vm.sessionNonce, vm.phone)

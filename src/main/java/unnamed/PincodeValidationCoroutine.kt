@@ -1,8 +1,10 @@
 package unnamed
 
+import io.healthy.dip.authentication.AuthService
+
 /**
  * Checks the entered code against the phone number held by this view model.
  */
-private suspend fun PincodeValidationViewModelImpl.validatePincode(pincode: String) : Dto<VerificationData> {
-    return authService.verifyPinCode(phone, pincode)
+suspend fun PincodeValidationViewModelImpl.validatePincode(pincode: String) : AuthService.NonceResult {
+    return authService.pinCodeValidation(phone, pincode)
 }
