@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import io.healthy.dip.R
 import io.healthy.dip.authentication.AuthSettings
 import io.healthy.dip.authentication.AuthStep
 import io.healthy.dip.opening.OpeningActivity
@@ -20,11 +21,11 @@ class AuthFragment : Fragment(), AuthCallbacks, PinCodeHost {
         // A new presenter is built on every onCreate, including after recreation, so nothing it
         // holds survives the fragment being recreated.
         authVM = AuthenticationPresenter(
-                appModel = component.appModel(),
-                analytics = component.analytics(),
-                appUtils = component.appUtils(),
-                chatHistory = component.chatHistory(),
-                params = null
+                component.modelProvider.get(),
+                component.analyticsTrackerProvider.get(),
+                component.appUtilsProvider.get(),
+                component.chatHistoryProvider.get(),
+                null
         )
         super.onCreate(savedInstanceState)
     }
@@ -113,8 +114,8 @@ class AuthFragment : Fragment(), AuthCallbacks, PinCodeHost {
 
         // Hand the authenticated client's identifier to the analytics tracker
         val analytics = vm.analytics
-        val state: State = vm.appModel.state
-        analytics.tracker.setClientIdentifier(state.user.clientIdentifier)
+        val state = vm.model.state as State
+        (analytics.delegate as MixpanelTracker).identify(state.clientState.patientId)
 
     }
 
@@ -124,19 +125,19 @@ class AuthFragment : Fragment(), AuthCallbacks, PinCodeHost {
         // A finished state hands off to OpeningActivity. Under any other host it only hides the
         // keyboard.
         if (state.isFinished) {
-            activity?.currentFocus?.let { ViewUtils.hideKeyboard(it) }
+            activity?.currentFocus?.let { it.hideKeyboard() }
             (activity as? OpeningActivity)?.getOpeningVM()?.onAuthFinished()
             return
         }
 
-        val authStep = state.step
+        val authStep = state.authenticationMethod
         when (authStep) {
             AuthStep.PHONE_VALIDATION -> {
                 showPhoneValidationFragment()
             }
             AuthStep.PIN_CODE_VALIDATION -> {
                 val pinCodeSettings = settings.pincodeValidationSettings
-                val fragment = PincodeFragment()
+                val fragment = PinCodeFragment()
                 fragment.arguments = bundleOf(KEY_AUTH_SETTINGS to pinCodeSettings)
                 val existingFragment = childFragmentManager.findFragmentByTag(PIN_CODE_TAG)
                 if (existingFragment == null) {

@@ -10,14 +10,15 @@ public final class AuthenticationPresenter implements ChatSession.EventListener 
     public final ChatHistory router;
     public final ChatSession chatSession;
     public ScreenState state;
-    public AuthenticationView view;
+    public AuthCallbacks view;
 
     public AuthenticationPresenter(AppModel model, AnalyticsTracker analytics, AppUtils appUtils, ChatHistory router, ChatSession chatSession) {
         this.model = model;
         this.analytics = analytics;
         this.router = router;
+        this.router = router;
         this.chatSession = null;
-        this.state = new ScreenState<>(2);
+        this.state = new ScreenState<>();
         updateState();
     }
 
@@ -52,21 +53,21 @@ public final class AuthenticationPresenter implements ChatSession.EventListener 
     }
 
     @Override
-    public void onReportSoundState() {
+    public void onReport() {
         ModelKt.reportSoundState(this.model, this.analytics);
     }
 
     public final void updateState() {
         // A new ScreenState is built on every update rather than mutating the old one. The view
         // renders only once attached, so the constructor's call renders nothing.
-        ScreenState newState = new ScreenState<>(2);
+        ScreenState newState = new ScreenState<>();
         this.state = newState;
         newState.continueToLobby = this.continueToLobby;
         newState.authenticationMethod = this.authenticationMethod;
         newState.extra = null;
-        AuthenticationView view = this.view;
+        AuthCallbacks view = this.view;
         if (view != null) {
-            view.render();
+            view.updateAuthScreen();
         }
     }
 }

@@ -1,27 +1,30 @@
 package unnamed;
 
 import io.healthy.dip.view.CodeInputView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CodeInputAction extends t61 implements km0 {
+public final class CodeInputAction extends Lambda<Unit> implements Function1<String, Unit> {
     public CodeInputAction(PinCodeFragment pinCodeFragment) {
         super(1);
         this.owner = pinCodeFragment;
     }
 
     /**
-     * Puts the otp into the fragment's code view. With no view, p40.s runs and the call throws.
+     * Puts the otp into the fragment's code view. With no view, the call throws.
      */
     @Override
-    public Object b(Object o) {
-        String otp = (String) o;
-        p40.h(otp, "otp");
+    public Unit invoke(String otp) {
+        Intrinsics.checkNotNullParameter(otp, "otp");
         CodeInputView codeInputView = owner.codeInputView;
         if (codeInputView == null) {
-            p40.s("codeInputView");
+            Intrinsics.throwUninitializedPropertyAccessException("codeInputView");
             throw null;
         }
         codeInputView.setCode(otp);
-        return ax2.a;
+        return Unit.INSTANCE;
     }
 
     public final PinCodeFragment owner;

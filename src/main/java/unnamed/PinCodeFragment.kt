@@ -17,14 +17,15 @@ import io.healthy.dip.receivers.SmsBroadcastReceiver
 import io.healthy.dip.view.CodeInputView
 import io.healthy.dip.widgets.CustomFontsTextView
 import io.healthy.dip.widgets.PinCodeEditText
+import io.healthy.urine.model.State
 
 class PinCodeFragment : Fragment(), PinCodeView {
 
-    lateinit var pincodeVM: PinCodePresenter
+    lateinit var pincodeVM: PincodeValidationViewModelImpl
 
     lateinit var analytics: AnalyticsTracker
 
-    lateinit var model: FlowViewModel2
+    lateinit var model: AppModel
     private var progressDialog: AlertDialogFragment? = null
     private var smsReceiver: SmsBroadcastReceiver? = null
 
@@ -38,22 +39,20 @@ class PinCodeFragment : Fragment(), PinCodeView {
         }
     }
     private lateinit var settings: AuthSettings.PincodeValidationSettings
-    private lateinit var codeInputView: CodeInputView
+    lateinit var codeInputView: CodeInputView
     private lateinit var loaderView: LottieAnimationView
     private lateinit var animationLayout: FrameLayout
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val component = App.appComponent as AppComponent2
-        pincodeVM = PinCodePresenter(
-            component.flowViewModelProvider.get(),
-            AppModuleFactory.provide(component.appModule),
-            component.pincodeRepositoryProvider.get(),
-            component.analyticsTrackerProvider.get()
+        val component = App.component
+        pincodeVM = PincodeValidationViewModelImpl(
+            component.modelProvider.get(),
+            component.module.context,
+            component.authRepositoryProvider.get()
         )
         analytics = component.analyticsTrackerProvider.get()
-        component.sessionProvider.get()
-        model = component.flowViewModelProvider.get()
+        model = component.modelProvider.get()
         super.onCreate(savedInstanceState)
         // A missing "authSettings" argument fails here with IllegalStateException; the layout and
         // bubble padding below both come from these settings.
@@ -87,16 +86,16 @@ class PinCodeFragment : Fragment(), PinCodeView {
             setText("")
             codeInputView.updateFocusState()
             requestFocus()
-            requestFocusDelayed(this)
+            requestFocusDelayed()
         }
-        view.findViewById<CustomFontsTextView>(R.id.phone).text = model.value.details.message ?: ""
+        view.findViewById<CustomFontsTextView>(R.id.phone).text = (model.state as State).authState.phoneNumber ?: ""
         // Type 0 goes to the call button and type 1 to the SMS button.
         view.findViewById<Button>(R.id.btnResendCall).setOnClickListener(ResendClickListener(this, 0))
         view.findViewById<Button>(R.id.btnResendSms).setOnClickListener(ResendClickListener(this, 1))
         if (settings.bubbleExtraPadding) {
             with(view.findViewById<LinearLayout>(R.id.bubble_container)) {
                 // Only top and bottom become 30dp; left and right padding are kept.
-                setPadding(paddingLeft, dpToPx(30), paddingRight, dpToPx(30))
+                setPadding(paddingLeft, 30.dpToPx(), paddingRight, 30.dpToPx())
             }
         }
 
@@ -106,7 +105,7 @@ class PinCodeFragment : Fragment(), PinCodeView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         smsReceiver = SmsBroadcastReceiver().apply {
-            onCodeReceivedListener = CodeInputAction(this@PinCodeFragment)
+            onCodeReceived = CodeInputAction(this@PinCodeFragment)
         }
         // Only senders holding the SEND permission can deliver SMS_RETRIEVED to this receiver.
         activity?.registerReceiver(
@@ -115,7 +114,6 @@ class PinCodeFragment : Fragment(), PinCodeView {
             "com.google.android.gms.auth.api.phone.permission.SEND",
             null
         )
-        jp3(requireActivity()).b(1, jq3())
     }
 
     override fun onDestroy() {
@@ -136,7 +134,7 @@ class PinCodeFragment : Fragment(), PinCodeView {
     override fun onResume() {
         val vm = pincodeVM
         // Submit the current code again when no submission, error or request is pending
-        if (!vm.isSubmitting && vm.loginError.value == null && vm.pendingRequest == null) {
+        if (!vm.isSubmitting && vm.loginError == null && vm.pendingRequest == null) {
             vm.view?.submitCode()
         }
         super.onResume()
@@ -146,30 +144,30 @@ class PinCodeFragment : Fragment(), PinCodeView {
         super.onStart()
         // The presenter sees this view only between onStart and onStop.
         pincodeVM.view = this
-        codeInputView.setTextListener(textListener)
+        codeInputView.textListener = textListener
         activity?.runOnUiThread { loaderView.visibility = View.VISIBLE }
     }
 
     override fun onStop() {
         pincodeVM.view = null
-        codeInputView.textWatcher = null
+        codeInputView.textListener = null
         super.onStop()
     }
 
     override fun submitCode() {
         // A null or empty code is never passed to the presenter.
-        codeInputView.code?.takeIf { code -> code.isNotEmpty() }?.let { code ->
+        codeInputView.getCode().takeIf { code -> code.isNotEmpty() }?.let { code ->
             pincodeVM.setCode(code)
         }
     }
 
     override fun closeScreen() {
         activity?.currentFocus?.let {
-            hideKeyboard(it)
+            it.hideKeyboard()
         }
         // The presenter is reset first; the parent is told only if it is a PinCodeHost.
         pincodeVM.reset()
-        (parentFragment as? PinCodeHost)?.onPinCodeClosed()
+        (parentFragment as? PinCodeHost)?.onAuthResult(true)
     }
 
     override fun showLoader() {

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Returns whatever checkPhone yields for this number.
+ * Returns whatever send-verification-code yields for this number.
  */
-suspend fun sendVerificationCode(vm: PhoneValidationViewModelImpl, phoneNumber: String) = vm.authService.checkPhone(phoneNumber)
+suspend fun sendVerificationCode(vm: PhoneVerificationViewModel, phoneNumber: String) = vm.authService.sendVerificationCode(phoneNumber)

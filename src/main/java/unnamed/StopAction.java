@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class StopAction extends Lambda implements Function0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class StopAction extends Lambda<Unit> implements Function0<Unit> {
    public final PinCodeFragment fragment;
 
    public StopAction(PinCodeFragment fragment) {
@@ -9,9 +13,9 @@ public final class StopAction extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       // Invoking cancels through the fragment's pin code view model and does nothing else.
-      this.fragment.getPincodeViewModel().cancel();
+      this.fragment.getPincodeVM().cancel();
       return Unit.INSTANCE;
    }
 }

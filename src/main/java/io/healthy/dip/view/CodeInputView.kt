@@ -34,7 +34,7 @@ class CodeInputView : LinearLayout {
         const val INITIAL_STATE = 0
     }
 
-    lateinit var textListener: SimpleTextWatcher
+    var textListener: SimpleTextWatcher? = null
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, INITIAL_STATE)
 
