@@ -1,12 +1,18 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chat items read from JSON:
@@ -40,11 +46,8 @@ public final class ChatItemGroups implements ItemSource
 
             // Prepare item groups
             JSONObject itemGroupsJson = input.getJSONObject("itemGroups");
-            itemGroups = MapsKt
-              .Y(SequencesKt.W
-                (hc2.M(itemGroupsJson.keys()),
+            itemGroups = toMap(itemGroupsJson.keys(),
                  new ChatItemsParser(itemGroupsJson)
-                )
               );
 
             // Initial groups
@@ -55,11 +58,8 @@ public final class ChatItemGroups implements ItemSource
 
             // Group name mapping
             JSONObject jsonObject = input.optJSONObject("groupNameMap");
-            groupNameMap = jsonObject == null ? null : MapsKt
-              .Y(SequencesKt.W
-                (hc2.M(jsonObject.keys()),
+            groupNameMap = jsonObject == null ? null : toMap(jsonObject.keys(),
                  new KeysMapper(jsonObject)
-                )
               );
         }
         catch (JSONException e)
@@ -92,7 +92,7 @@ public final class ChatItemGroups implements ItemSource
             // The unmatched names apply only when a condition exists and does not hold
             ParamCondition condition = itemGroup.condition;
             // A group with no condition always counts as matched.
-            boolean mismatch = condition != null && !Intrinsics.c(params.get(condition.key), condition.value);
+            boolean mismatch = condition != null && !Intrinsics.areEqual(params.get(condition.key), condition.value);
             Iterable<String> names = mismatch ? itemGroup.unmatchedNames : itemGroup.matchedNames;
             // A group whose selected name list is null adds nothing.
             if (names == null)
@@ -102,7 +102,7 @@ public final class ChatItemGroups implements ItemSource
             for(String name: names)
             {
                 // Repeated names add the same items again.
-                resultList.addAll(MapsKt.T(itemGroups, mapGroupName(name)));
+                resultList.addAll(MapsKt.getValue(itemGroups, mapGroupName(name)));
             }
         }
         return applyOverrides(resultList);
@@ -112,10 +112,10 @@ public final class ChatItemGroups implements ItemSource
     {
         if ( groupNameMap != null && groupNameMap.containsKey(name))
         {
-            GroupNameMapping groupNameMapping = MapsKt.T(groupNameMap, name);
+            GroupNameMapping groupNameMapping = MapsKt.getValue(groupNameMap, name);
             ParamCondition condition = groupNameMapping.condition;
             // Every mapping must carry a condition, because it is read without a null check.
-            if (Intrinsics.c(params.get(condition.key), condition.value))
+            if (Intrinsics.areEqual(params.get(condition.key), condition.value))
             {
                 return groupNameMapping.matchedName;
             }
@@ -138,7 +138,7 @@ public final class ChatItemGroups implements ItemSource
             ChatItem chatItem = null;
             for (ChatItem candidate : chatItems)
             {
-                if (Intrinsics.c(candidate.getId(), override.getKey()))
+                if (Intrinsics.areEqual(candidate.getId(), override.getKey()))
                 {
                     chatItem = candidate;
                     break;
@@ -151,14 +151,26 @@ public final class ChatItemGroups implements ItemSource
                     ((TimerButtonBubble)chatItem).config = (TimerButtonBubble.Config) override.getValue();
                 }
                 else
-                if (chatItem instanceof RangedResultBubble)
+                if (chatItem instanceof ChatHighlightItem)
                 {
-                    ((RangedResultBubble)chatItem).config = (RangedResultBubble.Config) override.getValue();
+                    ((ChatHighlightItem)chatItem).entry = (ChatHighlightItem.Entry) override.getValue();
                 }
             }
         }
         // The same list is returned, not a copy.
         return (List<ChatItem>) chatItems;
+    }
+
+    // Builds a map in key order from the pairs the mapper gives for each key
+    private static <V> Map<String, V> toMap(Iterator<String> keys, Function1<String, ?> mapper)
+    {
+        Map<String, V> map = new LinkedHashMap<>();
+        while (keys.hasNext())
+        {
+            Pair<String, V> pair = (Pair<String, V>) mapper.invoke(keys.next());
+            map.put(pair.first, pair.second);
+        }
+        return map;
     }
 
     // Rethrows a checked exception unchanged, as the constructor declares none

@@ -7,12 +7,17 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.SequencesKt;
+
 /**
  * Turns one array of the wrapped JSON object into typed chat items. Each element's "type" picks
  * the item class. An unknown type, a non-object element or a missing required field aborts the
  * whole array with an exception, so a partial list is never returned.
  */
-public final class ChatItemsParser extends LambdaBase implements SingleArgFunction {
+public final class ChatItemsParser extends Lambda implements Function1 {
     /**
      * The object each call to invoke reads from. This class only reads it and never writes to it.
      */
@@ -148,19 +153,19 @@ public final class ChatItemsParser extends LambdaBase implements SingleArgFuncti
                                 }
                                 ChatItem.Analytics showAnalytics = JsonModelParser.parseActionData(itemJson.optJSONObject("showAnalytics"));
                                 String styleName = JsonModelParser.optString(itemJson, "style");
-                                ButtonItem.Style style = null;
+                                InAppButton.ButtonStyle style = null;
                                 if (styleName != null) {
                                     // An unrecognised style throws; only an absent style becomes
                                     // DEFAULT.
-                                    style = ButtonItem.Style.valueOf(JsonModelParser.toUpperSnakeCase(styleName));
+                                    style = InAppButton.ButtonStyle.valueOf(JsonModelParser.toUpperSnakeCase(styleName));
                                 }
                                 if (style == null) {
-                                    style = ButtonItem.Style.DEFAULT;
+                                    style = InAppButton.ButtonStyle.DEFAULT;
                                 }
                                 // options is required even when empty. An empty array gives a
                                 // button with no options, while a missing key throws.
                                 JSONArray optionsJson = itemJson.getJSONArray("options");
-                                ArrayList<ButtonItem.Option> options = new ArrayList<>();
+                                ArrayList<InAppButton.ButtonOption> options = new ArrayList<>();
                                 NullChecks.checkValueNotNull(optionsJson, "");
                                 int optionCount = optionsJson.length();
                                 // Same zero-length guard as the outer loop.
@@ -180,12 +185,12 @@ public final class ChatItemsParser extends LambdaBase implements SingleArgFuncti
                                         // icon.
                                         ItemAction action = JsonModelParser.parseScreenUpdate(optionJson);
                                         NullChecks.checkValueNotNull(title, "title");
-                                        options.add(new ButtonItem.Option(title, icon, action));
+                                        options.add(new InAppButton.ButtonOption(title, icon, action));
                                         optionIndex = nextOption;
                                     } while (optionIndex < optionCount);
                                 }
                                 NullChecks.checkValueNotNull(id, "props.id");
-                                item = new ButtonItem(id, appearAfter, realTime, pendingEvent, showAnalytics, style, options);
+                                item = new InAppButton(id, appearAfter, realTime, pendingEvent, showAnalytics, style, options);
                                 break;
                             }
                             // For rangedResult, title and range are required, while subtitle and
@@ -308,7 +313,7 @@ public final class ChatItemsParser extends LambdaBase implements SingleArgFuncti
                                 NullChecks.checkValueNotNull(singularTitle, "singularTitle");
                                 NullChecks.checkValueNotNull(pluralTitle, "pluralTitle");
                                 NullChecks.checkValueNotNull(clickableTitle, "clickableTitle");
-                                item = new ChatTextItem(id, appearAfter, realTime, pendingEvent, showAnalytics, singularTitle, pluralTitle, clickableTitle, parseScreenUpdate);
+                                item = new TimerButtonBubble(id, appearAfter, realTime, pendingEvent, showAnalytics, singularTitle, pluralTitle, clickableTitle, parseScreenUpdate);
                                 break;
                             }
                             // typingBubble uses only the common fields.
@@ -472,7 +477,7 @@ public final class ChatItemsParser extends LambdaBase implements SingleArgFuncti
                                 JSONObject optionsJson = itemJson.getJSONObject("options");
                                 Iterator<String> keys = optionsJson.keys();
                                 NullChecks.checkValueNotNull(keys, "keys()");
-                                Map options = MapUtils.toMap(SequenceUtils.map(IteratorUtils.asSequence(keys), new OptionsKeyMapper(optionsJson)));
+                                Map options = MapsKt.toMap(SequencesKt.map(SequencesKt.asSequence(keys), new OptionsKeyMapper(optionsJson)));
                                 NullChecks.checkValueNotNull(id, "props.id");
                                 item = new HeadlessButton(id, appearAfter, realTime, pendingEvent, showAnalytics, options);
                                 break;
@@ -528,12 +533,12 @@ public final class ChatItemsParser extends LambdaBase implements SingleArgFuncti
                             // An unrecognised type fails the whole array instead of being skipped.
                             // Data carrying a new type needs a matching case here first.
                             default: {
-                                String message = TextConcat.of("Unknown item type ", type).toString();
+                                String message = "Unknown item type " + type;
                                 throw new IllegalStateException(message);
                             }
                         }
                     } else {
-                        String message = TextConcat.of("Unknown item type ", type).toString();
+                        String message = "Unknown item type " + type;
                         throw new IllegalStateException(message);
                     }
                     // Items keep the order of the JSON array.
@@ -543,7 +548,7 @@ public final class ChatItemsParser extends LambdaBase implements SingleArgFuncti
             }
             // The key is returned with the items so the caller can tell which array they came
             // from.
-            return new ParsedChatItems<>(key, items);
+            return new Pair<>(key, items);
         } catch (Throwable thrown) {
             // The helper always throws, so this line never completes normally. The throw keyword
             // is there only for the compiler's flow analysis.

@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public interface CountdownTimer {
 	
 	ChatItem getRequest();
@@ -36,7 +39,7 @@ public interface CountdownTimer {
 		public void schedule(ChatItem request, Integer maxSeconds) {
 			// A null request keeps the previous one, so the same request can be rescheduled.
 			this.request = request == null ? this.request : request;
-			Progress.Level.ProgressThreshold progress = this.request == null ? null : ThresholdFinder.find(this.request);
+			TextBubble.Progress.Threshold progress = this.request == null ? null : ChatItemUtils.groupOf(this.request);
 			// With no threshold nothing is posted and the timing fields stay as they were.
 			if (progress == null) return;
 			startTimeMillis = System.currentTimeMillis();

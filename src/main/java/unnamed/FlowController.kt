@@ -8,8 +8,8 @@ class FlowController(
     private val itemSource: ItemSource,
     private val resolver: ChatHistory,
     private var analytics: UserSession? = null,
-    private val scheduler: CountdownTimer2 = CountdownTimer2.Impl(),
-    private val threshold: CountdownTimer = CountdownTimer.Impl(),
+    private val scheduler: CountdownTimer2 = CountdownTimer2(),
+    private val threshold: CountdownTimer = CountdownTimer.CountdownTimerImpl(),
     private var isSoundOn: Boolean,
 ) : ChatSession {
     /**
@@ -42,11 +42,11 @@ class FlowController(
     private var thresholdItemId: String = ""
 
     /**
-     * Requires the threshold timer to be CountdownTimer.Impl; any other implementation fails this
+     * Requires the threshold timer to be CountdownTimer.CountdownTimerImpl; any other implementation fails this
      * cast at construction.
      */
     init {
-        (threshold as CountdownTimer.Impl).onError = ThresholdHandler(this)
+        (threshold as CountdownTimer.CountdownTimerImpl).onError = ThresholdHandler(this)
     }
 
     override fun setView(view: ChatSession.View?) {
@@ -86,7 +86,7 @@ class FlowController(
             "lastItemAddedAt" to lastItemAddedAt,
             "thresholdSecondsLeft" to thresholdSecondsLeft,
             "thresholdItemId" to thresholdItemId,
-            "events" to events.map { it.name to it.value },
+            "events" to events.map { Pair(it.name, it.value) },
         )
     }
 
@@ -96,9 +96,9 @@ class FlowController(
         if (thresholdItemId.isNotEmpty()) {
             val item = items.find { it.id == thresholdItemId }
             if (thresholdSecondsLeft > 0) {
-                threshold.scheduleRemaining(item, thresholdSecondsLeft)
+                threshold.schedule(item, thresholdSecondsLeft)
             } else {
-                threshold.schedule(item)
+                threshold.schedule(item, null)
             }
             thresholdSecondsLeft = 0
             thresholdItemId = ""
@@ -106,7 +106,7 @@ class FlowController(
         // An option key may have arrived as an event while paused; it is applied now instead of
         // scheduling.
         val item = previousItem()
-        if (item is ButtonBubble && item.options.keys.any { key ->
+        if (item is HeadlessButton && item.options.keys.any { key ->
             events.any { it.name == key }
         }) {
             selectMatchingGroup(item)
@@ -137,14 +137,14 @@ class FlowController(
     override fun toggleSound() {
         isSoundOn = !isSoundOn
         publishState()
-        listener?.onUpdate()
+        listener?.onReport()
     }
 
     override fun pressTimerButton() {
         val item = items
             .find { it is TimerButtonBubble } as? TimerButtonBubble ?: error("Timer button not found")
         view?.prepare()
-        applyCommand(item, item.realTime)
+        applyCommand(item, item.action)
     }
 
     override fun handleEvent(event: ChatSession.EventMessage) {
@@ -153,13 +153,13 @@ class FlowController(
         when {
             // An event that fires the threshold trigger is consumed and not kept in events.
             request is TextBubble && request.progress?.threshold?.triggerName == event.name -> {
-                threshold.trigger()
+                threshold.schedule(null, null)
                 events.remove(event)
                 return
             }
 
-            previousItem() is ButtonBubble -> {
-                val item = previousItem() as ButtonBubble
+            previousItem() is HeadlessButton -> {
+                val item = previousItem() as HeadlessButton
                 // Without a view the event stays queued, so selectMatchingGroup can apply it on
                 // resume.
                 if (view != null && event.name in item.options) {
@@ -185,27 +185,27 @@ class FlowController(
         // Ignored unless the previous item is an InAppButton; index must be within its options.
         val item = previousItem() as? InAppButton ?: return
         view?.prepare()
-        applyCommand(item, item.options[index].target, true)
+        applyCommand(item, item.options[index].buttonAction, true)
     }
 
     override fun submitFreeText(text: String) {
         val item = previousItem() as? FreeText ?: error("Current item is not a free text")
         view?.prepare()
-        item.label = text
-        (currentItem() as? UserBubble)?.text = item.label
-        item.id?.let { listener?.onEvent(it, text) }
+        item.value = text
+        (currentItem() as? UserBubble)?.argument = item.value
+        item.id?.let { listener?.onTrigger(it, text) }
         item.submitAnalytics?.let { performActions(item, it) }
         publishState()
     }
 
-    override fun onCommandShown(item: CommandItem) {
-        if (item.isEnabled) {
-            item.command?.analytics?.let { performActions(item, it) }
+    override fun onCommandShown(item: ChatHighlightItem) {
+        if (item.isHighlighted) {
+            item.information?.selectAnalytics?.let { performActions(item, it) }
         }
     }
 
-    override fun onItemShown(item: TextChatItem) {
-        item.analytics?.let { performActions(item, it) }
+    override fun onItemShown(item: ChatMessageItem2) {
+        item.replayAnalytics?.let { performActions(item, it) }
         if (view?.isBusy() != true || !isAwaitingInput(activeItem)) {
             if (view != null) {
                 activeItem = item
@@ -217,7 +217,7 @@ class FlowController(
     private fun scheduleAutoAdvance(delay: Long?) {
         val item = currentItem() ?: return
         // A null delay uses the item's own timing; 0L advances at once.
-        scheduler.schedule(delay ?: resolver.delayFor(item.timing)) {
+        scheduler.schedule(delay ?: resolver.delayFor(item.appearAfter)) {
             val pendingEvent = item.pendingEvent
             if (pendingEvent != null) {
                 // An item with a pendingEvent advances only if a matching event was already
@@ -246,7 +246,7 @@ class FlowController(
     private fun scheduleTimer(delay: Long?) {
         if (currentItem()?.pendingEvent?.let {
             events.any { event -> ChatItemUtils.matches(it, event) }
-        } == true || previousItem() !is InAppButton && previousItem() !is ButtonBubble && previousItem() !is FreeText) {
+        } == true || previousItem() !is InAppButton && previousItem() !is HeadlessButton && previousItem() !is FreeText) {
             scheduleAutoAdvance(delay)
         }
     }
@@ -255,7 +255,7 @@ class FlowController(
         currentItem()?.let {
             if (it.isRealTime) {
                 val now = resolver.now()
-                val itemDelay = resolver.delayFor(it.timing)
+                val itemDelay = resolver.delayFor(it.appearAfter)
                 // With itemDelay 5000, lastItemAddedAt 1000, now 13000: delay is -7000, so the
                 // item is skipped and lastItemAddedAt becomes 6000; the next 5000 item gives
                 // -2000, then 11000, then 3000 is scheduled.
@@ -274,10 +274,10 @@ class FlowController(
     private fun applyCommand(item: ChatItem, command: ItemAction, fromList: Boolean = false) {
         // Groups are added before the jump so jumpTo may name an item from them; indexOfFirst
         // yields -1 for an unknown id.
-        command.groups?.let {
+        command.addItemUids?.let {
             addItemGroups(it)
         }
-        command.jumpTo?.let {
+        command.scrollTo?.let {
             currentIndex = items.indexOfFirst { ci -> ci.id == it }
             isJumping = true
         }
@@ -287,10 +287,10 @@ class FlowController(
         isJumping = false
         isTransitioning = false
         if (fromList && view != null) scheduleAutoAdvance(0L)
-        command.text?.let {
-            listener?.onEvent(it)
+        command.triggerName?.let {
+            listener?.onTrigger(it, null)
         }
-        command.analytics?.let { performActions(item, it) }
+        command.selectAnalytics?.let { performActions(item, it) }
     }
 
     private fun addItemGroups(groups: List<String>) {
@@ -302,7 +302,7 @@ class FlowController(
     }
 
     private fun selectMatchingGroup(item: ChatItem) {
-        if (item is ButtonBubble) {
+        if (item is HeadlessButton) {
             item.options.keys.find { key ->
                 events.any {
                     it.name == key
@@ -329,14 +329,14 @@ class FlowController(
         }
         scheduleTimer(null)
 
-        if (item is FreeTextBubble) {
-            listener?.onEvent(item.id, null)
+        if (item is FreeText) {
+            listener?.onTrigger(item.id, null)
         }
         // Grouped items start the threshold timer; items that are neither grouped nor awaiting
         // input cancel it.
         if (ChatItemUtils.groupOf(item) != null) {
-            threshold.trigger(item)
-        } else if (item !is ButtonBubble && item !is FreeTextBubble) {
+            threshold.schedule(item, null)
+        } else if (item !is HeadlessButton && item !is FreeText) {
             threshold.cancel()
         }
         selectMatchingGroup(item)
@@ -346,53 +346,50 @@ class FlowController(
     private fun isAwaitingInput(item: ChatItem?): Boolean {
         return when (item) {
             is TextBubble -> item.precedesReplay
-            is ImageBubble -> item.isDisplayed
-            is VideoBubble -> item.isActive
+            is TextChatItem -> item.isDisplayed
+            is ChatMessageItem -> item.isActive
             else -> false
         }
     }
 
-    private fun performActions(item: ChatItem, analytics: ChatItem.AnalyticsEvent) {
+    private fun performActions(item: ChatItem, analytics: ChatItem.Analytics) {
         // obj is null only when properties and extra are both null, so the !! below holds whenever
         // extra is present; extra entries are written into the properties object itself.
         val obj = analytics.let {
-            if (it.properties == null && it.extra == null) {
+            if (it.params == null && it.dynamicParams == null) {
                 null
             } else {
-                it.properties ?: JSONObject()
+                it.params ?: JSONObject()
             }
         }
-        analytics.extra?.apply {
+        analytics.dynamicParams?.apply {
             keys().forEach {
                 val param = getString(it)
                 // Only "id" and "text" are accepted; "text" requires a FreeText item, anything
                 // else throws.
                 obj!!.put(it, when (param) {
                     "id" -> item.id
-                    "text" -> (item as FreeText).label
+                    "text" -> (item as FreeText).value
                     else -> error("Unsupported dynamic param: $param")
                 })
             }
         }
         val session = this.analytics
-        when (analytics.kind) {
-            ChatItem.AnalyticsEvent.Kind.TRACK -> {
-                if (session != null) {
-                    // Requires the session tracker to be a MixpanelTracker.
-                    val mixpanel = (session.tracker as MixpanelTracker).mixpanel
-                    if (!mixpanel.l()) {
-                        mixpanel.r(analytics.name, obj, false)
+        when (analytics.actionType) {
+            ChatItem.Analytics.ActionType.TRACK -> {
+                val mixpanel = session?.mixpanel
+                if (mixpanel != null) {
+                    if (!mixpanel.hasOptedOutTracking()) {
+                        mixpanel.track(analytics.name, obj)
                     }
                 }
             }
-            ChatItem.AnalyticsEvent.Kind.TIMED -> {
-                if (session != null) {
-                    (session.tracker as MixpanelTracker).timeEvent(analytics.name)
-                }
+            ChatItem.Analytics.ActionType.TIMED -> {
+                session?.mixpanel?.timeEvent(analytics.name)
             }
         }
-        if (analytics.isFlushed && session != null) {
-            (session.tracker as MixpanelTracker).mixpanel.f()
+        if (analytics.flush) {
+            session?.mixpanel?.flush()
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Free-text input item. equals and hashCode cover every constructor field but not value, so items
  * differing only in entered text compare equal.
@@ -35,7 +37,7 @@ public final class FreeText extends ChatItem {
     }
 
     @Override
-    public boolean getRealTime() {
+    public boolean isRealTime() {
         return realTime;
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InAppButton extends ChatItem {
    public String appearAfter;
    public String id;
@@ -62,20 +64,20 @@ public final class InAppButton extends ChatItem {
          return false;
       } else {
          InAppButton button = (InAppButton)other;
-         if (!p40.c(this.id, button.id)) {
+         if (!Intrinsics.areEqual(this.id, button.id)) {
             return false;
-         } else if (!p40.c(this.appearAfter, button.appearAfter)) {
+         } else if (!Intrinsics.areEqual(this.appearAfter, button.appearAfter)) {
             return false;
          } else if (this.realTime != button.realTime) {
             return false;
-         } else if (!p40.c(this.pendingEvent, button.pendingEvent)) {
+         } else if (!Intrinsics.areEqual(this.pendingEvent, button.pendingEvent)) {
             return false;
-         } else if (!p40.c(this.showAnalytics, button.showAnalytics)) {
+         } else if (!Intrinsics.areEqual(this.showAnalytics, button.showAnalytics)) {
             return false;
          } else if (this.style != button.style) {
             return false;
          } else {
-            return p40.c(this.options, button.options);
+            return Intrinsics.areEqual(this.options, button.options);
          }
       }
    }
@@ -172,12 +174,12 @@ public final class InAppButton extends ChatItem {
             return false;
          } else {
             ButtonOption option = (ButtonOption)other;
-            if (!p40.c(this.title, option.title)) {
+            if (!Intrinsics.areEqual(this.title, option.title)) {
                return false;
-            } else if (!p40.c(this.icon, option.icon)) {
+            } else if (!Intrinsics.areEqual(this.icon, option.icon)) {
                return false;
             } else {
-               return p40.c(this.buttonAction, option.buttonAction);
+               return Intrinsics.areEqual(this.buttonAction, option.buttonAction);
             }
          }
       }

@@ -5,6 +5,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 internal object JsonModelParser {
+    @JvmStatic
     fun parseScreenUpdate(json: JSONObject) = ItemAction(
         addItemUids = json.optJSONArray("addItemGroups")?.parseStringList(),
         scrollTo = json.optStringOrNull("scrollTo"),
@@ -16,8 +17,9 @@ internal object JsonModelParser {
      * Missing "name" or "action" throws JSONException, and an action matching no ActionType throws
      * IllegalArgumentException.
      */
-    private fun JSONObject.parseActionData(): ChatItem.Analytics? {
-        return ChatItem.Analytics(
+    @JvmStatic
+    fun JSONObject?.parseActionData(): ChatItem.Analytics? {
+        return this?.run { ChatItem.Analytics(
             name = getString("name"),
             params = optJSONObject("params"),
             dynamicParams = optJSONObject("dynamicParams"),
@@ -25,11 +27,12 @@ internal object JsonModelParser {
                 getString("action").toUpperSnakeCase()
             ),
             flush = optBoolean("flush")
-        )
+        ) }
     }
 
     // Splits the string before each uppercase letter and joins the parts as UPPER_SNAKE_CASE.
-    private fun String.toUpperSnakeCase() = buildList {
+    @JvmStatic
+    fun String.toUpperSnakeCase() = buildList {
         var i = 0
         this@toUpperSnakeCase.forEach {
             // Cut points are index 0, each uppercase letter, and the length after a lowercase last
@@ -49,6 +52,7 @@ internal object JsonModelParser {
             substring(start, end).uppercase(Locale.US)
         }
 
+    @JvmStatic
     fun JSONArray.forEachObject(action: JSONObject.() -> Unit) {
         for (i in 0 until length()) {
             // Throws JSONException if any element is not an object.
@@ -59,7 +63,9 @@ internal object JsonModelParser {
     /**
      * Both an absent key and an explicit JSON null give Kotlin null.
      */
-    private fun JSONObject.optStringOrNull(s: String) = takeIf { has(s) && !isNull(s) }?.getString(s)
+    @JvmStatic
+    @JvmName("optString")
+    fun JSONObject.optStringOrNull(s: String) = takeIf { has(s) && !isNull(s) }?.getString(s)
 
     private fun JSONArray.parseStringList() = buildList {
         for (i in 0 until length()) {

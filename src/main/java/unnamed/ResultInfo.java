@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Mutable chat item. a returns label, b id, c kind, d enabled, e source. extra has no accessor.
+ * Mutable chat item ("icon"). label is appearAfter, enabled realTime, kind pendingEvent, source
+ * showAnalytics, extra the image name; extra has no accessor.
  */
 public final class ResultInfo extends ChatItem {
     public String id;
@@ -24,27 +25,27 @@ public final class ResultInfo extends ChatItem {
     }
 
     @Override
-    public String a() {
+    public String getAppearAfter() {
         return label;
     }
 
     @Override
-    public String b() {
+    public String getId() {
         return id;
     }
 
     @Override
-    public ChatItem.Event c() {
+    public ChatItem.Event getPendingEvent() {
         return kind;
     }
 
     @Override
-    public boolean d() {
+    public boolean isRealTime() {
         return enabled;
     }
 
     @Override
-    public ChatItem.Analytics e() {
+    public ChatItem.Analytics getShowAnalytics() {
         return source;
     }
 }

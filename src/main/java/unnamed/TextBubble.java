@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Chat item holding one text message. equals and hashCode cover every constructor field but ignore
  * isActive and isDisplayed.
@@ -54,7 +56,7 @@ public final class TextBubble extends ChatItem {
             public int hashCode() {
                 // Requires a non-null eventName. interval and triggerName are folded in first
                 // through HashCombiner with multiplier 31.
-                return this.eventName.hashCode() + HashCombiner.combine(this.triggerName, this.interval * 31, 31);
+                return this.eventName.hashCode() + (this.interval * 31 + this.triggerName.hashCode()) * 31;
             }
 
             @Override
@@ -167,8 +169,8 @@ public final class TextBubble extends ChatItem {
         int i5 = (i4 + (analytics == null ? 0 : analytics.hashCode())) * 31;
         // text and sound join the chain through HashCombiner, taking the running value and
         // multiplier 31.
-        int textHash = HashCombiner.combine(this.text, i5, 31);
-        int soundHash = HashCombiner.combine(this.sound, textHash, 31);
+        int textHash = (i5 + this.text.hashCode()) * 31;
+        int soundHash = (textHash + this.sound.hashCode()) * 31;
         int i6 = (soundHash + (this.precedesReplay ? 1 : 0)) * 31;
         Progress progress = this.progress;
         return i6 + (progress == null ? 0 : progress.hashCode());
@@ -178,7 +180,7 @@ public final class TextBubble extends ChatItem {
     public String toString() {
         // Lists fields in constructor order, including text and sound, so a logged bubble shows
         // its full content.
-        StringBuilder a = StringBuilders.builderOf("TextBubble(id=", this.id, ", appearAfter=", this.appearAfter, ", realTime=");
+        StringBuilder a = new StringBuilder("TextBubble(id=").append(this.id).append(", appearAfter=").append(this.appearAfter).append(", realTime=");
         a.append(this.realTime);
         a.append(", pendingEvent=");
         a.append(this.pendingEvent);
