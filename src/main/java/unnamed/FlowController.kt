@@ -144,7 +144,7 @@ class FlowController(
         val item = items
             .find { it is TimerButtonBubble } as? TimerButtonBubble ?: error("Timer button not found")
         view?.prepare()
-        applyCommand(item, item.action)
+        applyCommand(item, item.action, true)
     }
 
     override fun handleEvent(event: ChatSession.EventMessage) {
