@@ -20,7 +20,7 @@ import io.healthy.shared.chat.views.FreeTextView
 import io.healthy.shared.chat.views.TimerButtonView
 import io.healthy.shared.views.StyledTextView
 
-class ChatFragment : Fragment(), ChatSession.Listener {
+class ChatFragment : Fragment(), ChatSession.View {
     lateinit var appBar: AppBarLayout
     lateinit var toolbar: Toolbar
     lateinit var toolbarTitle: StyledTextView
@@ -62,7 +62,7 @@ class ChatFragment : Fragment(), ChatSession.Listener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         soundPlayer = MediaSoundPlayer(context)
-        (context as? Host)?.let { chatStyle = it.getChatStyle() }
+        (context as? Host)?.let { chatStyle = it.chatStyle }
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         bubbleSpaceDefault = resources.getDimensionPixelSize(R.dimen.chat_bubble_vertical_space_default)
@@ -90,13 +90,13 @@ class ChatFragment : Fragment(), ChatSession.Listener {
         timerButtonView.apply {
             finished = true
             revealingFrameLayout.stopAnimation()
-            timerHandler.removeCallbacksAndMessages(null)
+            handler.removeCallbacksAndMessages(null)
             buttonText.isClickable = false
         }
-        chat.cancelTimer()
-        chat.chatListener = null
+        chat.onPause()
+        chat.setView(null)
         stopSound()
-        adapter.player?.setPlaying(false)
+        adapter.player?.playWhenReady = false
         super.onPause()
     }
 
@@ -108,10 +108,10 @@ class ChatFragment : Fragment(), ChatSession.Listener {
         recyclerView.adapter = adapter
         adapter.itemListener = ChatItemListener(this)
         buttonView.enableVisibleButtons()
-        // The listener is set before loadSession so that callbacks raised while loading reach this
+        // The view is set before onResume so that callbacks raised while loading reach this
         // fragment.
-        chat.chatListener = this
-        chat.loadSession()
+        chat.setView(this)
+        chat.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -184,7 +184,7 @@ class ChatFragment : Fragment(), ChatSession.Listener {
                     background = border
                 }
             }
-            setButtonClickListener { chat.timer() }
+            setButtonClickListener { chat.pressTimerButton() }
         }
 
         freeTextView.apply {
@@ -203,7 +203,7 @@ class ChatFragment : Fragment(), ChatSession.Listener {
                         )
                 }
             }
-            setSubmitClickListener { chat.freeText(it) }
+            setSubmitClickListener { chat.submitFreeText(it) }
         }
 
         recyclerView.apply {
@@ -217,8 +217,8 @@ class ChatFragment : Fragment(), ChatSession.Listener {
         val soundKey = when (chatItem) {
             is UserBubble -> chatItem.text
             is TextBubble -> chatItem.text
-            is ImageBubble -> chatItem.text
-            is ReplayableVideoBubble -> chatItem.text
+            is TextChatItem -> chatItem.text
+            is ChatMessageItem2 -> chatItem.text
             is ChatMessageItem -> chatItem.text
             else -> null
         }
@@ -297,7 +297,7 @@ class ChatFragment : Fragment(), ChatSession.Listener {
      * The hosting activity must implement this for the fragment to get its session and style.
      */
     interface Host {
-        fun getChatStyle() : ChatItemState
+        val chatStyle: ChatItemState
         fun onNavigateBack()
         val chat: ChatSession
     }

@@ -41,7 +41,7 @@ extends ChatItemViewHolder2 {
 
     @Override
     public void bindItem(ChatItemState chatItemState) {
-        final ChatItemState.ChatItemStyle chatItemStyle = chatItemState.style;
+        final ChatItemState.Style chatItemStyle = chatItemState.style;
         View view = this.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "");
         // The size is computed once and used both for the contents width and for the square image.

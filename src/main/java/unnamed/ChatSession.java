@@ -38,17 +38,17 @@ public interface ChatSession {
     /** A replayable video is replayed. */
     void onItemShown(ChatMessageItem2 item);
 
-    /** The chat screen. */
+    /** The chat screen (ChatFragment). */
     interface View {
         /** Called before the session reacts to the user's input. */
-        void prepare();
+        void stopSound();
 
-        /** True while the screen is still presenting an item (sound playing). */
-        boolean isBusy();
+        /** True while the screen is still presenting an item. */
+        boolean isSoundPlaying();
 
-        void showItem(ChatItem item, boolean soundOn);
+        void playSound(ChatItem item, boolean soundOn);
 
-        void refresh();
+        void refreshChat();
     }
 
     /** Receives the script's triggers and sound changes. */

@@ -22,7 +22,7 @@ public final class ChatTextViewHolder extends ChatItemViewHolder2 {
 
     @Override
     public void bindState(ChatItemState state) {
-        ChatItemState.ChatItemStyle itemStyle = state.style;
+        ChatItemState.Style itemStyle = state.style;
         View host = this.itemView;
         ViewExtensions.applyStyle(host, itemStyle);
         StyledTextView text = this.text;

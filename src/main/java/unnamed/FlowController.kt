@@ -143,7 +143,7 @@ class FlowController(
     override fun pressTimerButton() {
         val item = items
             .find { it is TimerButtonBubble } as? TimerButtonBubble ?: error("Timer button not found")
-        view?.prepare()
+        view?.stopSound()
         applyCommand(item, item.action, true)
     }
 
@@ -184,13 +184,13 @@ class FlowController(
     override fun selectOption(index: Int) {
         // Ignored unless the previous item is an InAppButton; index must be within its options.
         val item = previousItem() as? InAppButton ?: return
-        view?.prepare()
+        view?.stopSound()
         applyCommand(item, item.options[index].buttonAction, true)
     }
 
     override fun submitFreeText(text: String) {
         val item = previousItem() as? FreeText ?: error("Current item is not a free text")
-        view?.prepare()
+        view?.stopSound()
         item.value = text
         (currentItem() as? UserBubble)?.argument = item.value
         item.id?.let { listener?.onTrigger(it, text) }
@@ -206,10 +206,10 @@ class FlowController(
 
     override fun onItemShown(item: ChatMessageItem2) {
         item.replayAnalytics?.let { performActions(item, it) }
-        if (view?.isBusy() != true || !isAwaitingInput(activeItem)) {
+        if (view?.isSoundPlaying() != true || !isAwaitingInput(activeItem)) {
             if (view != null) {
                 activeItem = item
-                view?.showItem(item, isSoundOn)
+                view?.playSound(item, isSoundOn)
             }
         }
     }
@@ -321,10 +321,10 @@ class FlowController(
         }
         lastItemAddedAt = resolver.now()
         publishState()
-        if (view?.isBusy() != true || isAwaitingInput(item)) {
+        if (view?.isSoundPlaying() != true || isAwaitingInput(item)) {
             if (view != null) {
                 activeItem = item
-                view?.showItem(item, isSoundOn)
+                view?.playSound(item, isSoundOn)
             }
         }
         scheduleTimer(null)
@@ -403,6 +403,6 @@ class FlowController(
             isJumping = this@FlowController.isJumping
             isTransitioning = this@FlowController.isTransitioning
         }
-        view?.refresh()
+        view?.refreshChat()
     }
 }

@@ -49,10 +49,10 @@ public class ChatEngineTest {
             @Override public void onReport() { }
         });
         session.setView(new ChatSession.View() {
-            @Override public void prepare() { }
-            @Override public boolean isBusy() { return false; }
-            @Override public void showItem(ChatItem item, boolean soundOn) { }
-            @Override public void refresh() { }
+            @Override public void stopSound() { }
+            @Override public boolean isSoundPlaying() { return false; }
+            @Override public void playSound(ChatItem item, boolean soundOn) { }
+            @Override public void refreshChat() { }
         });
         session.onResume();
         idle();

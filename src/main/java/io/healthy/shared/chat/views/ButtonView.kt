@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import io.healthy.shared.views.StyledTextView
 import unnamed.ButtonBubble.ButtonOption
 import unnamed.ButtonInterpolator
-import unnamed.ChatStyle.ButtonStyle
+import unnamed.ChatItemState.ButtonStyle
 import unnamed.Dimensions
 import unnamed.Drawables
 import unnamed.Layouts
