@@ -100,16 +100,16 @@ extends ChatItemViewHolder2 {
         if (imageView != null) {
             // 0 is VISIBLE and 8 is GONE, so a hidden avatar frees its layout space rather than
             // leaving a gap.
-            imageView.setVisibility(textChatItem.showAvatar ? 0 : 8);
+            imageView.setVisibility(textChatItem.isDisplayed ? 0 : 8);
             View view = this.itemView;
             StyledTextView styledTextView = this.text;
             if (styledTextView != null) {
                 Intrinsics.checkNotNullExpressionValue(view, "");
                 // Text and image are looked up by resource name through the item view's resources.
-                styledTextView.setText(ViewExtensions.getStringByName(view, textChatItem.textName));
+                styledTextView.setText(ViewExtensions.getStringByName(view, textChatItem.text));
                 ImageView imageView2 = this.image;
                 if (imageView2 != null) {
-                    imageView2.setImageResource(ViewExtensions.getDrawableId(view, textChatItem.imageName));
+                    imageView2.setImageResource(ViewExtensions.getDrawableId(view, textChatItem.image));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("image");
@@ -128,7 +128,7 @@ extends ChatItemViewHolder2 {
         TextChatItem textChatItem = (TextChatItem) chatItem;
         ImageView imageView = this.avatar;
         if (imageView != null) {
-            imageView.setVisibility(textChatItem.showAvatar ? 0 : 8);
+            imageView.setVisibility(textChatItem.isDisplayed ? 0 : 8);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("avatar");
             throw null;

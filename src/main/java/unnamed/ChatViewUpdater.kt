@@ -23,8 +23,8 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
       0 -> {
         val state = owner.chat.state
         // The player and menu icon are touched only when the sound flag actually changed.
-        if (owner.soundOn != state.soundOn) {
-          owner.soundOn = state.soundOn
+        if (owner.soundOn != state.isSoundOn) {
+          owner.soundOn = state.isSoundOn
           owner.soundPlayer.setSoundOn(owner.soundOn)
           owner.toolbar.menu.findItem(R.id.action_sound)?.setIcon(
             if (owner.soundOn) owner.soundOnIcon else owner.soundOffIcon
@@ -32,12 +32,12 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
         }
         // Evaluated before the adapter list changes, so the comparison uses the item count from
         // before this update.
-        val wasAtBottom: Boolean = if (state.atBottom) true else {
+        val wasAtBottom: Boolean = if (state.isTransitioning) true else {
           owner.layoutManager.W0() == owner.adapter.getItemCount() - 1
         }
         val adapter: ChatAdapter = owner.adapter
         val newItems: List<ChatItem> = state.items
-        val dropAndInsert: Boolean = state.clearItems
+        val dropAndInsert: Boolean = state.isJumping
         // Nothing is added when the last ids match; two empty lists compare as null == null and
         // are skipped too.
         if (newItems.lastOrNull()?.getId() != adapter.chatItems.lastOrNull()?.getId()) {
@@ -49,7 +49,7 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
             }
             val currentItems: MutableList<ChatItem> = adapter.chatItems
             if (!newItems.isEmpty()) {
-              newItems.filterIsInstance<RangedResultBubble>().forEach {
+              newItems.filterIsInstance<ChatHighlightItem>().forEach {
                 it.isHighlighted = false
               }
               // Every item but the last, keeping only messages; the last item is appended
@@ -102,11 +102,11 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
                 val last: ChatItem = newItems.last()
                 when {
                   // Raw video for video bubbles is loaded before the bubble is inserted.
-                  last is VideoBubble -> {
-                    adapter.loadRawVideo(last.videoName)
+                  last is ChatMessageItem -> {
+                    adapter.loadRawVideo(last.video)
                   }
-                  last is ReplayableVideoBubble -> {
-                    adapter.loadRawVideo((last as ReplayableVideoBubble).videoName)
+                  last is ChatMessageItem2 -> {
+                    adapter.loadRawVideo(last.video)
                   }
                 }
                 adapter.chatItems.add(last)
@@ -119,7 +119,7 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
           // With more than two items the scroll goes through the app bar listener; otherwise it
           // scrolls directly.
           if (owner.adapter.getItemCount() > 2) {
-            val ignore: Boolean = state.clearItems
+            val ignore: Boolean = state.isJumping
             val appBarLayout: AppBarLayout = owner.appBar
             appBarLayout.a(AppBarOffsetListener(owner, ignore))
             appBarLayout.d(false, true, true)
@@ -129,9 +129,9 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
         }
         val last: ChatItem? = state.items.lastOrNull()
         when {
-          last is ButtonBubble -> {
+          last is InAppButton -> {
             val buttonView: ButtonView = owner.buttonView
-            val buttonBubble: ButtonBubble = last
+            val buttonBubble: InAppButton = last
             // Nothing is rebound or animated again while either button layout is visible.
             if (buttonView.singleButton.getVisibility() == View.VISIBLE
               || buttonView.multiButtonContainer.getVisibility() == View.VISIBLE) {
@@ -147,14 +147,14 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
               buttonView.animateIn(buttonView.singleButton)
             } else {
               when (buttonBubble.style) {
-                ButtonDisplayStyle.vertical -> {
+                InAppButton.ButtonStyle.DEFAULT -> {
                   buttonView.applyTextStyle(buttonView.multiButton1)
                   buttonView.applyTextStyle(buttonView.multiButton2)
                   buttonView.multiButtonContainer.setShowDividers(
                     LinearLayout.SHOW_DIVIDER_BEGINNING or LinearLayout.SHOW_DIVIDER_MIDDLE
                   )
                 }
-                ButtonDisplayStyle.cards -> {
+                InAppButton.ButtonStyle.PRIORITY -> {
                   val btn1: StyledTextView = buttonView.multiButton1
                   buttonView.applyStyle(btn1, btn1, true)
                   val btn2: StyledTextView = buttonView.multiButton2
@@ -191,15 +191,15 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
               buttonView.animateIn(buttonView.multiButtonContainer)
             }
           }
-          last is FreeTextBubble -> {
+          last is FreeText -> {
             val freeTextView: FreeTextView = owner.freeTextView
-            val freeTextBubble: FreeTextBubble = last
+            val freeTextBubble: FreeText = last
             freeTextView.validator = freeTextBubble
             val editText: EditText = freeTextView.input
             editText.setInputType(
               when (freeTextBubble.keyboardType) {
-                KeyboardType.text -> InputType.TYPE_CLASS_TEXT
-                KeyboardType.number -> InputType.TYPE_CLASS_NUMBER
+                FreeText.KeyboardType.DEFAULT -> InputType.TYPE_CLASS_TEXT
+                FreeText.KeyboardType.NUMBERS -> InputType.TYPE_CLASS_NUMBER
               }
             )
             freeTextBubble.hint?.let {
@@ -255,10 +255,10 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
               ?: error("timerStartedAt is set, but list doesn't contain a TimerButton")
             val startedAt: Long = state.timerStartedAt
             if (timerView.finished) {
-              timerView.pluralText = timerView.resolveStringByName(timerButton.pluralName)
-              timerView.singularText = timerView.resolveStringByName(timerButton.singularName)
-              timerView.finishedText = timerView.resolveStringByName(timerButton.finishedName)
-              val data = timerButton.data
+              timerView.pluralText = timerView.resolveStringByName(timerButton.pluralTitle)
+              timerView.singularText = timerView.resolveStringByName(timerButton.singularTitle)
+              timerView.finishedText = timerView.resolveStringByName(timerButton.clickableTitle)
+              val data = timerButton.config
               val countdownDuration: Int = data.duration
               val countdownSteps: Int = data.steps
               val durationSeconds: Long = countdownDuration.toLong()

@@ -87,12 +87,12 @@ public final class ItemViewHolder extends ChatItemViewHolder2 {
                 String text = null;
                 String str = userBubble.argument;
                 if (str != null) {
-                    String name = userBubble.name;
+                    String name = userBubble.text;
                     Intrinsics.checkNotNullParameter(name, "name");
                     text = styledTextView.getResources().getString(ViewExtensions.getStringId(styledTextView, name), str);
                     Intrinsics.checkNotNullExpressionValue(text, "resources.getString(stringId(name), arg)");
                 }
-                styledTextView.setText(text == null ? ViewExtensions.getStringByName(styledTextView, userBubble.name) : text);
+                styledTextView.setText(text == null ? ViewExtensions.getStringByName(styledTextView, userBubble.text) : text);
                 // This runs after setText so the width follows the new text.
                 ViewExtensionsKt.adjustWidthToText(styledTextView);
                 return;
