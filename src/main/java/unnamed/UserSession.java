@@ -1,8 +1,10 @@
 package unnamed;
 
-/**
- * What AnalyticsTracker hands a chat flow (FlowController) for its analytics; its callers call no
- * member of it.
- */
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
+/** The analytics a chat session reports to; the default reports nowhere. */
 public interface UserSession {
+    default MixpanelAPI getMixpanel() {
+        return null;
+    }
 }
