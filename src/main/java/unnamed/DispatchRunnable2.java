@@ -666,9 +666,9 @@ public final class DispatchRunnable2 implements Runnable {
          try {
             PersistedState persistedState = new PersistedState("191", state.phase, state.steps, state.results, state.captures, state.metadata);
             StateStorage.save(persistedState);
-            Logger.info("State saved successfully in " + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNanos) + "ms", null, null, null, 14);
+            Logger.info("State saved successfully in " + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNanos) + "ms", null, null, null);
          } catch (Exception exception) {
-            ErrorEvent errorEvent = new ErrorEvent(String.valueOf(exception.getMessage()), null, 2);
+            ErrorEvent errorEvent = new ErrorEvent(String.valueOf(exception.getMessage()));
             ErrorReporter.report(errorEvent);
          }
       }

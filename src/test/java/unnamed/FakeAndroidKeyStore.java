@@ -6,7 +6,6 @@ import java.security.Key;
 import java.security.KeyStoreSpi;
 import java.security.Provider;
 import java.security.SecureRandom;
-import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
 import java.util.Collections;
@@ -21,7 +20,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Robolectric has no Android keystore: this provider, registered under its name, keeps AES keys
  * in memory, so MasterKeys and Tink's keystore client work as on a device (the cipher work itself
- * is done by the JDK's AES/GCM).
+ * is done by the JDK's AES/GCM). Surefire registers it JVM-wide, before any application starts,
+ * through src/test/resources/android-keystore.security.
  */
 public final class FakeAndroidKeyStore extends Provider {
     static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
@@ -30,12 +30,6 @@ public final class FakeAndroidKeyStore extends Provider {
         super("AndroidKeyStore", "1.0", "In-memory stand-in for the Android keystore");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyGenerator.AES", AesGenerator.class.getName());
-    }
-
-    /** Registers the provider, replacing one left by an earlier Robolectric sandbox. */
-    public static void install() {
-        Security.removeProvider("AndroidKeyStore");
-        Security.addProvider(new FakeAndroidKeyStore());
     }
 
     public static final class Store extends KeyStoreSpi {

@@ -9,7 +9,6 @@ import android.content.Context;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import org.robolectric.RuntimeEnvironment;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,11 +17,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PrefsStoreTest {
-    @Before
-    public void keystore() {
-        FakeAndroidKeyStore.install();
-    }
-
     @Test
     public void encryptedPrefsAndFilesReadBackAndHoldNoPlainText() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
