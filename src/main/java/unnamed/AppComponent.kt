@@ -1,5 +1,7 @@
 package unnamed
 
+import io.healthy.urine.model.State
+import java.util.concurrent.Executors
 import javax.inject.Provider
 
 /**
@@ -7,7 +9,17 @@ import javax.inject.Provider
  * services take their objects from here through App.component.
  */
 class AppComponent(val module: AppModule) {
-    val modelProvider: Provider<AppModel> = single { AppModel(AppStateReducer.reducer) }
+    /** Each new state is saved to the store file in turn, off the main thread. */
+    val modelProvider: Provider<AppModel> = single {
+        val saver = Executors.newSingleThreadExecutor()
+        AppModel(AppStateReducer.reducer).apply { listener = { state -> saver.execute(StateSaveTask(state)) } }
+    }
+    val preferencesProvider: Provider<PrefsStore> = single { PrefsStore(module.context) }
+    val serializerProvider: Provider<JsonFileStorage> = single { JsonFileStorage(module.context, preferencesProvider.get()) }
+    val analyticsProvider: Provider<AnalyticsTracker> = single {
+        AnalyticsTracker(MixpanelTracker(module.context, (modelProvider.get().state as State).clientState.patientId))
+    }
+    val orderManagerProvider: Provider<OrderManager> = single { OrderManager(serializerProvider.get()) }
 
     private fun <T> single(create: () -> T): Provider<T> = ScopedSingletonProvider(Provider { create() })
 }

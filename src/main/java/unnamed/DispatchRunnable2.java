@@ -657,20 +657,6 @@ public final class DispatchRunnable2 implements Runnable {
       case 18:
          ((FreeTextView)this.target).setVisibility(8);
          break;
-      default:
-         State state = (State)this.target;
-         // Timing starts before the snapshot is built, so the logged milliseconds include building
-         // it as well as saving it.
-         long startNanos = System.nanoTime();
-
-         try {
-            PersistedState persistedState = new PersistedState("191", state.phase, state.steps, state.results, state.captures, state.metadata);
-            StateStorage.save(persistedState);
-            Logger.info("State saved successfully in " + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNanos) + "ms", null, null, null);
-         } catch (Exception exception) {
-            ErrorEvent errorEvent = new ErrorEvent(String.valueOf(exception.getMessage()));
-            ErrorReporter.report(errorEvent);
-         }
       }
 
    }

@@ -30,21 +30,20 @@ import unnamed.FileLogger
 import unnamed.FileUtils
 import unnamed.JsonFileStorage
 import unnamed.JsonParser
-import unnamed.LoadState
 import unnamed.LogLevel
 import unnamed.Logger
 import unnamed.MixpanelTracker
-import unnamed.NoopUpdate
+import unnamed.ModelKt
 import unnamed.Order
 import unnamed.OrderManager
 import unnamed.PrefsStore
+import unnamed.RestoreStateAction
 import unnamed.ServerErrorHandler
 import unnamed.ServerLogger
 import unnamed.SessionChecker
-import unnamed.SessionData
 import io.healthy.dip.utils.StringUtils
+import unnamed.UpdateClientStateAction
 import unnamed.UrineApiServer
-import unnamed.resetFlowInitialization
 
 abstract class BaseDipApplication : Application() {
 
@@ -77,7 +76,7 @@ abstract class BaseDipApplication : Application() {
             ServerErrorHandler(ServerLogger(server)))
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCustomKey("buildType", "release")
-        crashlytics.setCustomKey("Mixpanel Id", (model.state as State).clientState.mixpanelId)
+        crashlytics.setCustomKey("Mixpanel Id", (model.state as State).clientState.firebaseMixpanelId)
 
         if (StringUtils.isNotEmpty("uti")) {
             val properties = HashMap<String, Any>()
@@ -85,7 +84,7 @@ abstract class BaseDipApplication : Application() {
             (analytics.delegate as MixpanelTracker).registerSuperProperties(properties)
         }
         analytics.trackPartner((model.state as State).clientState.partner)
-        val firebaseId = (model.state as State).clientState.mixpanelId
+        val firebaseId = (model.state as State).clientState.firebaseMixpanelId
         if (StringUtils.isNotEmpty(firebaseId)) {
             val properties = HashMap<String, Any>()
             properties["Firebase Id"] = firebaseId
@@ -122,7 +121,7 @@ abstract class BaseDipApplication : Application() {
                 }
                 val state = JsonParser.json.decodeFromString<PersistedState>(String(bytes, Charsets.UTF_8))
                 Logger.info(
-                    "State from build ${state.buildVersion} loaded in " +
+                    "State from build ${state.build} loaded in " +
                         "${TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - loadStart)}ms"
                 )
                 state
@@ -134,13 +133,13 @@ abstract class BaseDipApplication : Application() {
             ErrorReporter.report(ErrorEvent(e.message.toString()))
             null
         }
-        // The restored state is dispatched before the SessionData update below, so values copied
+        // The restored state is dispatched before the UpdateClientStateAction below, so values copied
         // from preferences are applied on top of it.
-        if (persistedState != null) model.dispatch(LoadState(persistedState))
+        if (persistedState != null) model.dispatch(RestoreStateAction(persistedState))
 
         // Copy the values kept in preferences into the model, then delete them from both stores
-        model.update(
-            SessionData(
+        model.dispatch(
+            UpdateClientStateAction(
                 preferences.getStringValue("AccessToken"),
                 preferences.getStringValue("patientId"),
                 if (preferences.defaultPrefs.contains("SuccessCounter")) {
@@ -173,11 +172,10 @@ abstract class BaseDipApplication : Application() {
                 preferences.getStringValue("SupportEmail"),
                 preferences.getStringValue("SupportNumber"),
                 preferences.readBoolean("isConsented", true)
-            ),
-            NoopUpdate
+            )
         )
 
-        // Runs only after model.update, so each value is copied into the model before it is
+        // Runs only after that dispatch, so each value is copied into the model before it is
         // deleted. Later launches find the keys absent.
         for (key in listOf(
             "AccessToken",
@@ -269,7 +267,7 @@ abstract class BaseDipApplication : Application() {
             // 900000 ms (15 min). For example, 20 minutes idle resets a normal flow but not a
             // pending-PCP one.
             val activityIdleResetMs =
-                if (orderManager.currentOrder?.status == Order.Status.CLIENT_PENDING_PCP) {
+                if (orderManager.currentOrder?.status == Order.OrderStatus.CLIENT_PENDING_PCP) {
                     10800000L
                 } else {
                     900000L
@@ -283,7 +281,7 @@ abstract class BaseDipApplication : Application() {
             if (stepTimedOut && isOpeningActivity) {
                 Logger.log(LogLevel.WARN, "More than 15 minutes passed since active", null)
                 analytics.logEvent(true, AnalyticsEvent.ACTIVITY_IDLE_RESET)
-                model.resetFlowInitialization()
+                ModelKt.resetFlowInitialization(model)
                 Intent(activity, OpeningActivity::class.java).also {
                     // NEW_TASK starts the opening screen in a fresh task, and the current activity
                     // is finished so the user cannot navigate back to the stale step.
