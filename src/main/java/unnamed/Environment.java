@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each label is identical to its constant's name.
@@ -90,7 +91,7 @@ public enum Environment {
             String flow = this.baseFlow;
             String userManagement = this.baseUserManagement;
             String auth = this.baseAuth;
-            return StringBuilderTail.finish(ConcatFive.concat("Info(baseFlow=", flow, ", baseUserManagement=", userManagement, ", baseAuth="), auth, ")");
+            return StringConcat.concat(ConcatFive.concat("Info(baseFlow=", flow, ", baseUserManagement=", userManagement, ", baseAuth="), auth, ")");
         }
     }
 }

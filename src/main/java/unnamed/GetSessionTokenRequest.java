@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GetSessionTokenRequest {
     public final String phoneNumber;
     public final String sessionNonce;
@@ -9,8 +11,8 @@ public final class GetSessionTokenRequest {
      * compile.
      */
     public GetSessionTokenRequest(String sessionNonce, String phoneNumber) {
-        Intrinsics.h(sessionNonce, "sessionNonce");
-        Intrinsics.h(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(sessionNonce, "sessionNonce");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         this.sessionNonce = sessionNonce;
         this.phoneNumber = phoneNumber;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PatientIdentityRequest {
     public final String dateOfBirth;
 
     public PatientIdentityRequest(String dateOfBirth) {
         super();
-        Intrinsics.h(dateOfBirth, "dateOfBirth");
+        Intrinsics.checkNotNullParameter(dateOfBirth, "dateOfBirth");
         this.dateOfBirth = dateOfBirth;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PinCodeValidationRequest {
     public final String phoneNumber;
     public final String pinCode;

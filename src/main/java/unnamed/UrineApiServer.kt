@@ -32,8 +32,10 @@ class UrineApiServer(
      * clientState. The cast runs outside the try, so a failure propagates instead of becoming
      * NetworkError.
      */
-    val authToken: String
-        get() = (model.state as State).clientState.authToken
+    val authToken: String?
+        get() = (model.state as State).clientState.sessionToken
+
+    private val appJson = JsonParser.json
 
 
     /**
@@ -539,12 +541,12 @@ class UrineApiServer(
                 // ParsingError.
                 statusCode in 400..499 ->
                     NetworkService.ApiResult.UnknownClientError(responseBody)
-                else -> NetworkService.ApiResult.ServerError
+                else -> NetworkService.ApiResult.Empty
             }
         } catch (e: Exception) {
             // A body that fails to decode lands here, whether it was the expected T or an
-            // ErrorResponse.
-            NetworkService.ApiResult.ParsingError(e)
+            // ErrorResponse: the parsing error is InvalidResponse (5xx and others are Empty).
+            NetworkService.ApiResult.InvalidResponse(e)
         }
 
     /**

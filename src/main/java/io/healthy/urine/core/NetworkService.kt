@@ -2,29 +2,27 @@ package io.healthy.urine.core
 
 import java.io.IOException
 import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import unnamed.AppUtils
-import unnamed.bn
-import unnamed.j82
-import unnamed.qn1
-import unnamed.sk1
-import unnamed.u32
-import unnamed.zp1
+import unnamed.HttpClientFactory
 
-public class NetworkService(private val appUtils: AppUtils) {
-    private val httpClient: qn1 = sk1(15).h as qn1
+public class NetworkService(public val appUtils: AppUtils) {
+    public val httpClient: OkHttpClient = HttpClientFactory.create()
 
     /**
      * The response code comes back inside the pair rather than being thrown; only failures
-     * reported to the callback's b surface as exceptions.
+     * reported to the callback's onFailure surface as exceptions.
      */
-    public suspend fun awaitResponse(call: bn): zp1<Int, j82> {
+    public suspend fun awaitResponse(call: Call): Pair<Int, Response> {
         // Keeps the caller's stack (minus this frame) so network failures point back to the request site.
         val e: IOException = IOException()
         e.setStackTrace(e.getStackTrace().copyOfRange(1, e.getStackTrace().size))
         // The exception is built before suspending, so its trace shows the caller rather than the
         // callback.
         return suspendCancellableCoroutine { continuation ->
-            (call as u32).l(ResponseCallback(continuation, e))
+            call.enqueue(ResponseCallback(continuation, e))
             // Cancelling the coroutine cancels the call, and anything cancel throws is swallowed
             // so it cannot escape the cancellation handler.
             continuation.invokeOnCancellation {

@@ -4,18 +4,17 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
-import unnamed.bn
-import unnamed.fn
-import unnamed.j82
-import unnamed.zp1
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 /** Resumes [continuation] with the response code and response, or with the failure attached to [callStack]. */
 public class ResponseCallback(
-    private val continuation: CancellableContinuation<zp1<Int, j82>>,
+    private val continuation: CancellableContinuation<Pair<Int, Response>>,
     private val callStack: IOException
-) : fn {
+) : Callback {
 
-    override fun b(call: bn, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         // A failure after cancellation is dropped, since the coroutine has already ended with the
         // cancellation.
         if (continuation.isCancelled) {
@@ -25,7 +24,7 @@ public class ResponseCallback(
         continuation.resumeWithException(callStack.initCause(e))
     }
 
-    override fun a(call: bn, response: j82) {
-        continuation.resume(zp1(response.k, response))
+    override fun onResponse(call: Call, response: Response) {
+        continuation.resume(Pair(response.code, response))
     }
 }

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * pinCode defaults to null, so a body without it still decodes.
  */
 @Serializable
-internal data class SendVerificationCodeResponse(val pinCode: String? = null)
+data class SendVerificationCodeResponse(val pinCode: String? = null)

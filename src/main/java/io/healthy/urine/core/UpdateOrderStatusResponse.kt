@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Declares no properties, so no field from the response body is kept.
  */
 @Serializable
-internal class UpdateOrderStatusResponse
+class UpdateOrderStatusResponse
