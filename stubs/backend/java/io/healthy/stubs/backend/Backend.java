@@ -117,6 +117,12 @@ final class Backend {
         return new JsonObject();
     }
 
+    /** The code last sent to the phone and not yet used, else null (what the SMS would carry). */
+    String pendingCode(String phone) {
+        Expiring pending = codes.get(phone);
+        return pending == null ? null : pending.value;
+    }
+
     JsonObject validateVerificationCode(Call call) {
         String phone = phone(call.required("phoneNumber"));
         Expiring pending = codes.get(phone);

@@ -120,6 +120,13 @@ public final class BackendServer {
         executor.shutdownNow();
     }
 
+    /** The verification code last sent to phoneNumber and not yet used, else null; for tests. */
+    public String verificationCode(String phoneNumber) {
+        synchronized (backend) {
+            return backend.pendingCode(phoneNumber);
+        }
+    }
+
     private void handle(HttpExchange exchange) {
         int status = 200;
         JsonObject body;
