@@ -5,12 +5,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import timber.log.Timber;
-import unnamed.Call;
-import unnamed.NetworkCallback;
-import unnamed.Response;
 
-public class ResponseHandler implements NetworkCallback {
+public class ResponseHandler implements Callback {
 
   public final Server.Callback callback;
 
@@ -33,15 +33,15 @@ public class ResponseHandler implements NetworkCallback {
     Server server = this.server;
     Server.Callback callback = this.callback;
     String message = "";
-    int n = response.k;
+    int n = response.code();
     JSONObject jsonObject = null;
     String responseText = null;
     // Unreadable or non-JSON bodies are swallowed here: jsonObject stays null and message stays
     // empty.
     try {
       List<Timber.Tree> trees = Timber.forest();
-      responseText = response.n.d();
-      Response.b(response, "code", null, 2);
+      responseText = response.body().string();
+      response.header("code");
       jsonObject = new JSONObject(responseText);
       if (jsonObject.isNull("error")) {
         message = "";
@@ -58,7 +58,7 @@ public class ResponseHandler implements NetworkCallback {
     if (statusClass != 1 && statusClass != 2 && statusClass != 3) {
       server.onRequestFailed(
           new Server.ServerException(
-              String.format("%s:%s:%s", Integer.valueOf(n), response.j, responseText), message, n),
+              String.format("%s:%s:%s", Integer.valueOf(n), response.message(), responseText), message, n),
           callback);
     } else {
       // Success resets the back-off. If onSuccess then throws, perhaps on a null jsonObject, a

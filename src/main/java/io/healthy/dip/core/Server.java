@@ -21,26 +21,19 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.Dispatcher;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import unnamed.AppConfiguration;
 import timber.log.Timber;
+import unnamed.AppModel;
 import unnamed.AppUtils;
-import unnamed.ByteArrayRequestBody;
-import unnamed.CacheFileStore;
-import unnamed.Call;
-import unnamed.Charsets;
-import unnamed.CollectionUtils;
-import unnamed.CollectionsExt;
-import unnamed.Dispatcher;
-import unnamed.FileRequestBody;
-import unnamed.FlowViewModel2;
-import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.MediaType;
-import unnamed.RealCall;
-import unnamed.Request;
-import unnamed.RequestBody;
+import unnamed.HttpClientFactory;
 import unnamed.UnboxedEnums;
-import unnamed.Util;
 
 /**
  * Server connection layer. Builds JSON or file requests, adds the authorization and device
@@ -82,13 +75,13 @@ public class Server {
   public int retryDelaySeconds;
 
   /** HTTP client used for all requests. */
-  public final HttpClient httpClient;
+  public final OkHttpClient httpClient;
 
   /** Custom headers to be sent with every server request. */
   public final Map<String, String> headers;
 
   /** Holds the app State, which carries the authorization token. */
-  public final FlowViewModel2 stateStore;
+  public final AppModel stateStore;
 
   public final AppConfiguration sessionStore;
 
@@ -101,29 +94,16 @@ public class Server {
    * cancelled only after the lock is released.
    */
   public void cancelByTag(String tag) {
-    Dispatcher dispatcher = this.httpClient.g;
-    List listOfQueuedCalls;
+    Dispatcher dispatcher = this.httpClient.dispatcher();
+    List<Call> listOfQueuedCalls;
     synchronized (dispatcher) {
-      Iterable readyAsyncCalls = dispatcher.b;
-      ArrayList<Call> destination = new ArrayList<>(CollectionUtils.T(readyAsyncCalls, 10));
-      for (RealCall.AsyncCall asyncCall : (Iterable<RealCall.AsyncCall>) readyAsyncCalls) {
-        destination.add(asyncCall.this$0);
-      }
-      listOfQueuedCalls = Collections.unmodifiableList(destination);
-      Intrinsics.g(listOfQueuedCalls, "Collections.unmodifiable\u2026yncCalls.map { it.call })");
+      listOfQueuedCalls = dispatcher.queuedCalls();
     }
     cancelCallsWithTag(tag, listOfQueuedCalls);
-    Dispatcher dispatcher2 = this.httpClient.g;
-    List listOfRunningCalls;
+    Dispatcher dispatcher2 = this.httpClient.dispatcher();
+    List<Call> listOfRunningCalls;
     synchronized (dispatcher2) {
-      ArrayDeque runningSyncCalls = dispatcher2.d;
-      Iterable runningAsyncCalls = dispatcher2.c;
-      ArrayList<Call> destination2 = new ArrayList<>(CollectionUtils.T(runningAsyncCalls, 10));
-      for (RealCall.AsyncCall asyncCall : (Iterable<RealCall.AsyncCall>) runningAsyncCalls) {
-        destination2.add(asyncCall.this$0);
-      }
-      listOfRunningCalls = Collections.unmodifiableList(CollectionsExt.r0(runningSyncCalls, destination2));
-      Intrinsics.g(listOfRunningCalls, "Collections.unmodifiable\u2026yncCalls.map { it.call })");
+      listOfRunningCalls = dispatcher2.runningCalls();
     }
     cancelCallsWithTag(tag, listOfRunningCalls);
   }
@@ -134,8 +114,8 @@ public class Server {
    */
   public final void cancelCallsWithTag(String tag, List<Call> calls) {
     for (Call call : calls) {
-      Request request = call.E();
-      Object callTag = Object.class.cast(request.f.get(Object.class));
+      Request request = call.request();
+      Object callTag = request.tag(Object.class);
       if (callTag != null && callTag.equals(tag)) {
         call.cancel();
       }
@@ -164,54 +144,32 @@ public class Server {
    */
   public final void sendRequest(
       String url, int method, JSONObject body, String filePath, String tag, Callback callback) {
-    if (TextUtils.isEmpty(((State) this.stateStore.state).session.authToken)) {
+    if (TextUtils.isEmpty(((State) this.stateStore.getState()).clientState.sessionToken)) {
       List<Timber.Tree> trees = Timber.forest();
       return;
     }
     // The token goes into the shared headers map, so it stays there and is sent with every later
     // request.
-    this.headers.put("Authorization", ((State) this.stateStore.state).session.authToken);
+    this.headers.put("Authorization", ((State) this.stateStore.getState()).clientState.sessionToken);
     Map<String, String> requestHeaders = this.headers;
     Request.Builder requestBuilder = new Request.Builder();
-    requestBuilder.g(url);
+    requestBuilder.url(url);
     // The tag is keyed by Object.class. cancelCallsWithTag looks it up under the same key.
     if (tag != null) {
-      if (requestBuilder.e.isEmpty()) {
-        requestBuilder.e = new LinkedHashMap<>();
-      }
-      Map tags = requestBuilder.e;
-      Object object = Object.class.cast(tag);
-      Intrinsics.f(object);
-      tags.put(Object.class, object);
+      requestBuilder.tag(Object.class, tag);
     }
     RequestBody requestBody;
     // A JSON body takes precedence. filePath is used only when body is null.
     if (body != null) {
       String json = body.toString();
-      MediaType mediaType = MediaType.b("application/json");
-      Intrinsics.h(json, "$this$toRequestBody");
-      Charset charset = Charsets.a;
+      MediaType mediaType = MediaType.parse("application/json");
       // When the media type names no charset, "; charset=utf-8" is appended to it and the default
       // charset is kept. Otherwise the declared charset encodes the bytes.
-      if (mediaType != null) {
-        Pattern pattern = MediaType.c;
-        Charset mediaCharset = mediaType.a(null);
-        if (mediaCharset == null) {
-          MediaType.Companion companion = MediaType.e;
-          mediaType = MediaType.Companion.b(mediaType + "; charset=utf-8");
-        } else {
-          charset = mediaCharset;
-        }
-      }
-      byte[] bytes = json.getBytes(charset);
-      Intrinsics.g(bytes, "(this as java.lang.String).getBytes(charset)");
-      int length = bytes.length;
-      Util.b(bytes.length, 0, length);
-      requestBody = new ByteArrayRequestBody(bytes, mediaType, length, 0);
+      requestBody = RequestBody.create(json, mediaType);
     } else if (filePath != null) {
       File file = new File(filePath);
-      MediaType mediaType = MediaType.b("application/octet-stream");
-      requestBody = new FileRequestBody(file, mediaType);
+      MediaType mediaType = MediaType.parse("application/octet-stream");
+      requestBody = RequestBody.create(file, mediaType);
     } else {
       requestBody = null;
     }
@@ -222,15 +180,15 @@ public class Server {
         if (requestBody == null) {
           requestBody = EMPTY_BODY;
         }
-        Intrinsics.h(requestBody, "body");
-        requestBuilder.d("POST", requestBody);
+        Intrinsics.checkNotNullParameter(requestBody, "body");
+        requestBuilder.method("POST", requestBody);
         break;
       case 2:
-        Intrinsics.h(requestBody, "body");
-        requestBuilder.d("PUT", requestBody);
+        Intrinsics.checkNotNullParameter(requestBody, "body");
+        requestBuilder.method("PUT", requestBody);
         break;
       case 0:
-        requestBuilder.d("GET", null);
+        requestBuilder.method("GET", null);
         break;
     }
     if (requestHeaders == null) {
@@ -239,11 +197,11 @@ public class Server {
     // The device id is also stored in the shared map. Every non-null entry is then added after the
     // Accept header.
     requestHeaders.put("x-healthy-device", (String) this.deviceIdProvider.deviceId.getValue());
-    requestBuilder.c("Accept", "application/json");
+    requestBuilder.addHeader("Accept", "application/json");
     for (String key : requestHeaders.keySet()) {
       String value = requestHeaders.get(key);
       if (value != null) {
-        requestBuilder.c(key, value);
+        requestBuilder.addHeader(key, value);
       }
     }
     List<Timber.Tree> trees = Timber.forest();
@@ -253,7 +211,7 @@ public class Server {
       } catch (JSONException e) {
       }
     }
-    Call call = this.httpClient.b(requestBuilder.b());
+    Call call = this.httpClient.newCall(requestBuilder.build());
     // The delay is read when the call is built. Below 1 the call is enqueued now; otherwise it
     // waits that many seconds on the single scheduler thread.
     synchronized (this) {
@@ -261,7 +219,7 @@ public class Server {
       if (slots < 1) {
         trees = Timber.forest();
         ResponseHandler networkCallback = new ResponseHandler(this, callback);
-        ((RealCall) call).l(networkCallback);
+        call.enqueue(networkCallback);
       } else {
         trees = Timber.forest();
         this.retryScheduler.schedule(new ServerCallTask(this, call, callback), slots, TimeUnit.SECONDS);
@@ -269,11 +227,11 @@ public class Server {
     }
   }
 
-  public Server(FlowViewModel2 stateStore, AppUtils deviceIdProvider, AppConfiguration sessionStore) {
+  public Server(AppModel stateStore, AppUtils deviceIdProvider, AppConfiguration sessionStore) {
     this.stateStore = stateStore;
     this.deviceIdProvider = deviceIdProvider;
     this.sessionStore = sessionStore;
-    this.httpClient = (HttpClient) new CacheFileStore(15).delegate;
+    this.httpClient = HttpClientFactory.create();
     this.retryScheduler = Executors.newSingleThreadScheduledExecutor();
     // -1 means no back-off. onRequestFailed raises it, and a successful response in
     // ResponseHandler resets it.
@@ -284,26 +242,8 @@ public class Server {
   static {
     // Built once with the same charset handling as JSON bodies in sendRequest. POST requests
     // without a body reuse it.
-    MediaType type = MediaType.b("application/json");
+    MediaType type = MediaType.parse("application/json");
     String content = "";
-    Intrinsics.h(content, "content");
-    Intrinsics.h(content, "$this$toRequestBody");
-    Charset charset = Charsets.a;
-    if (type != null) {
-      Pattern pattern = MediaType.c;
-      Charset cs = type.a(null);
-      if (cs == null) {
-        MediaType.Companion companion = MediaType.e;
-        type = MediaType.Companion.b(type + "; charset=utf-8");
-      } else {
-        charset = cs;
-      }
-    }
-    byte[] bytes = content.getBytes(charset);
-    Intrinsics.g(bytes, "(this as java.lang.String).getBytes(charset)");
-    int length = bytes.length;
-    Intrinsics.h(bytes, "$this$toRequestBody");
-    Util.b(bytes.length, 0, length);
-    EMPTY_BODY = new ByteArrayRequestBody(bytes, type, length, 0);
+    EMPTY_BODY = RequestBody.create(content, type);
   }
 }

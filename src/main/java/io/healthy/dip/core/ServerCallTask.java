@@ -1,6 +1,6 @@
 package io.healthy.dip.core;
 
-import unnamed.Call;
+import okhttp3.Call;
 
 /** Sends a prepared call once the back-off delay has passed. */
 public class ServerCallTask implements Runnable {
@@ -21,6 +21,6 @@ public class ServerCallTask implements Runnable {
   @Override
   public void run() {
     Call service = this.call;
-    service.l(new ResponseHandler(this.server, this.callback));
+    service.enqueue(new ResponseHandler(this.server, this.callback));
   }
 }

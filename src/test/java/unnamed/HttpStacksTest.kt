@@ -5,13 +5,18 @@ import com.sun.net.httpserver.HttpServer
 import io.healthy.stubs.backend.BackendServer
 import io.healthy.urine.core.NetworkService
 import io.healthy.urine.core.NetworkService.ApiResult
+import io.healthy.dip.core.Server
+import java.io.File
 import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.Pair
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,21 +26,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The new HTTP stack (UrineApiServer over NetworkService) against the stand-in backend and a scripted server. */
+/**
+ * The two HTTP stacks against the stand-in backend: the new one (UrineApiServer over NetworkService,
+ * also against a scripted server for its status mapping and withRetry) and the old one (Server).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class UrineApiServerTest {
+class HttpStacksTest {
     private val backend = BackendServer.start(0)
     private val model = AppModel(AppStateReducer.reducer)
 
     @After
     fun stop() = backend.stop()
 
-    private fun server(baseUrl: String): UrineApiServer {
+    private val appUtils = AppUtils(RuntimeEnvironment.getApplication())
+
+    private fun configuration(baseUrl: String): AppConfiguration {
         val callbacks = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Application.ActivityLifecycleCallbacks::class.java)) { _, _, _ -> null }
-        val configuration = AppConfiguration({ Environment.DEVELOP }, baseUrl, callbacks as Application.ActivityLifecycleCallbacks)
-        return UrineApiServer(model, NetworkService(AppUtils(RuntimeEnvironment.getApplication())), configuration)
+        return AppConfiguration({ Environment.DEVELOP }, baseUrl, callbacks as Application.ActivityLifecycleCallbacks)
     }
+
+    private fun server(baseUrl: String) = UrineApiServer(model, NetworkService(appUtils), configuration(baseUrl))
 
     @Test
     fun signInThenStartAnOrder() = runBlocking {
@@ -120,5 +131,38 @@ class UrineApiServerTest {
         assertEquals(2, retries)
         assertEquals(ApiResult.Empty, failed)
         assertEquals(3, exhausted.requests.get())
+    }
+
+    /** The old stack's answer to one request: the JSON object on success, else the failure's status. */
+    private fun Server.send(path: String, method: Int, body: JSONObject?, file: String?): Pair<JSONObject?, Int?> {
+        val answer = CompletableFuture<Pair<JSONObject?, Int?>>()
+        sendRequest(sessionStore.buildUrl(path), method, body, file, null, object : Server.Callback<JSONObject> {
+            override fun onSuccess(p0: JSONObject?) { answer.complete(p0 to null) }
+            override fun onFailure(p0: Server.ServerException) { answer.complete(null to p0.statusCode) }
+        })
+        return answer.get(10, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun oldStackSubmitsAnExamAndFetchesItsResults() = runBlocking {
+        val api = server("http://127.0.0.1:${backend.port()}")
+        val phone = "+447700900456"
+        api.sendVerificationCode(SendVerificationCodeRequest(phone))
+        val nonce = (api.validatePinCode(PinCodeValidationRequest(phone, backend.verificationCode(phone))) as ApiResult.Success).response.sessionNonce
+        val session = (api.createPatient(CreatePatientRequest(nonce, phone)) as ApiResult.Success).response
+        model.dispatch(BearerTokenAction(session.sessionToken, session.patientId))
+        val orderId = (api.startSession(InitRequest(emptyMap(), "examplepartner", null, null, null, null)) as ApiResult.Success).response.orderId
+        val old = Server(model, appUtils, configuration("http://127.0.0.1:${backend.port()}"))
+        val exam = JSONObject().put("examData", JSONObject().put("orderId", orderId).put("product", "uti"))
+            .put("algoData", JSONObject().put("clientAlgoOutput", JSONObject().put("success", true)))
+        val examId = old.send("addExam", 2, exam, null).first!!.getString("examId")
+        val trace = File.createTempFile("trace", ".json").apply { writeText("""{"results":{"leu":"2+","nit":"+","blo":"-"}}""") }
+        assertEquals(examId, old.send("uploadTrace/$examId", 2, null, trace.path).first!!.getString("examId"))
+        // A second trace is refused with 409 (which the exam service counts as sent).
+        assertEquals(409, old.send("uploadTrace/$examId", 2, null, trace.path).second)
+        val results = old.send("getExamResults/$examId", 1, null, null).first!!.getJSONObject("results")
+        assertEquals("2+", results.getJSONObject("leu").getString("value"))
+        assertEquals("positive", results.getJSONObject("nit").getString("analysis"))
+        assertEquals(404, old.send("getExamResults/unknown", 1, null, null).second)
     }
 }
