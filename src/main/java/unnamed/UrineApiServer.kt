@@ -538,7 +538,7 @@ class UrineApiServer(
                 statusCode == 440 ->
                     NetworkService.ApiResult.TokenExpired(appJson.decodeFromString<NetworkService.ErrorResponse>(responseBody))
                 // Any other 4xx keeps the raw body undecoded, so this branch cannot become a
-                // ParsingError.
+                // InvalidResponse.
                 statusCode in 400..499 ->
                     NetworkService.ApiResult.UnknownClientError(responseBody)
                 else -> NetworkService.ApiResult.Empty
@@ -552,7 +552,7 @@ class UrineApiServer(
     /**
      * Retries block() until it returns a result that is not worth repeating. Success and every
      * decoded or unknown 4xx result return at once. Any other value is retried, which covers
-     * NetworkError, ParsingError, ServerError and any value that is not an ApiResult at all.
+     * NetworkError, InvalidResponse (parsing), Empty (server error) and any value that is not an ApiResult at all.
      */
     suspend fun <T> withRetry(
         maxAttempts: Int = 6,
@@ -595,7 +595,7 @@ class UrineApiServer(
             currentDelay = (currentDelay * factor).toLong().coerceAtMost(initialDelayMillis)
         }
         // The final attempt is returned whatever it yields, so callers still see a NetworkError,
-        // ParsingError or ServerError if every try fails.
+        // InvalidResponse or Empty if every try fails.
         return block()
     }
 }
