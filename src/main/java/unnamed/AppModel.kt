@@ -13,8 +13,9 @@ class AppModel(reducer: Reducer<State>) {
     @JvmField
     var value: Any? = reducer.reduce(null, ResetAction)
 
-    val state: Any
-        get() = value!!
+    /** The same object as value, kept in step by dispatch; most callers read it under this name. */
+    @JvmField
+    var state: Any = value!!
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -26,6 +27,7 @@ class AppModel(reducer: Reducer<State>) {
     fun dispatch(action: Action) {
         val next = synchronized(this) {
             dispatcher.invoke(action)
+            state = value!!
             state as State
         }
         listener?.invoke(next)

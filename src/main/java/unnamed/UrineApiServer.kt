@@ -32,8 +32,10 @@ class UrineApiServer(
      * clientState. The cast runs outside the try, so a failure propagates instead of becoming
      * NetworkError.
      */
-    val authToken: String
-        get() = (model.state as State).clientState.authToken
+    val authToken: String?
+        get() = (model.state as State).clientState.sessionToken
+
+    private val appJson = JsonParser.json
 
 
     /**
@@ -536,21 +538,21 @@ class UrineApiServer(
                 statusCode == 440 ->
                     NetworkService.ApiResult.TokenExpired(appJson.decodeFromString<NetworkService.ErrorResponse>(responseBody))
                 // Any other 4xx keeps the raw body undecoded, so this branch cannot become a
-                // ParsingError.
+                // InvalidResponse.
                 statusCode in 400..499 ->
                     NetworkService.ApiResult.UnknownClientError(responseBody)
-                else -> NetworkService.ApiResult.ServerError
+                else -> NetworkService.ApiResult.Empty
             }
         } catch (e: Exception) {
             // A body that fails to decode lands here, whether it was the expected T or an
-            // ErrorResponse.
-            NetworkService.ApiResult.ParsingError(e)
+            // ErrorResponse: the parsing error is InvalidResponse (5xx and others are Empty).
+            NetworkService.ApiResult.InvalidResponse(e)
         }
 
     /**
      * Retries block() until it returns a result that is not worth repeating. Success and every
      * decoded or unknown 4xx result return at once. Any other value is retried, which covers
-     * NetworkError, ParsingError, ServerError and any value that is not an ApiResult at all.
+     * NetworkError, InvalidResponse (parsing), Empty (server error) and any value that is not an ApiResult at all.
      */
     suspend fun <T> withRetry(
         maxAttempts: Int = 6,
@@ -593,7 +595,7 @@ class UrineApiServer(
             currentDelay = (currentDelay * factor).toLong().coerceAtMost(initialDelayMillis)
         }
         // The final attempt is returned whatever it yields, so callers still see a NetworkError,
-        // ParsingError or ServerError if every try fails.
+        // InvalidResponse or Empty if every try fails.
         return block()
     }
 }

@@ -94,7 +94,7 @@ public class SignInPinCodeTest {
         assertTrue(closed[0]);
         assertEquals(List.of("validate " + PHONE + " 123456", "session nonce-1 " + PHONE,
                 "create nonce-1 " + PHONE), server.calls);
-        State state = (State) model.getState();
+        State state = (State) model.state;
         assertEquals("Bearer token-1", state.clientState.sessionToken);
         assertEquals("patient-1", state.clientState.patientId);
         assertEquals("partner-1", state.clientState.partner);
@@ -110,6 +110,6 @@ public class SignInPinCodeTest {
         assertEquals(LoginError.INVALID_PINCODE, vm.loginError);
         assertFalse(closed[0]);
         assertEquals(List.of("validate " + PHONE + " 654321"), server.calls);
-        assertNull(((State) model.getState()).clientState.sessionToken);
+        assertNull(((State) model.state).clientState.sessionToken);
     }
 }
