@@ -219,21 +219,6 @@ public class ViewExtensionsKt implements Provider2 {
      }
   }
 
-  public static final void addFragmentWithAnimation(FragmentActivity activity, int container, Fragment fragment, boolean animate) {
-     Checks.checkParameterNotNull(activity, "<this>");
-     Checks.checkParameterNotNull(fragment, "fragment");
-     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-     androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-     if (animate) {
-        transaction.b = 2130772022;
-        transaction.c_3 = 2130772024;
-        transaction.d = 2130772022;
-        transaction.e = 2130772024;
-     }
-     transaction.i(container, fragment, null);
-     transaction.m();
-  }
-
   /**
    * True only when the survey is not yet viewed, the URL is non-empty and there has been at least
    * one visit.

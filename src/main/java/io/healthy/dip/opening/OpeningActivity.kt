@@ -7,7 +7,7 @@ import io.healthy.dip.R
 import io.healthy.dip.base.BaseActivity
 import io.healthy.dip.survey.SurveyActivity
 import unnamed.App
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import timber.log.Timber
 import unnamed.ChatFragment
 import unnamed.ChatItemState
@@ -56,12 +56,11 @@ class OpeningActivity : BaseActivity(), FragmentHost.FragmentCallback, ChatFragm
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject dependencies
-        val component = App.component as AppComponent2
+        val component = App.component as AppComponent
         activityDelegate = component.activityDelegate()
-        analytics = component.analytics.get()
-        component.prefsStore.get()
-        openingVM = OpeningViewModel(component.jsonFileStorage.get(), component.remoteServices.get())
-        component.localStore.get()
+        analytics = component.analyticsProvider.get()
+        component.preferencesProvider.get()
+        openingVM = OpeningViewModel(component.serializerProvider.get(), component.modelProvider.get())
         super.onCreate(savedInstanceState)
         // When relaunched from the launcher into an existing task, this extra instance finishes so
         // the running task is shown instead.

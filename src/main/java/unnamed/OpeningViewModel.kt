@@ -1,0 +1,44 @@
+package unnamed
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import io.healthy.dip.onboarding.OnboardingFragment
+import io.healthy.dip.onboarding.freshInstallOnboardingSettings
+import io.healthy.urine.model.State
+import org.json.JSONObject
+
+/**
+ * Chooses what OpeningActivity hosts: the onboarding until it has been gone through once, then the
+ * sign-in while the app holds no session token, then the lobby. That the onboarding was seen is
+ * kept in this view model's own file.
+ */
+class OpeningViewModel(private val storage: JsonFileStorage, private val model: AppModel) : FragmentHost() {
+
+    val currentFragment: Fragment?
+        get() = fragment
+
+    fun start() = showFragment()
+
+    /** The onboarding's last page was confirmed. */
+    fun proceed() {
+        storage.writeObject(JSONObject().put(ONBOARDING_SEEN, true), fileName = FILE_NAME)
+        showFragment()
+    }
+
+    fun onAuthFinished() = showFragment()
+
+    override fun createFragment(): Fragment {
+        val onboardingSeen = (storage.readJson(fileName = FILE_NAME) as? JSONObject)?.optBoolean(ONBOARDING_SEEN) == true
+        return when {
+            !onboardingSeen -> OnboardingFragment.newInstance(freshInstallOnboardingSettings())
+            (model.state as State).clientState.sessionToken == null ->
+                AuthFragment().apply { arguments = bundleOf("authSettings" to appAuthSettings()) }
+            else -> LobbyPlaceholderFragment()
+        }
+    }
+
+    companion object {
+        private const val FILE_NAME = "OpeningViewModel"
+        private const val ONBOARDING_SEEN = "onboardingSeen"
+    }
+}
