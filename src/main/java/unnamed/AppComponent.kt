@@ -1,5 +1,6 @@
 package unnamed
 
+import io.healthy.urine.core.NetworkService
 import io.healthy.urine.model.State
 import java.util.concurrent.Executors
 import javax.inject.Provider
@@ -20,6 +21,7 @@ class AppComponent(val module: AppModule) {
         AnalyticsTracker(MixpanelTracker(module.context, (modelProvider.get().state as State).clientState.patientId))
     }
     val orderManagerProvider: Provider<OrderManager> = single { OrderManager(serializerProvider.get()) }
+    val appUtilsProvider: Provider<AppUtils> = single { AppUtils(module.context) }
 
     private fun <T> single(create: () -> T): Provider<T> = ScopedSingletonProvider(Provider { create() })
 

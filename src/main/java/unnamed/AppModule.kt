@@ -7,4 +7,10 @@ import android.content.Context
 class AppModule(val application: Application) {
     val context: Context
         get() = application.applicationContext
+
+    /**
+     * Where the environments without hosts of their own (staging, develop) reach the backend:
+     * this machine, as the backend stand-in's start command serves it.
+     */
+    val localBaseUrl = "http://127.0.0.1:8080"
 }
