@@ -4,13 +4,17 @@ import android.animation.ValueAnimator;
 
 import java.util.List;
 
-public final class AnimatorCleanupTask extends Lambda implements NoArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class AnimatorCleanupTask extends Lambda implements Function0 {
     public final ValueAnimator $animator;
-    public final CleanupCallback $callback;
-    public final ChatItemViewHolder $key;
+    public final CallbackAnimatorListener $callback;
+    public final ChatItemViewHolder2 $key;
     public final ChatItemAnimator this$0;
 
-    public AnimatorCleanupTask(ChatItemAnimator owner, ChatItemViewHolder key, ValueAnimator animator, CleanupCallback callback) {
+    public AnimatorCleanupTask(ChatItemAnimator owner, ChatItemViewHolder2 key, ValueAnimator animator, CallbackAnimatorListener callback) {
         super(0);
         this.this$0 = owner;
         this.$key = key;
@@ -25,9 +29,9 @@ public final class AnimatorCleanupTask extends Lambda implements NoArgFunction {
             running.remove(this.$animator);
         }
 
-        CleanupCallback callback = this.$callback;
+        CallbackAnimatorListener callback = this.$callback;
         if (callback != null) {
-            NoArgFunction<Unit> action = callback.action;
+            Function0<Unit> action = callback.onEnd;
             if (action != null) {
                 action.invoke();
             }

@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
+import io.healthy.dip.R
 import io.healthy.shared.views.RangedResultView
 
 class ChatAdapter : RecyclerView.Adapter<ChatViewHolder>() {
@@ -23,7 +24,7 @@ class ChatAdapter : RecyclerView.Adapter<ChatViewHolder>() {
 
     /**
      * These numbers must stay in step with the cases in onCreateViewHolder. Type 2 (TextChatItem)
-     * is built as an ImageBubbleViewHolder.
+     * is built as a ChatItemViewHolder3 (the image bubble).
      */
     override fun getItemViewType(position: Int): Int = when (val item = chatItems[position]) {
         is TypingBubble -> 0
@@ -46,7 +47,7 @@ class ChatAdapter : RecyclerView.Adapter<ChatViewHolder>() {
             is RangedResultViewHolder -> {
                 val chatItem = chatItems[position] as ChatHighlightItem
                 holder.itemView.findViewById<RangedResultView>(R.id.rangedResultView)
-                        .setInfoClickListener { itemListener?.invoke(chatItem) }
+                        .infoClickListener = { itemListener?.invoke(chatItem) }
             }
             is MediaChatViewHolder -> {
                 val mediaChatItem = chatItems[position] as ChatMessageItem
@@ -69,7 +70,7 @@ class ChatAdapter : RecyclerView.Adapter<ChatViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatViewHolder = when (viewType) {
         0 -> TypingBubbleViewHolder(parent.inflate(R.layout.chat_recycler_item_typing_bubble)).apply { applyStyle(chatStyle) }
         1 -> TextBubbleViewHolder(parent.inflate(R.layout.chat_recycler_item_text_bubble)).apply { applyStyle(chatStyle) }
-        2 -> ImageBubbleViewHolder(parent.inflate(R.layout.chat_recycler_item_image_bubble)).apply { applyStyle(chatStyle) }
+        2 -> ChatItemViewHolder3(parent.inflate(R.layout.chat_recycler_item_image_bubble)).apply { applyStyle(chatStyle) }
         3 -> MediaChatViewHolder(parent.inflate(R.layout.chat_recycler_item_video_bubble)).apply { applyStyle(chatStyle) }
         4 -> ChatItemViewHolder(parent.inflate(R.layout.chat_recycler_item_replayable_video_bubble)).apply { applyStyle(chatStyle) }
         5 -> ItemViewHolder(parent.inflate(R.layout.chat_recycler_item_user_bubble), 2).apply { applyStyle(chatStyle) }
@@ -147,10 +148,13 @@ class ChatAdapter : RecyclerView.Adapter<ChatViewHolder>() {
         player?.let { nonNullPlayer ->
             val context = nonNullRecyclerView.context
 
+            // A video the app doesn't have is not loaded; its bubble shows the still image.
+            val videoId = nonNullRecyclerView.getResourceId(name, "raw")
+            if (videoId == 0) return
             val dataSource = RawResourceDataSource(context)
             // The source is opened here because its uri is read next. The factory hands out this
             // same opened instance.
-            dataSource.open(DataSpec(RawResourceDataSource.buildRawResourceUri(nonNullRecyclerView.getResourceId(name, "raw"))))
+            dataSource.open(DataSpec(RawResourceDataSource.buildRawResourceUri(videoId)))
             val factory = DataSource.Factory { dataSource }
 
             val uri = dataSource.uri ?: throw IllegalStateException("loadVideo - uri is null")

@@ -14,7 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.google.android.material.appbar.AppBarLayout
+import io.healthy.dip.R
 import io.healthy.shared.chat.views.ButtonView
 import io.healthy.shared.chat.views.FreeTextView
 import io.healthy.shared.chat.views.TimerButtonView
@@ -38,10 +40,10 @@ class ChatFragment : Fragment(), ChatSession.View {
     val soundTimer = CountdownTimer2()
 
     val soundOnIcon by lazy {
-        SoundIcon.create(resources, R.drawable.chat_ic_sound_on, null)
+        VectorDrawableCompat.create(resources, R.drawable.chat_ic_sound_on, null)
     }
     val soundOffIcon by lazy {
-        SoundIcon.create(resources, R.drawable.chat_ic_sound_off, null)
+        VectorDrawableCompat.create(resources, R.drawable.chat_ic_sound_off, null)
     }
 
     var bubbleSpaceDefault = 0
@@ -119,7 +121,7 @@ class ChatFragment : Fragment(), ChatSession.View {
         toolbar.apply {
             toolbarTitle.apply {
                 text = chatStyle.config.title
-                applyFontStyleDefaulted(chatStyle.config.titleFont)
+                applyFontStyle(chatStyle.config.titleFont)
             }
 
             soundOnIcon.tintIcon(chatStyle.config.colorButton)
@@ -140,15 +142,15 @@ class ChatFragment : Fragment(), ChatSession.View {
         }
 
         buttonView.apply {
-            setStyle(chatStyle.buttons)
-            setButtonClickListener {
+            style = chatStyle.buttons
+            buttonClickListener = {
                 // The click payload must be an Int; any other value throws ClassCastException.
                 val buttonClicked = (it as Int)
                 // Disable whichever buttons are currently shown
                 if (singleButton.visibility == View.VISIBLE) {
-                    setButtonsEnabled(arrayOf<View>(singleButton), false)
+                    arrayOf<View>(singleButton).setViewsClickable(false)
                 } else if (multiButtonContainer.visibility == View.VISIBLE) {
-                    setButtonsEnabled(arrayOf<View>(multiButton1, multiButton2), false)
+                    arrayOf<View>(multiButton1, multiButton2).setViewsClickable(false)
                 }
                 ButtonClickAction(this@ChatFragment, buttonClicked).apply {
                     appBar.setExpanded(false, true)
@@ -168,42 +170,42 @@ class ChatFragment : Fragment(), ChatSession.View {
             with(chatStyle.buttons) {
                 revealingFrameLayout.setBackgroundAndBorder(accent, accentBorder)
                 buttonText.apply {
-                    setButtonText(label)
+                    setText(label)
                     setTextColorRes(textColor)
-                    applyFontStyleDefaulted(font)
+                    applyFontStyle(font)
                     setDrawable(borderColor, cornerSize)
                 }
                 timerText.apply {
                     setBackgroundAndBorder(accent, accentBorder)
-                    setButtonText(label)
+                    setText(label)
                     setTextColorRes(borderColor)
-                    applyFontStyleDefaulted(font)
+                    applyFontStyle(font)
                     val border = GradientDrawable()
-                    border.cornerRadius = dimension(cornerSize)
-                    border.setStroke(dimensionPixelSize(R.dimen.chat_button_stroke), ContextCompat.getColor(context, borderColor))
+                    border.cornerRadius = getDimension(cornerSize)
+                    border.setStroke(getPixelSize(R.dimen.chat_button_stroke), ContextCompat.getColor(context, borderColor))
                     background = border
                 }
             }
-            setButtonClickListener { chat.pressTimerButton() }
+            buttonClickListener = { chat.pressTimerButton() }
         }
 
         freeTextView.apply {
             with(chatStyle.freeText) {
                 input.apply {
-                    applyFontStyleDefaulted(font)
+                    applyFontStyle(font)
                     setTextColorRes(textColor)
                     setHintTextColor(ContextCompat.getColor(context, hintColor))
-                    setButtonText(label)
+                    setHint(label)
                 }
                 submitButton.apply {
                     backgroundTintList =
                         ColorStateList(
                             arrayOf(intArrayOf(-android.R.attr.state_enabled), intArrayOf()),
-                            intArrayOf(resolveColor(R.color.chat_disabled), resolveColor(submitColor))
+                            intArrayOf(getColorFromRes(R.color.chat_disabled), getColorFromRes(submitColor))
                         )
                 }
             }
-            setSubmitClickListener { chat.submitFreeText(it) }
+            submitClickListener = { chat.submitFreeText(it) }
         }
 
         recyclerView.apply {
@@ -255,9 +257,7 @@ class ChatFragment : Fragment(), ChatSession.View {
 
     override fun refreshChat() {
         // The refresh is posted to the UI thread. It is skipped when the fragment has no activity.
-        activity?.runOnUiThread {
-            scrollToEnd(false)
-        }
+        activity?.runOnUiThread(ChatViewUpdater(this, 0))
     }
 
     override fun stopSound() {
@@ -276,20 +276,12 @@ class ChatFragment : Fragment(), ChatSession.View {
 
     /**
      * Returns null when there is no context. SRC_ATOP keeps the icon's alpha shape and replaces
-     * its colour. The delegate is tinted when present; otherwise the icon's own filter is set and
-     * invalidateSelf redraws it.
+     * its colour.
      */
-    fun SoundIcon?.tintIcon(iconColor: Int): Unit? = context?.let {
+    fun VectorDrawableCompat?.tintIcon(iconColor: Int): Unit? = context?.let {
         if (this != null) {
             val soundIconColor = ContextCompat.getColor(it, iconColor)
-            val soundIconFilter = PorterDuffColorFilter(soundIconColor, PorterDuff.Mode.SRC_ATOP)
-            val delegate = delegateDrawable
-            if (delegate != null) {
-                delegate.colorFilter = soundIconFilter
-            } else {
-                ownColorFilter = soundIconFilter
-                invalidateSelf()
-            }
+            colorFilter = PorterDuffColorFilter(soundIconColor, PorterDuff.Mode.SRC_ATOP)
         }
     }
 

@@ -19,9 +19,8 @@ abstract class ChatItem(@Suppress("UNUSED_PARAMETER") marker: Any?) {
     @JvmField
     var placement: Placement? = null
 
-    enum class Placement { FIRST, MIDDLE, MIDDLE_REPLACING, LAST }
-
-    enum class BubblePosition { FIRST_STATIC, MIDDLE_STATIC, LAST_STATIC }
+    /** A bubble's place in its run; a REPLACING one grows out of the typing bubble it replaces. */
+    enum class Placement { FIRST, MIDDLE, MIDDLE_REPLACING, LAST, LAST_REPLACING }
 
     /** An event the item waits for: the name must match, and the value too when one is given. */
     data class Event(val name: String, val expectedValue: Any?)

@@ -6,18 +6,22 @@ import android.view.ViewPropertyAnimator;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Item animator for chat bubbles: slides, fades, scales dividers and grows replacing bubbles.
  */
-public final class ChatItemAnimator extends c0 {
+public final class ChatItemAnimator extends SimpleItemAnimator {
     /**
      * Holds the outline's target size. equals and hashCode compare both fields by value.
      */
@@ -48,7 +52,7 @@ public final class ChatItemAnimator extends c0 {
 
         @Override
         public String toString() {
-            return TextConcat.concat("GrowData(targetHeight=", targetHeight, ", targetWidth=", targetWidth, ")");
+            return "GrowData(targetHeight=" + targetHeight + ", targetWidth=" + targetWidth + ")";
         }
     }
 
@@ -77,42 +81,42 @@ public final class ChatItemAnimator extends c0 {
      * Dispatches the "all animations finished" callback once nothing is running.
      */
     public static final void finishIfIdle(ChatItemAnimator itemAnimator) {
-        if (!itemAnimator.l()) {
-            itemAnimator.i();
+        if (!itemAnimator.isRunning()) {
+            itemAnimator.dispatchAnimationsFinished();
         }
     }
 
-    @Override public boolean p(RecyclerView.z oldHolder, RecyclerView.z newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+    @Override public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
         // Changes are not animated.
-        h(oldHolder);
-        // The check keeps h() from being called twice when the old and new holders are the same
+        dispatchAnimationFinished(oldHolder);
+        // The check keeps dispatchAnimationFinished() from being called twice when the old and new holders are the same
         // object.
         if (!Objects.equals(oldHolder, newHolder)) {
-            h(newHolder);
+            dispatchAnimationFinished(newHolder);
         }
-        // Both holders are handed to h() at once and false is returned, so nothing is queued for a
+        // Both holders are handed to dispatchAnimationFinished() at once and false is returned, so nothing is queued for a
         // change.
         return false;
     }
 
-    @Override public boolean r(RecyclerView.z holder) {
-        // Adds get no animator in n(); they are only passed to h() there.
+    @Override public boolean animateRemove(RecyclerView.ViewHolder holder) {
+        // Adds get no animator in runPendingAnimations(); they are only passed to dispatchAnimationFinished() there.
         pendingAdds.add((ChatItemViewHolder2) holder);
         if (isPendingChange) {
             // Offset the item by the vertical bubble spacing
-            holder.itemView.setTranslationY(-ViewExtensions.getDimension2(holder.itemView, Dimensions.chat_bubble_vertical_space_default));
+            holder.itemView.setTranslationY(-ViewStylingKt.getDimension(holder.itemView, Dimensions.chat_bubble_vertical_space_default));
         }
         return true;
     }
 
-    @Override public boolean o(RecyclerView.z holder) {
+    @Override public boolean animateAdd(RecyclerView.ViewHolder holder) {
         ChatItemViewHolder2 chatItemViewHolder = (ChatItemViewHolder2) holder;
         // This runs first so any earlier pending entry for this holder is reset before new start
         // values are set below.
-        j(holder);
+        endAnimation(holder);
 
-        ChatItemLayout.Position position = chatItemViewHolder.position;
-        if (position == ChatItemLayout.Position.MIDDLE_REPLACING || position == ChatItemLayout.Position.LAST_REPLACING) {
+        ChatItem.Placement position = chatItemViewHolder.placement;
+        if (position == ChatItem.Placement.MIDDLE_REPLACING || position == ChatItem.Placement.LAST_REPLACING) {
             View contentsView = getContentsView(chatItemViewHolder);
             if (contentsView != null) {
                 contentsView.setAlpha(0);
@@ -131,7 +135,7 @@ public final class ChatItemAnimator extends c0 {
                 bubbleParams.addRule(RelativeLayout.ALIGN_START, ViewIds2.contents);
                 outlineView.setLayoutParams(bubbleParams);
                 // Start from the size of the typing bubble
-                ViewExtensions.setFixedLayoutSize(outlineView, Dimensions.chat_typing_bubble_width, Dimensions.chat_typing_bubble_height);
+                ViewStylingKt.setLayoutSizeFromResources(outlineView, Dimensions.chat_typing_bubble_width, Dimensions.chat_typing_bubble_height);
             }
             pendingReplaces.add(chatItemViewHolder);
             return true;
@@ -180,18 +184,18 @@ public final class ChatItemAnimator extends c0 {
         return true;
     }
 
-    @Override public boolean q(RecyclerView.z holder, int fromLeft, int fromTop, int toLeft, int toTop) {
+    @Override public boolean animateMove(RecyclerView.ViewHolder holder, int fromLeft, int fromTop, int toLeft, int toTop) {
         ChatItemViewHolder2 chatItemViewHolder = (ChatItemViewHolder2) holder;
         // deltaY subtracts the current translationY, so an item already shifted mid-animation is
         // measured from where it is drawn. With fromTop 100, translationY -20 and toTop 150,
-        // deltaY is 150 - 80 = 70. It is read before j() because j() can reset translationY to 0.
+        // deltaY is 150 - 80 = 70. It is read before endAnimation() because endAnimation() can reset translationY to 0.
         int deltaY = toTop - (fromTop + (int) holder.itemView.getTranslationY());
-        // Setting this flag makes adds in r() start one spacing higher, aligns replacing outlines
-        // to the bottom, and delays scales and outline fades by 350 ms in n().
+        // Setting this flag makes adds in animateRemove() start one spacing higher, aligns replacing outlines
+        // to the bottom, and delays scales and outline fades by 350 ms in runPendingAnimations().
         isPendingChange = true;
-        j(holder);
+        endAnimation(holder);
         if (deltaY == 0) {
-            h(holder);
+            dispatchAnimationFinished(holder);
             return false;
         } else {
             // Item is currently in the right place to have its layout applied,
@@ -247,7 +251,7 @@ public final class ChatItemAnimator extends c0 {
         if (animList != null) {
             // ValueAnimator.cancel() calls its listeners synchronously, so the loop runs over a
             // copy in case a listener changes this list.
-            for (ValueAnimator anim : Collections2.copyOf(animList)) {
+            for (ValueAnimator anim : new ArrayList<>(animList)) {
                 anim.cancel();
             }
             animList.clear();
@@ -256,9 +260,9 @@ public final class ChatItemAnimator extends c0 {
 
     /**
      * Cancels the holder's view animations, then for each pending list resets the first matching
-     * entry to its final values, passes it to h() and removes it. pendingAdds is not checked.
+     * entry to its final values, passes it to dispatchAnimationFinished() and removes it. pendingAdds is not checked.
      */
-    @Override public void j(RecyclerView.z holder) {
+    @Override public void endAnimation(RecyclerView.ViewHolder holder) {
         cancelAnimations((ChatItemViewHolder2) holder);
         ChatItemViewHolder2 it;
 
@@ -271,7 +275,7 @@ public final class ChatItemAnimator extends c0 {
         }
         if (it != null) {
             it.itemView.setTranslationY(0);
-            h(holder);
+            dispatchAnimationFinished(holder);
             pendingTranslations.remove(it);
         }
 
@@ -284,7 +288,7 @@ public final class ChatItemAnimator extends c0 {
         }
         if (it != null) {
             resetScaleAndAlpha(this, it);
-            h(holder);
+            dispatchAnimationFinished(holder);
             pendingScales.remove(it);
         }
 
@@ -297,7 +301,7 @@ public final class ChatItemAnimator extends c0 {
         }
         if (it != null) {
             restoreBubbleState(this, it);
-            h(holder);
+            dispatchAnimationFinished(holder);
             pendingReplaces.remove(it);
         }
 
@@ -310,7 +314,7 @@ public final class ChatItemAnimator extends c0 {
         }
         if (it != null) {
             resetAllViews(this, it);
-            h(holder);
+            dispatchAnimationFinished(holder);
             pendingFades.remove(it);
         }
     }
@@ -319,10 +323,10 @@ public final class ChatItemAnimator extends c0 {
      * The pending lists are started in a fixed order and each list is cleared once all its entries
      * have started.
      */
-    @Override public void n() {
+    @Override public void runPendingAnimations() {
         forEachAndClear(pendingAdds, x -> {
-            h(x);
-            return UnitValue.INSTANCE;
+            dispatchAnimationFinished(x);
+            return Unit.INSTANCE;
         });
         forEachAndClear(pendingTranslations, holder -> {
             ChatItemAnimator itemAnimator = ChatItemAnimator.this;
@@ -332,11 +336,10 @@ public final class ChatItemAnimator extends c0 {
                     null,
                     new TranslateStartAction(animator, itemAnimator, holder),
                     new TranslateCancelAction(itemAnimator, holder),
-                    new TranslateEndAction(itemAnimator, holder),
-                    1
+                    new TranslateEndAction(itemAnimator, holder)
             )).start();
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         forEachAndClear(pendingScales, holder -> {
             ChatItemAnimator itemAnimator = ChatItemAnimator.this;
@@ -388,11 +391,10 @@ public final class ChatItemAnimator extends c0 {
                                     null,
                                     new FadeScaleStartAction(holder, itemAnimator),
                                     new FadeScaleCancelAction(itemAnimator, holder),
-                                    new ResetAction2(itemAnimator, holder),
-                                    1
+                                    new ResetAction2(itemAnimator, holder)
                             )
                     ).start();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         forEachAndClear(pendingFades, holder -> {
             ChatItemAnimator itemAnimator = ChatItemAnimator.this;
@@ -444,14 +446,13 @@ public final class ChatItemAnimator extends c0 {
                                         null,
                                         new FadeStartAction(holder, itemAnimator),
                                         new FadeCancelAction(itemAnimator, holder),
-                                        new FadeEndAction(itemAnimator, holder),
-                                        1
+                                        new FadeEndAction(itemAnimator, holder)
                                 )
                         )
                         .start();
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         forEachAndClear(pendingReplaces, holder -> {
@@ -483,8 +484,7 @@ public final class ChatItemAnimator extends c0 {
                         null,
                         new GrowStartAction(itemAnimator, outlineView, holder),
                         new GrowCancelAction(itemAnimator, holder),
-                        new GrowEndAction(itemAnimator, holder),
-                        1
+                        new GrowEndAction(itemAnimator, holder)
                 );
                 // The start size is taken from the layout params, not the measured size. Example:
                 // start 40 x 30 and target 200 x 80 give deltas of 160 and 50.
@@ -510,65 +510,65 @@ public final class ChatItemAnimator extends c0 {
                 // The animator is registered before start() so cancelAnimations() can reach it.
                 // The list is created on first use and appended to after that.
                 if (itemAnimator.animators.containsKey(holder)) {
-                    List<ValueAnimator> animList = MapUtils.getValue(itemAnimator.animators, holder);
+                    List<ValueAnimator> animList = itemAnimator.animators.get(holder);
                     animList.add(animator);
                 } else {
-                    itemAnimator.animators.put(holder, ViewExtensions.mutableListOf(new ValueAnimator[]{animator}));
+                    itemAnimator.animators.put(holder, new ArrayList<>(Arrays.asList(animator)));
                 }
                 animator.start();
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
-    @Override public boolean l() {
+    @Override public boolean isRunning() {
         return !runningTranslations.isEmpty()
-                && !runningScales.isEmpty()
-                && !runningFades.isEmpty()
-                && !runningFadeOuts.isEmpty();
+                || !runningScales.isEmpty()
+                || !runningFades.isEmpty()
+                || !runningFadeOuts.isEmpty();
     }
 
     /**
-     * Pending entries are first set to their final values and passed to h(); only after that are
+     * Pending entries are first set to their final values and passed to dispatchAnimationFinished(); only after that are
      * animations still running cancelled.
      */
-    @Override public void k() {
+    @Override public void endAnimations() {
         List<ChatItemViewHolder2> allPending = pendingTranslations;
         for (ChatItemViewHolder2 holder : allPending) {
             ChatItemAnimator.resetTranslationY(this, holder);
-            h(holder);
+            dispatchAnimationFinished(holder);
         }
         allPending.clear();
         allPending = pendingScales;
         for (ChatItemViewHolder2 holder : allPending) {
             ChatItemAnimator.resetScaleAndAlpha(this, holder);
-            h(holder);
+            dispatchAnimationFinished(holder);
         }
         allPending.clear();
         forEachAndClear(pendingReplaces, holder -> {
             ChatItemAnimator.restoreBubbleState(ChatItemAnimator.this, holder);
-            ChatItemAnimator.this.h(holder);
-            return UnitValue.INSTANCE;
+            ChatItemAnimator.this.dispatchAnimationFinished(holder);
+            return Unit.INSTANCE;
         });
         allPending = pendingFades;
         for (ChatItemViewHolder2 holder : allPending) {
             ChatItemAnimator.resetAllViews(this, holder);
-            h(holder);
+            dispatchAnimationFinished(holder);
         }
         allPending.clear();
 
         // Finally cancel all running animations
-        for (ChatItemViewHolder2 item : Collections2.copyOf(runningTranslations)) {
+        for (ChatItemViewHolder2 item : new ArrayList<>(runningTranslations)) {
             cancelAnimations(item);
         }
-        for (ChatItemViewHolder2 item : Collections2.copyOf(runningScales)) {
+        for (ChatItemViewHolder2 item : new ArrayList<>(runningScales)) {
             cancelAnimations(item);
         }
-        for (ChatItemViewHolder2 item : Collections2.copyOf(runningFades)) {
+        for (ChatItemViewHolder2 item : new ArrayList<>(runningFades)) {
             cancelAnimations(item);
         }
-        for (ChatItemViewHolder2 item : Collections2.copyOf(runningFadeOuts)) {
+        for (ChatItemViewHolder2 item : new ArrayList<>(runningFadeOuts)) {
             cancelAnimations(item);
         }
     }
@@ -605,7 +605,7 @@ public final class ChatItemAnimator extends c0 {
             GrowData growDataVal2 = itemAnimator.growData.get(holder);
             Integer num2 = growDataVal2 == null ? 0 : Integer.valueOf(growDataVal2.targetHeight);
 
-            ViewExtensions.setLayoutSize(outlineView, num.intValue(), num2.intValue());
+            ViewStylingKt.setLayoutSize(outlineView, num.intValue(), num2.intValue());
         }
     }
 
@@ -626,7 +626,7 @@ public final class ChatItemAnimator extends c0 {
 
     /**
      * Aligning all four edges to the contents makes the outline match the contents box. This
-     * replaces the two-rule params set in o().
+     * replaces the two-rule params set in animateAdd().
      */
     public final void applyBubbleLayout(View view) {
         RelativeLayout.LayoutParams contentsParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -642,7 +642,7 @@ public final class ChatItemAnimator extends c0 {
      * The list is cleared only after the loop ends, so the action must not add to or remove from
      * the same list. ArrayList's iterator would throw ConcurrentModificationException.
      */
-    public final <T> void forEachAndClear(List<T> list, ClickCallback<? super T, UnitValue> action) {
+    public final <T> void forEachAndClear(List<T> list, Function1<? super T, Unit> action) {
         for (T it : list) {
             action.invoke(it);
         }

@@ -65,5 +65,6 @@ class ChatItemState(
         @JvmField val avatarRes: Int,
         @JvmField val positiveColor: Int,
         @JvmField val negativeColor: Int,
+        @JvmField val marginRes: Int,
     )
 }

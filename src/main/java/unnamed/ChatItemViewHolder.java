@@ -2,13 +2,22 @@ package unnamed;
 
 import android.animation.TimeInterpolator;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.animation.AnimationUtils;
 
 import io.healthy.shared.views.StyledTextView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A chat bubble showing text, an image and a replay button, or a video in a PlayerView when the
@@ -16,8 +25,8 @@ import io.healthy.shared.views.StyledTextView;
  */
 public final class ChatItemViewHolder extends ChatItemViewHolder2 {
 
-	public ClickCallback<? super ChatMessageItem2, Unit> onClick;
-	public ChatPlayer mediaSource;
+	public Function1<? super ChatMessageItem2, Unit> onClick;
+	public ExoPlayer mediaSource;
 	public RelativeLayout contents;
 	public PlayerView playerView;
 	public ImageView image;
@@ -63,8 +72,8 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
 
 	@Override
 	public void applyStyle(ChatItemState chatItemState) {
-	    final ChatItemState.ButtonStyle buttonStyle = (ChatItemState.ButtonStyle) chatItemState.buttonStyle;
-	    final ChatItemState.ChatItemStyle style = (ChatItemState.ChatItemStyle) chatItemState.style;
+	    final ChatItemState.ButtonStyle buttonStyle = (ChatItemState.ButtonStyle) chatItemState.buttons;
+	    final ChatItemState.Style style = (ChatItemState.Style) chatItemState.style;
 
 	    final View itemView = this.itemView;
 
@@ -73,7 +82,7 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
 	    // still picture occupy the same area.
 	    int bubbleSize2 = BubbleLayoutUtils.getBubbleSize(itemView, chatItemState);
 
-	    ViewExtensions.applyItemStyle(itemView, (ChatItemState.ChatItemStyle) style);
+	    ViewStylingKt.applyItemStyle(itemView, (ChatItemState.Style) style);
 
 	    // Each view is null-checked before use. The first missing one throws, naming the property,
 	    // and the remaining styling is skipped.
@@ -82,27 +91,27 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
 	        imageView.setImageResource(style.avatarRes);
 	        View view = (View) this.outline;
 	        if (view != null) {
-	            ViewExtensions.setRoundedOutlineBackground(view, style.backgroundColor);
+	            ViewStylingKt.setRoundedOutlineBackground(view, style.backgroundColor);
 	            StyledTextView styledTextView = (StyledTextView) this.text;
 	            if (styledTextView != null) {
-	                ViewExtensionsKt.setTextColorRes((TextView) styledTextView, style.textColor);
-	                ViewExtensionsKt.setScaledTextSize((TextView) styledTextView, style.textSize);
-	                ViewExtensionsKt.applyFontStyle((TextView) styledTextView, style.fontRes, style.fontStyle);
+	                ViewStylingKt.setTextColorRes((TextView) styledTextView, style.textColor);
+	                ViewStylingKt.setScaledTextSize((TextView) styledTextView, style.textSize);
+	                ViewStylingKt.applyFontStyle((TextView) styledTextView, style.fontFamily, style.fontStyle);
 	                RelativeLayout relativeLayout = (RelativeLayout) this.contents;
 	                if (relativeLayout != null) {
-	                    ViewExtensions.setRoundedBackground((View) relativeLayout, style.backgroundColor);
-	                    ViewExtensions.setLayoutSize((View) relativeLayout, bubbleSize2, bubbleSize2);
+	                    ViewStylingKt.setRoundedBackground((View) relativeLayout, style.backgroundColor);
+	                    ViewStylingKt.setLayoutSize((View) relativeLayout, bubbleSize2, bubbleSize2);
 	                    StyledTextView styledTextView2 = (StyledTextView) this.replay;
 	                    if (styledTextView2 != null) {
-	                        ViewExtensionsKt.setTextColorRes((TextView) styledTextView2, buttonStyle.textColor);
-	                        ViewExtensionsKt.applyFontStyle((TextView) styledTextView2, buttonStyle.fontRes, style.fontStyle);
-	                        ViewExtensions.setRippleBackground((View) styledTextView2, buttonStyle.backgroundColor, buttonStyle.rippleColor);
+	                        ViewStylingKt.setTextColorRes((TextView) styledTextView2, buttonStyle.textColor);
+	                        ViewStylingKt.applyFontStyle((TextView) styledTextView2, buttonStyle.fontFamily, style.fontStyle);
+	                        ViewStylingKt.setRippleBackground((View) styledTextView2, buttonStyle.background, buttonStyle.rippleColor);
 	                        PlayerView playerView = (PlayerView) this.playerView;
 	                        if (playerView != null) {
-	                            ViewExtensions.setLayoutSize((View) playerView, bubbleSize2, bubbleSize2);
+	                            ViewStylingKt.setLayoutSize((View) playerView, bubbleSize2, bubbleSize2);
 	                            ImageView imageView2 = (ImageView) this.image;
 	                            if (imageView2 != null) {
-	                                ViewExtensions.setLayoutSize((View) imageView2, bubbleSize2, bubbleSize2);
+	                                ViewStylingKt.setLayoutSize((View) imageView2, bubbleSize2, bubbleSize2);
 	                                return;
 	                            }
 	                            Intrinsics.throwUninitializedPropertyAccessException("image");
@@ -139,7 +148,7 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
     		throw null;
         }
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        text.setText(ViewExtensions.getStringByName(itemView, chatMessageItem2.textName));
+        text.setText(ViewStylingKt.getStringByName(itemView, chatMessageItem2.text));
 
         TextView replay = this.replay;
         if (replay == null) {
@@ -148,7 +157,7 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
         }
         final View itemView2 = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
-        replay.setText(ViewExtensions.getStringByName(itemView2, chatMessageItem2.replayTextName));
+        replay.setText(ViewStylingKt.getStringByName(itemView2, chatMessageItem2.buttonTitle));
         final View avatar = this.avatar;
         if(avatar == null)
         {
@@ -156,7 +165,7 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
             throw null;
         }
         // 0 is VISIBLE and 8 is GONE; a hidden avatar gives up its layout space.
-        avatar.setVisibility(chatMessageItem2.showAvatar ? 0 : 8);
+        avatar.setVisibility(chatMessageItem2.isActive ? 0 : 8);
         final ImageView image = this.image;
         if(image == null)
         {
@@ -164,7 +173,7 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
             throw null;
         }
         Intrinsics.checkNotNullExpressionValue(itemView, "");
-        final int drawableId = ViewExtensions.getDrawableId(itemView, chatMessageItem2.imageName);
+        final int drawableId = ViewStylingKt.getDrawableId(itemView, chatMessageItem2.image);
         image.setImageResource(drawableId);
 
         final TextView styledTextView = this.replay;
@@ -174,13 +183,13 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
         }
         // A fresh listener is set on every bind, so a click reports the item bound last, not an
         // earlier one.
-        styledTextView.setOnClickListener(new MultiClickListener(this, chatItem));
-        ChatPlayer mediaSource = this.mediaSource;
-        // n becomes 1 only when a media source exists and PlayerHelper reports it available.
+        styledTextView.setOnClickListener(new ReplayClickListener(this, chatItem));
+        ExoPlayer mediaSource = this.mediaSource;
+        // n becomes 1 only when a media source exists and ChatPlayerUtils reports it ready.
         // Otherwise the static text, image and replay layout is shown.
         int n = 0;
         if (mediaSource != null) {
-        	if(PlayerHelper.isAvailable(mediaSource))
+        	if(ChatPlayerUtils.isReady(mediaSource))
         	{
         		n = 1;
         	}
@@ -210,7 +219,7 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
 	            throw null;
 	        }
 	        replay2.setVisibility(8);
-	        ChatPlayer mediaSource2 = this.mediaSource;
+	        ExoPlayer mediaSource2 = this.mediaSource;
 	        if (mediaSource2 != null) {
 		        PlayerView playerView = this.playerView;
 		        if(playerView == null)
@@ -232,9 +241,9 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
 	        		}
 	            }
 
-		        // PlayerHelper receives animateIn as a callback; the text, image and replay stay
+		        // ChatPlayerUtils receives animateIn as a callback; the text, image and replay stay
 		        // hidden until it runs.
-		        PlayerHelper.bindPlayer(playerView, mediaSource2, new AnimateInAction());
+		        ChatPlayerUtils.startPlayback(playerView, mediaSource2, new AnimateInAction());
 	        }
         } else {
             final View text2 = this.text;
@@ -278,7 +287,7 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
 	}
 
 	@Override
-	public void updateAvatarVisibility(ChatItem chatItem) {
+	public void update(ChatItem chatItem) {
 		Intrinsics.checkNotNullParameter(chatItem, "chatItem");
         final ChatMessageItem2 chatMessageItem2 = (ChatMessageItem2) chatItem;
         View avatar = this.avatar;
@@ -288,7 +297,7 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
     		throw null;
         }
 		// Same visibility rule as in bind, applied without rebinding the rest.
-		avatar.setVisibility(chatMessageItem2.showAvatar ?  0 : 8);
+		avatar.setVisibility(chatMessageItem2.isActive ?  0 : 8);
 	}
 
 	/**
@@ -312,10 +321,10 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
     		throw null;
         }
 
-		TimeInterpolator interpolator2 = Interpolators.LINEAR_OUT_SLOW_IN_INTERPOLATOR;
+		TimeInterpolator interpolator2 = AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR;
 		Intrinsics.checkNotNullExpressionValue(interpolator2, "LINEAR_OUT_SLOW_IN_INTERPOLATOR");
 		// The text is shown with a linear-out-slow-in interpolator and no delay.
-		ViewExtensions.show(text2, interpolator2, 0L, null, 6);
+		ViewStylingKt.fadeIn(text2, interpolator2, 0L, null);
 
 		ImageView image = chatItemViewHolder.image;
         if(image == null)
@@ -325,7 +334,7 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
         }
 
 		// The image and replay appear 200 ms later than the text.
-		ViewExtensions.show(image, null, 200L, null, 5);
+		ViewStylingKt.fadeIn(image, new LinearInterpolator(), 200L, null);
 
 		StyledTextView replay = chatItemViewHolder.replay;
         if(replay == null)
@@ -359,7 +368,7 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
            	super(0);
            }
 		}
-		ViewExtensions.show(replay, null, 200L, new ReplayAction(), 1);
+		ViewStylingKt.fadeIn(replay, new LinearInterpolator(), 200L, new ReplayAction());
 		Intrinsics.checkNotNullExpressionValue(itemView, "itemView.apply {\n        text.translationY = text.height.toFloat()\n        text.show(interpolator = LINEAR_OUT_SLOW_IN_INTERPOLATOR)\n        image.show(delay = 200L)\n        replay.show(delay = 200L) {\n            replay.isClickable = true\n            playerView.player = null\n        }\n    }");
 		return itemView;
 	}

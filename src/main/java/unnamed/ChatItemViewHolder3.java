@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 
 import io.healthy.shared.views.StyledTextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * View holder for TextChatItem rows. The other item types fail the casts in bindChatItem and
  * updateAvatar.
@@ -40,13 +42,13 @@ extends ChatItemViewHolder2 {
     }
 
     @Override
-    public void bindItem(ChatItemState chatItemState) {
+    public void applyStyle(ChatItemState chatItemState) {
         final ChatItemState.Style chatItemStyle = chatItemState.style;
         View view = this.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "");
         // The size is computed once and used both for the contents width and for the square image.
         int bubbleSize = BubbleLayoutUtils.getBubbleSize(view, chatItemState);
-        ViewExtensions.applyItemStyle(view, chatItemStyle);
+        ViewStylingKt.applyItemStyle(view, chatItemStyle);
         ImageView imageView = this.avatar;
         if (imageView != null) {
             imageView.setImageResource(chatItemStyle.avatarRes);
@@ -54,22 +56,22 @@ extends ChatItemViewHolder2 {
             if (view2 != null) {
                 // The outline and the contents get the same background color so the bubble edge
                 // matches its fill.
-                ViewExtensions.setRoundedOutlineBackground(view2, chatItemStyle.backgroundColor);
+                ViewStylingKt.setRoundedOutlineBackground(view2, chatItemStyle.backgroundColor);
                 StyledTextView styledTextView = this.text;
                 if (styledTextView != null) {
-                    ViewExtensionsKt.setTextColorRes(styledTextView, chatItemStyle.textColor);
-                    ViewExtensionsKt.setScaledTextSize(styledTextView, chatItemStyle.textSize);
-                    ViewExtensionsKt.applyFontStyleDefaulted$default(styledTextView, chatItemStyle.fontStyle, 0, 2);
+                    ViewStylingKt.setTextColorRes(styledTextView, chatItemStyle.textColor);
+                    ViewStylingKt.setScaledTextSize(styledTextView, chatItemStyle.textSize);
+                    ViewStylingKt.applyFontStyle(styledTextView, chatItemStyle.fontFamily, 0);
                     RelativeLayout relativeLayout = this.contents;
                     if (relativeLayout != null) {
-                        ViewExtensions.setRoundedBackground(relativeLayout, chatItemStyle.backgroundColor);
+                        ViewStylingKt.setRoundedBackground(relativeLayout, chatItemStyle.backgroundColor);
                         // Only the width is fixed; a null height leaves the layout's own height in
                         // place.
-                        ViewExtensions.setLayoutSize(relativeLayout, bubbleSize, null);
+                        ViewStylingKt.setLayoutSize(relativeLayout, bubbleSize, null);
                         ImageView imageView2 = this.image;
                         if (imageView2 != null) {
                             // The image is a bubbleSize by bubbleSize square, e.g. 120 by 120.
-                            ViewExtensions.setLayoutSize(imageView2, bubbleSize, Integer.valueOf(bubbleSize));
+                            ViewStylingKt.setLayoutSize(imageView2, bubbleSize, Integer.valueOf(bubbleSize));
                             return;
                         }
                         // The constructor sets every field, so these throws run only if a public
@@ -91,10 +93,10 @@ extends ChatItemViewHolder2 {
     }
 
     @Override
-    public void bindChatItem(ChatItem chatItem) {
+    public void bind(ChatItem chatItem) {
         Intrinsics.checkNotNullParameter(chatItem, "chatItem");
         // The base binding runs first; the text-specific fields below are applied on top of it.
-        super.bindChatItem(chatItem);
+        super.bind(chatItem);
         TextChatItem textChatItem = (TextChatItem) chatItem;
         ImageView imageView = this.avatar;
         if (imageView != null) {
@@ -106,10 +108,10 @@ extends ChatItemViewHolder2 {
             if (styledTextView != null) {
                 Intrinsics.checkNotNullExpressionValue(view, "");
                 // Text and image are looked up by resource name through the item view's resources.
-                styledTextView.setText(ViewExtensions.getStringByName(view, textChatItem.text));
+                styledTextView.setText(ViewStylingKt.getStringByName(view, textChatItem.text));
                 ImageView imageView2 = this.image;
                 if (imageView2 != null) {
-                    imageView2.setImageResource(ViewExtensions.getDrawableId(view, textChatItem.image));
+                    imageView2.setImageResource(ViewStylingKt.getDrawableId(view, textChatItem.image));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("image");
@@ -123,7 +125,7 @@ extends ChatItemViewHolder2 {
     }
 
     @Override
-    public void updateAvatar(ChatItem chatItem) {
+    public void update(ChatItem chatItem) {
         Intrinsics.checkNotNullParameter(chatItem, "chatItem");
         TextChatItem textChatItem = (TextChatItem) chatItem;
         ImageView imageView = this.avatar;

@@ -22,11 +22,11 @@ class ChatSpacingDecoration(val chatAdapter: ChatFragment) :
         state: RecyclerView.State
     ) {
         // The cast throws if any other holder type appears.
-        val holder = parent.getChildViewHolder(view) as ChatItemViewHolder
+        val holder = parent.getChildViewHolder(view) as ChatItemViewHolder2
         val isSimpleTextBubble = BubbleLayoutUtils.isSimpleTextBubble(holder)
         val hasDynamicTopPadding =
-                ((holder.bubbleType == ChatItem.BubblePosition.MIDDLE_STATIC) || (holder.bubbleType == ChatItem.BubblePosition.LAST_STATIC) || isSimpleTextBubble)
-        outRect.top = if (hasDynamicTopPadding) chatAdapter.groupSpacing else chatAdapter.defaultSpacing
+                ((holder.placement == ChatItem.Placement.MIDDLE) || (holder.placement == ChatItem.Placement.LAST) || isSimpleTextBubble)
+        outRect.top = if (hasDynamicTopPadding) chatAdapter.bubbleMarginSequence else chatAdapter.bubbleSpaceDefault
         val position = parent.getChildAdapterPosition(view)
         // The last item gets bottom room equal to the timer button's height while the button is
         // visible, and default spacing otherwise.
@@ -41,7 +41,7 @@ class ChatSpacingDecoration(val chatAdapter: ChatFragment) :
             if (buttonView != null) {
                 height = buttonView.height
             } else {
-                height = chatAdapter.defaultSpacing
+                height = chatAdapter.bubbleSpaceDefault
             }
             outRect.bottom = height
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import io.healthy.dip.R;
 import io.healthy.shared.views.StyledTextView;
 
 public final class ChatTextViewHolder extends ChatItemViewHolder2 {
@@ -21,18 +22,18 @@ public final class ChatTextViewHolder extends ChatItemViewHolder2 {
     }
 
     @Override
-    public void bindState(ChatItemState state) {
+    public void applyStyle(ChatItemState state) {
         ChatItemState.Style itemStyle = state.style;
         View host = this.itemView;
-        ViewExtensions.applyStyle(host, itemStyle);
+        ViewStylingKt.applyItemStyle(host, itemStyle);
         StyledTextView text = this.text;
-        ViewExtensionsKt.setTextColorRes(text, itemStyle.textStyle.colorRes);
-        ViewExtensionsKt.setScaledTextSize(text, itemStyle.textStyle.textSize);
-        ViewExtensionsKt.applyFontStyle(text, itemStyle.fontStyle, itemStyle.textStyle.font);
+        ViewStylingKt.setTextColorRes(text, itemStyle.textColor);
+        ViewStylingKt.setScaledTextSize(text, itemStyle.textSize);
+        ViewStylingKt.applyFontStyle(text, itemStyle.fontFamily, itemStyle.fontStyle);
         View dividerStart = this.dividerStart;
-        ViewExtensions.setBackgroundColorRes(dividerStart, itemStyle.textStyle.colorRes);
+        ViewStylingKt.setBackgroundColorRes(dividerStart, itemStyle.textColor);
         View dividerEnd = this.dividerEnd;
-        ViewExtensions.setBackgroundColorRes(dividerEnd, itemStyle.textStyle.colorRes);
+        ViewStylingKt.setBackgroundColorRes(dividerEnd, itemStyle.textColor);
     }
 
     @Override
@@ -41,6 +42,6 @@ public final class ChatTextViewHolder extends ChatItemViewHolder2 {
         SectionBubble sectionBubble = (SectionBubble) chatItem;
         TextView textView = this.text;
         View host = this.itemView;
-        textView.setText(ViewExtensions.getStringByName(host, sectionBubble.textKey));
+        textView.setText(ViewStylingKt.getStringByName(host, sectionBubble.text));
     }
 }

@@ -7,8 +7,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
+import io.healthy.dip.R
 import io.healthy.shared.chat.views.ButtonView
 import io.healthy.shared.chat.views.FreeTextView
 import io.healthy.shared.chat.views.TimerButtonView
@@ -33,14 +35,14 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
         // Evaluated before the adapter list changes, so the comparison uses the item count from
         // before this update.
         val wasAtBottom: Boolean = if (state.isTransitioning) true else {
-          owner.layoutManager.W0() == owner.adapter.getItemCount() - 1
+          owner.layoutManager.findLastVisibleItemPosition() == owner.adapter.getItemCount() - 1
         }
         val adapter: ChatAdapter = owner.adapter
         val newItems: List<ChatItem> = state.items
         val dropAndInsert: Boolean = state.isJumping
         // Nothing is added when the last ids match; two empty lists compare as null == null and
         // are skipped too.
-        if (newItems.lastOrNull()?.getId() != adapter.chatItems.lastOrNull()?.getId()) {
+        if (newItems.lastOrNull()?.id != adapter.chatItems.lastOrNull()?.id) {
           // && binds tighter than ||: bulk path on a requested clear, or on a first fill with more
           // than one item.
           if (adapter.chatItems.isEmpty() && newItems.size > 1 || dropAndInsert) {
@@ -87,9 +89,9 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
                   if (lastOfCurrent2 != null && adapter.updateItemFlags(lastOfCurrent2)) {
                     val recyclerView: RecyclerView? = adapter.recyclerView
                     if (recyclerView != null) {
-                      val viewHolder = recyclerView.G(adapter.chatItems.lastIndex)
-                      if (viewHolder is ChatItemViewHolder) {
-                        (viewHolder as ChatItemViewHolder).updateItem(adapter.chatItems.last())
+                      val viewHolder = recyclerView.findViewHolderForAdapterPosition(adapter.chatItems.lastIndex)
+                      if (viewHolder is ChatViewHolder) {
+                        viewHolder.update(adapter.chatItems.last())
                       }
                     }
                   }
@@ -121,8 +123,8 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
           if (owner.adapter.getItemCount() > 2) {
             val ignore: Boolean = state.isJumping
             val appBarLayout: AppBarLayout = owner.appBar
-            appBarLayout.a(AppBarOffsetListener(owner, ignore))
-            appBarLayout.d(false, true, true)
+            appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(owner, ignore))
+            appBarLayout.setExpanded(false, true)
           } else {
             owner.scrollToEnd(false)
           }
@@ -159,13 +161,13 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
                   buttonView.applyStyle(btn1, btn1, true)
                   val btn2: StyledTextView = buttonView.multiButton2
                   buttonView.style?.let {
-                    btn2.applyTextAppearance(null, it.textAppearance)
+                    TextViewCompat.setTextAppearance(btn2, it.textAppearance)
                     btn2.setMarginAll(it.margin)
-                    btn2.setMarginsDefaults(
+                    btn2.setMarginsNullable(
                       bottom = btn2.getPixelSize(it.margin)
                     )
-                    btn2.applyTextColor(it.textColor)
-                    btn2.applyTextSize(it.textSize)
+                    btn2.setTextColorRes(it.textColor)
+                    btn2.setScaledTextSize(it.textSize)
                     btn2.applyPadding(it.paddingHorizontal, it.paddingVertical)
                     btn2.setRippleBackground(
                       R.drawable.chat_default_background,
@@ -221,17 +223,11 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
             if (buttonView.singleButton.getVisibility() == View.VISIBLE) {
               // Clicks are disabled before animating out, so the buttons take no taps during the
               // animation.
-              buttonView.setViewsClickable(arrayOf<View>(buttonView.singleButton), false)
-              buttonView.animateOut(buttonView.singleButton, null)
+              with(buttonView) { arrayOf<View>(singleButton).setViewsClickable(false) }
+              buttonView.animateOut(buttonView.singleButton) {}
             } else if (buttonView.multiButtonContainer.getVisibility() == View.VISIBLE) {
-              buttonView.setViewsClickable(
-                arrayOf<View>(buttonView.multiButton1, buttonView.multiButton2),
-                false
-              )
-              buttonView.animateOut(
-                buttonView.multiButtonContainer,
-                ButtonClickAction(buttonView)
-              )
+              with(buttonView) { arrayOf<View>(multiButton1, multiButton2).setViewsClickable(false) }
+              buttonView.animateOut(buttonView.multiButtonContainer) {}
             }
             val freeTextView: FreeTextView = owner.freeTextView
             val editText3: EditText = freeTextView.input
@@ -255,9 +251,9 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
               ?: error("timerStartedAt is set, but list doesn't contain a TimerButton")
             val startedAt: Long = state.timerStartedAt
             if (timerView.finished) {
-              timerView.pluralText = timerView.resolveStringByName(timerButton.pluralTitle)
-              timerView.singularText = timerView.resolveStringByName(timerButton.singularTitle)
-              timerView.finishedText = timerView.resolveStringByName(timerButton.clickableTitle)
+              timerView.pluralStringRes = timerView.getStringId(timerButton.pluralTitle)
+              timerView.singularStringRes = timerView.getStringId(timerButton.singularTitle)
+              timerView.finishedTextRes = timerView.getStringId(timerButton.clickableTitle)
               val data = timerButton.config
               val countdownDuration: Int = data.duration
               val countdownSteps: Int = data.steps
@@ -265,7 +261,7 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
               val stepCount: Long = countdownSteps.toLong()
               // Duration is in seconds and steps must be non-zero. E.g. 60 s over 12 steps gives
               // 5000 ms per step.
-              timerView.stepIntervalMs = durationSeconds * 1000L / stepCount
+              timerView.tickIntervalMillis = durationSeconds * 1000L / stepCount
               // Seconds left, counted from when the timer was started.
               val remainingSeconds: Long =
                 Math.max(durationSeconds - (System.currentTimeMillis() - startedAt) / 1000L, 0L)
@@ -277,12 +273,12 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
               // A timer whose duration has already elapsed is finished at once instead of counting
               // down.
               if (remainingSeconds == 0L) {
-                timerView.finish()
+                timerView.showFinished()
               } else {
                 timerView.finished = false
-                timerView.revealingFrameLayout.setProgress(progress)
+                timerView.revealingFrameLayout.progress = progress
                 timerView.revealingFrameLayout.animateFill(remainingSeconds * 1000L)
-                timerView.startCountdown(remainingSteps.toInt())
+                timerView.updateCountdown(remainingSteps.toInt())
               }
             }
             // Mode 1 is posted through the timer view, so the scroll to the end runs after this
@@ -292,11 +288,7 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
         }
         // Invalidates item decorations so they are laid out again.
         val recyclerView: RecyclerView = owner.recyclerView
-        if (recyclerView.v.size != 0) {
-          recyclerView.s?.d("Cannot invalidate item decorations during a scroll or layout")
-          recyclerView.S()
-          recyclerView.requestLayout()
-        }
+        recyclerView.invalidateItemDecorations()
       }
       else -> {
         owner.scrollToEnd(false)

@@ -27,7 +27,6 @@ import io.healthy.dip.web.WebViewActivity;
 import io.healthy.dip.welcome.BaseWelcomeLobbyFragment;
 import io.healthy.dip.widgets.CustomFontsTextView;
 import io.healthy.shared.chat.views.FreeTextView;
-import io.healthy.shared.views.RangedResultView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -124,11 +123,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.target = freeTextView;
     }
 
-    public ClickDispatcher(RangedResultView rangedResultView) {
-        this.kind = 18;
-        this.target = rangedResultView;
-    }
-
     public ClickDispatcher(BackFragment fragment) {
         this.kind = 6;
         this.target = fragment;
@@ -141,8 +135,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 18 and any value no constructor sets fall to default, where target is treated as a
-        // RangedResultView.
         switch (this.kind) {
             case 0: {
                 StyledPlayerControlView.b adapter = (StyledPlayerControlView.b) this.target;
@@ -376,13 +368,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     submitClickListener.invoke(freeTextView.inputText);
                 }
                 break;
-            }
-            default: {
-                RangedResultView rangedResultView = (RangedResultView) this.target;
-                Function0<Unit> infoClickListener = rangedResultView.getInfoClickListener();
-                if (infoClickListener != null) {
-                    infoClickListener.invoke();
-                }
             }
         }
 

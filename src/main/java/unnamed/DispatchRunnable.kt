@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.google.android.gms.vision.barcode.Barcode
-import com.google.android.material.appbar.AppBarLayout
 import io.healthy.core.algo.AlgoIssue
 import io.healthy.core.camera.CameraConfig
 import io.healthy.core.camera.Frame
@@ -106,8 +105,6 @@ class DispatchRunnable : Runnable {
     constructor(view: QuestionView, errors: Map<String, String>) : this(25, view, errors)
 
     constructor(view: QuestionView, answer: Answer) : this(26, view, answer)
-
-    constructor(appBarLayout: AppBarLayout, listener: AppBarOffsetListener) : this(27, appBarLayout, listener)
 
     constructor(flag: Ref.BooleanRef, func: () -> Unit) : this(28, flag, func)
 
@@ -778,12 +775,6 @@ class DispatchRunnable : Runnable {
                 val answer = argument as Answer
                 questionView.findViewById<FormLayout>(R.id.formWrapper).showErrors(emptyMap())
                 questionView.answerCallback(answer)
-                return
-            }
-            27 -> {
-                val appBarLayout = target as AppBarLayout
-                val listener = argument as AppBarOffsetListener
-                appBarLayout.n?.remove(listener)
                 return
             }
             else -> {

@@ -7,7 +7,6 @@ import android.view.Surface;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -30,7 +29,6 @@ import io.healthy.dip.authentication.NetworkError;
 import io.healthy.dip.blood_pressure.BloodPressureActivity;
 import io.healthy.dip.dob.DobErrorType;
 import io.healthy.dip.widgets.CustomFontsTextView;
-import io.healthy.shared.chat.views.FreeTextView;
 import io.healthy.urine.model.PersistedState;
 import io.healthy.urine.model.State;
 
@@ -41,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Runs one of several actions on a single target, chosen by kind. Each constructor overload fixes
  * kind for its target type, and run() casts target back to that type, so the two must stay in
- * step. Any kind above 18 is handled as a State.
+ * step. Any kind above 15 is handled as a State.
  */
 public final class DispatchRunnable2 implements Runnable {
    // Selects which action run() performs on the target.
@@ -111,7 +109,7 @@ public final class DispatchRunnable2 implements Runnable {
       this.target = target;
    }
    /**
-    * PlayerView and ImageView arguments get their own overloads instead, because Java picks the
+    * PlayerView arguments get their own overload instead, because Java picks the
     * overload by the static type at the call site.
     */
    public DispatchRunnable2(View target) {
@@ -121,18 +119,6 @@ public final class DispatchRunnable2 implements Runnable {
 
    public DispatchRunnable2(PlayerView target) {
       this.kind = 15;
-      this.target = target;
-   }
-   public DispatchRunnable2(ImageView target) {
-      this.kind = 16;
-      this.target = target;
-   }
-   public DispatchRunnable2(MediaChatViewHolder target) {
-      this.kind = 17;
-      this.target = target;
-   }
-   public DispatchRunnable2(FreeTextView target) {
-      this.kind = 18;
       this.target = target;
    }
 
@@ -637,25 +623,6 @@ public final class DispatchRunnable2 implements Runnable {
          if(chatPlayer != null) {
             chatPlayer.setPlaying(true);
          }
-         break;
-      // Alpha 0 hides the image while it keeps its layout space.
-      case 16:
-         ((ImageView)this.target).setAlpha(0.0F);
-         break;
-      case 17: {
-         MediaChatViewHolder viewHolder = (MediaChatViewHolder)this.target;
-         PlayerView chatPlayerView = viewHolder.playerView;
-         if(chatPlayerView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("playerView");
-            throw null;
-         }
-         // Detaches the player, so the view no longer renders it.
-         chatPlayerView.setPlayer(null);
-         break;
-      }
-      // 8 is View.GONE, so the view also gives up its layout space.
-      case 18:
-         ((FreeTextView)this.target).setVisibility(8);
          break;
       default:
          State state = (State)this.target;

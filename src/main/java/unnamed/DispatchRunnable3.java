@@ -28,7 +28,7 @@ public final class DispatchRunnable3 implements Runnable {
                 if (i == adapter.results.size() - 1) {
                     View findViewById = holder.itemView.findViewById(R.id.view_divider);
                     Intrinsics.checkNotNullExpressionValue(findViewById, "holder.itemView.findViewById<View>(R.id.view_divider)");
-                    ViewExtensions.setBackgroundColorRes(findViewById, android.R.color.transparent);
+                    ViewStylingKt.setBackgroundColorRes(findViewById, android.R.color.transparent);
                 }
 
                 RangedResultView rangedResultView = (RangedResultView) holder.itemView.findViewById(R.id.view_col);

@@ -3,7 +3,10 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import io.healthy.dip.R;
 import io.healthy.shared.views.StyledTextView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * What this holder does depends on viewType. Type 0 sizes the row from a stored state, type 1
@@ -19,26 +22,26 @@ public final class ItemViewHolder extends ChatItemViewHolder2 {
         super(view);
         this.viewType = i;
         // Only types 1 and 2 look up a child view. For type 0, contentView stays null until
-        // bindPayload stores the state.
+        // applyStyle stores the state.
         if (i == 1 || i == 2) {
             findViews(view);
         }
     }
 
     @Override // unnamed.ChatItemViewHolder2
-    public final void bindItem(ChatItem chatItem) {
+    public final void bind(ChatItem chatItem) {
         switch (this.viewType) {
             case 0:
                 Intrinsics.checkNotNullParameter(chatItem, "chatItem");
-                super.bindItem(chatItem);
+                super.bind(chatItem);
                 InAppButton inAppButton = (InAppButton) chatItem;
                 ChatItemState chatItemState = (ChatItemState) this.contentView;
-                // If bindPayload has not run yet, the row height is left as it was.
+                // If applyStyle has not run yet, the row height is left as it was.
                 if (chatItemState != null) {
                     View itemView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(itemView, "");
-                    int dimen = ViewExtensions.getPixelSize(itemView, chatItemState.layout.itemSpacing);
-                    int dimen2 = ViewExtensions.getPixelSize(itemView, chatItemState.layout.itemPadding);
+                    int dimen = ViewStylingKt.getPixelSize(itemView, chatItemState.layout.itemSpacing);
+                    int dimen2 = ViewStylingKt.getPixelSize(itemView, chatItemState.layout.itemPadding);
                     // One option gives spacing + padding. With more options, PRIORITY gives count
                     // × spacing + padding and any other style gives count × spacing. For example,
                     // with spacing 8, padding 4 and 3 options, that is 28 or 24; a single option
@@ -62,7 +65,7 @@ public final class ItemViewHolder extends ChatItemViewHolder2 {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(chatItem, "chatItem");
-                super.bindItem(chatItem);
+                super.bind(chatItem);
                 ResultInfo resultInfo = (ResultInfo) chatItem;
                 ImageView imageView = (ImageView) this.contentView;
                 if (imageView == null) {
@@ -71,11 +74,11 @@ public final class ItemViewHolder extends ChatItemViewHolder2 {
                 }
                 View itemView2 = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
-                imageView.setImageResource(ViewExtensions.getDrawableId(itemView2, resultInfo.extra));
+                imageView.setImageResource(ViewStylingKt.getDrawableId(itemView2, resultInfo.extra));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(chatItem, "chatItem");
-                super.bindItem(chatItem);
+                super.bind(chatItem);
                 UserBubble userBubble = (UserBubble) chatItem;
                 StyledTextView styledTextView = (StyledTextView) this.contentView;
                 if (styledTextView == null) {
@@ -89,21 +92,21 @@ public final class ItemViewHolder extends ChatItemViewHolder2 {
                 if (str != null) {
                     String name = userBubble.text;
                     Intrinsics.checkNotNullParameter(name, "name");
-                    text = styledTextView.getResources().getString(ViewExtensions.getStringId(styledTextView, name), str);
+                    text = styledTextView.getResources().getString(ViewStylingKt.getStringId(styledTextView, name), str);
                     Intrinsics.checkNotNullExpressionValue(text, "resources.getString(stringId(name), arg)");
                 }
-                styledTextView.setText(text == null ? ViewExtensions.getStringByName(styledTextView, userBubble.text) : text);
+                styledTextView.setText(text == null ? ViewStylingKt.getStringByName(styledTextView, userBubble.text) : text);
                 // This runs after setText so the width follows the new text.
-                ViewExtensionsKt.adjustWidthToText(styledTextView);
+                ViewStylingKt.adjustWidthToText(styledTextView);
                 return;
         }
     }
 
     @Override // unnamed.ChatItemViewHolder2
-    public final void bindPayload(ChatItemState chatItemState) {
+    public final void applyStyle(ChatItemState chatItemState) {
         switch (this.viewType) {
             case 0:
-                // Type 0 only stores the state, which is read by the next bindItem. The payload
+                // Type 0 only stores the state, which is read by the next bind. The payload
                 // therefore has to be bound before the item for the height to change.
                 this.contentView = chatItemState;
                 return;
@@ -111,19 +114,19 @@ public final class ItemViewHolder extends ChatItemViewHolder2 {
                 ChatItemState.Style chatItemStyle = chatItemState.style;
                 View itemView = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-                ViewExtensions.applyItemStyle(itemView, chatItemStyle);
+                ViewStylingKt.applyItemStyle(itemView, chatItemStyle);
                 return;
             default:
                 ChatItemState.Style chatItemStyle2 = chatItemState.style;
                 View itemView2 = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
-                ViewExtensions.applyItemStyle(itemView2, chatItemStyle2);
+                ViewStylingKt.applyItemStyle(itemView2, chatItemStyle2);
                 StyledTextView styledTextView = (StyledTextView) this.contentView;
                 if (styledTextView != null) {
-                    ViewExtensionsKt.setTextColorRes(styledTextView, chatItemStyle2.textColor);
-                    ViewExtensionsKt.setScaledTextSize(styledTextView, chatItemStyle2.textSize);
-                    ViewExtensionsKt.applyFontStyle(styledTextView, chatItemStyle2.fontFamily, chatItemStyle2.fontStyle);
-                    ViewExtensions.setRippleBackground(styledTextView, chatItemStyle2.rippleColor, chatItemStyle2.backgroundColor);
+                    ViewStylingKt.setTextColorRes(styledTextView, chatItemStyle2.textColor);
+                    ViewStylingKt.setScaledTextSize(styledTextView, chatItemStyle2.textSize);
+                    ViewStylingKt.applyFontStyle(styledTextView, chatItemStyle2.fontFamily, chatItemStyle2.fontStyle);
+                    ViewStylingKt.setRippleBackground(styledTextView, chatItemStyle2.rippleColor, chatItemStyle2.backgroundColor);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("text");

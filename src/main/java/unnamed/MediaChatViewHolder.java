@@ -5,11 +5,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import io.healthy.shared.views.StyledTextView;
 
-public final class MediaChatViewHolder extends ChatItemViewHolder {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class MediaChatViewHolder extends ChatItemViewHolder2 {
    /**
     * Holds 0, the same value as View.VISIBLE. bind and updateVisibility still use the literals 0
     * and 8 (View.GONE).
@@ -21,7 +27,7 @@ public final class MediaChatViewHolder extends ChatItemViewHolder {
    public StyledTextView text;
    public ImageView image;
    public PlayerView playerView;
-   public ChatPlayer mediaState;
+   public ExoPlayer mediaState;
 
    static {
       VISIBLE = 0;
@@ -33,11 +39,11 @@ public final class MediaChatViewHolder extends ChatItemViewHolder {
     */
    @Override
    public void applyStyle(ChatItemState chatItem) {
-      ChatItemState.ChatItemStyle style = chatItem.style;
+      ChatItemState.Style style = chatItem.style;
       View itemView = this.itemView;
       Intrinsics.checkNotNullExpressionValue(itemView, "");
-      int width = BubbleLayoutUtils.calculateWidth(itemView, chatItem);
-      ViewExtensions.applyItemStyle(itemView, style);
+      int width = BubbleLayoutUtils.getBubbleSize(itemView, chatItem);
+      ViewStylingKt.applyItemStyle(itemView, style);
       ImageView avatar = this.avatar;
       // The view fields are public and non-final, and the constructor fills them all. A null here
       // means a field was cleared later, and the Kotlin intrinsic throws
@@ -54,37 +60,37 @@ public final class MediaChatViewHolder extends ChatItemViewHolder {
          throw null;
       }
 
-      ViewExtensions.setRoundedOutlineBackground(outline, style.backgroundColor);
+      ViewStylingKt.setRoundedOutlineBackground(outline, style.backgroundColor);
       StyledTextView text = this.text;
       if (text == null) {
          Intrinsics.throwUninitializedPropertyAccessException("text");
          throw null;
       }
 
-      ViewExtensionsKt.setTextColorRes(text, style.textColor);
-      ViewExtensionsKt.setScaledTextSize(text, style.textSize);
-      ViewExtensionsKt.applyFontStyle(text, style.fontFamily, style.fontStyle);
+      ViewStylingKt.setTextColorRes(text, style.textColor);
+      ViewStylingKt.setScaledTextSize(text, style.textSize);
+      ViewStylingKt.applyFontStyle(text, style.fontFamily, style.fontStyle);
       RelativeLayout contents = this.contents;
       if (contents == null) {
          Intrinsics.throwUninitializedPropertyAccessException("contents");
          throw null;
       }
 
-      ViewExtensions.setRoundedBackground(contents, style.backgroundColor);
-      ViewExtensions.setLayoutSize(contents, width, null);
+      ViewStylingKt.setRoundedBackground(contents, style.backgroundColor);
+      ViewStylingKt.setLayoutSize(contents, width, null);
       PlayerView playerView = this.playerView;
       if (playerView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("playerView");
          throw null;
       }
-      ViewExtensions.setLayoutSize(playerView, width, width);
+      ViewStylingKt.setLayoutSize(playerView, width, width);
       ImageView image = this.image;
       if (image == null) {
          Intrinsics.throwUninitializedPropertyAccessException("image");
          throw null;
       }
 
-      ViewExtensions.setLayoutSize(image, width, width);
+      ViewStylingKt.setLayoutSize(image, width, width);
    }
 
    @Override
@@ -101,7 +107,7 @@ public final class MediaChatViewHolder extends ChatItemViewHolder {
       }
 
       // ready first holds avatar visibility and is reused below for player readiness.
-      boolean ready = message.avatarVisible;
+      boolean ready = message.isActive;
       // GONE (8) rather than INVISIBLE, so the hidden avatar gives up its layout space.
       avatar.setVisibility(ready ? 0 : 8);
       TextView text = this.text;
@@ -112,7 +118,7 @@ public final class MediaChatViewHolder extends ChatItemViewHolder {
 
       View textView = this.itemView;
       Intrinsics.checkNotNullExpressionValue(textView, "itemView");
-      text.setText(ViewExtensions.getStringByName(textView, message.textName));
+      text.setText(ViewStylingKt.getStringByName(textView, message.text));
       ImageView image = this.image;
       if (image == null) {
          Intrinsics.throwUninitializedPropertyAccessException("image");
@@ -120,10 +126,10 @@ public final class MediaChatViewHolder extends ChatItemViewHolder {
       }
 
       Intrinsics.checkNotNullExpressionValue(itemView, "");
-      image.setImageResource(ViewExtensions.getDrawableId(itemView, message.imageName));
+      image.setImageResource(ViewStylingKt.getDrawableId(itemView, message.image));
       // A missing mediaState counts as not ready, so the still image stays fully shown and the
       // player is hidden.
-      ChatPlayer player = this.mediaState;
+      ExoPlayer player = this.mediaState;
       if (player != null) {
          ready = ChatPlayerUtils.isReady(player);
       } else {
@@ -149,7 +155,7 @@ public final class MediaChatViewHolder extends ChatItemViewHolder {
             }
 
             // Fades the image back in once playback has started.
-            final class FadeInImage extends Lambda implements NoArgFunction {
+            final class FadeInImage extends Lambda implements Function0 {
                public FadeInImage() {
                   super(0);
                }
@@ -165,8 +171,8 @@ public final class MediaChatViewHolder extends ChatItemViewHolder {
 
                   // The fade from 0 to 1 lasts 350 ms.
                   fadingImage.animate().alpha(1.0F).setDuration(350L)
-                        .withStartAction(new DispatchRunnable2(fadingImage))
-                        .withEndAction(new DispatchRunnable2(holder))
+                        .withStartAction(new HideImageAction(fadingImage))
+                        .withEndAction(new DetachPlayerAction(holder))
                         .start();
                   return Unit.INSTANCE;
                }
@@ -198,7 +204,7 @@ public final class MediaChatViewHolder extends ChatItemViewHolder {
     * Touches only the avatar, leaving text, image and playback as the last bind left them.
     */
    @Override
-   public void updateVisibility(ChatItem chatItem) {
+   public void update(ChatItem chatItem) {
       Intrinsics.checkNotNullParameter(chatItem, "chatItem");
       ChatMessageItem message = (ChatMessageItem) chatItem;
       ImageView avatar = this.avatar;
@@ -206,7 +212,7 @@ public final class MediaChatViewHolder extends ChatItemViewHolder {
          Intrinsics.throwUninitializedPropertyAccessException("avatar");
          throw null;
       }
-      boolean avatarVisible = message.avatarVisible;
+      boolean avatarVisible = message.isActive;
       avatar.setVisibility(avatarVisible ? 0 : 8);
    }
 

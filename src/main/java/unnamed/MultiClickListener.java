@@ -2,20 +2,17 @@ package unnamed;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
 import io.healthy.dip.camera.CameraActivity;
 import io.healthy.dip.history.ResultsHistoryViewFactoryVelieve;
 import io.healthy.dip.lobby_container.BaseLobbyContainerFragment;
-import io.healthy.shared.views.StyledTextView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,12 +45,6 @@ public final class MultiClickListener implements View.OnClickListener {
         this.second = activity;
     }
 
-    public MultiClickListener(ChatItemViewHolder chatItemViewHolder, ChatItem chatItem) {
-        this.action = 7;
-        this.first = chatItemViewHolder;
-        this.second = chatItem;
-    }
-
     public MultiClickListener(View view, CameraActivity cameraActivity) {
         this.action = 1;
         this.first = view;
@@ -74,8 +65,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The casts rely on the constructor pairing, and action 7 is handled by the default
-        // branch.
+        // The casts rely on the constructor pairing.
         switch (this.action) {
             case 0: {
                 StyledPlayerControlView.l adapter = (StyledPlayerControlView.l) this.first;
@@ -167,29 +157,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 ClickCallback callback = (ClickCallback) entry.getValue();
                 callback.invoke(view);
-                return;
-            }
-            default: {
-                ChatItemViewHolder chatItemViewHolder = (ChatItemViewHolder) this.first;
-                ChatItem chatItem = (ChatItem) this.second;
-                // The clicked view is disabled and the image, text and replay are hidden before
-                // the callback. Playback starts only when a media source is set.
-                view.setClickable(false);
-                ImageView image = chatItemViewHolder.image;
-                ViewUtils.hide(image);
-                StyledTextView text = chatItemViewHolder.text;
-                ViewUtils.hide(text);
-                StyledTextView replay = chatItemViewHolder.replay;
-                ViewUtils.hide(replay);
-                ClickCallback onClick = chatItemViewHolder.onClick;
-                if (onClick != null) {
-                    onClick.invoke(chatItem);
-                }
-                ChatMediaSource mediaSource = chatItemViewHolder.mediaSource;
-                if (mediaSource != null) {
-                    PlayerView playerView = chatItemViewHolder.playerView;
-                    VideoPlayback.play(playerView, mediaSource, new ChatPlaybackListener(chatItemViewHolder));
-                }
                 return;
             }
         }

@@ -75,9 +75,9 @@ public final class OptionsDialog extends BaseDialog {
     ) {
         optionBtn.setText(itemOpt.label);
 
-        ViewExtensions.setDebouncedClickListener(
+        ViewStylingKt.setDebouncedClickListener(
                 optionBtn,
-                0L,
+                600L,
                 () -> {
                     ViewExtensions.setButtonSelected(optionBtn, true);
 
@@ -86,8 +86,7 @@ public final class OptionsDialog extends BaseDialog {
                     onOptSelected.invoke(new BooleanAnswer(itemOpt.value, answer == null ? null : answer.extra));
 
                     return Unit.INSTANCE;
-                },
-                1
+                }
         );
 
         // With no answer the selected state is left as the button already had it.

@@ -2,10 +2,14 @@ package unnamed;
 
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class ResetAction2 extends Lambda implements Function0 {
    public final ChatItemAnimator animator;
 
-   public ResetAction2(ChatItemAnimator animator, ChatItemViewHolder holder) {
+   public ResetAction2(ChatItemAnimator animator, ChatItemViewHolder2 holder) {
       super(0);
       this.animator = animator;
    }

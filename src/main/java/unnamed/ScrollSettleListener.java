@@ -2,33 +2,32 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls onSettled once a scroll has started and then returned to idle, then unregisters itself.
  */
-public final class ScrollSettleListener extends RecyclerView.q {
+public final class ScrollSettleListener extends RecyclerView.OnScrollListener {
 
-    public final im0<ax2> onSettled;
+    public final Function0<Unit> onSettled;
 
     public boolean scrolled;
 
-    public ScrollSettleListener(im0<ax2> onSettled) {
+    public ScrollSettleListener(Function0<Unit> onSettled) {
         this.onSettled = onSettled;
     }
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        p40.h(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // State 0 before any scroll is ignored, so no callback fires at attach.
         if (newState != 0) {
             scrolled = true;
         } else if (scrolled) {
-            List<RecyclerView.q> list = recyclerView.r0;
-            if (list != null) {
-                list.remove(this);
-            }
-            this.onSettled.d();
+            recyclerView.removeOnScrollListener(this);
+            this.onSettled.invoke();
         }
     }
 }

@@ -33,85 +33,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ViewExtensions implements Provider2 {
-    public static final int getResourceId(View view, String name, String type) {
-        // Returns 0 when the app's package has no resource with this name and type; getString(0)
-        // then throws Resources.NotFoundException.
-        return view.getResources().getIdentifier(name, type, view.getContext().getPackageName());
-    }
-
-    public static final float getDimension(View view, int dimenRes) {
-        Intrinsics.h(view, "<this>");
-        return view.getResources().getDimension(dimenRes);
-    }
-
-    public static final void setRippleBackground(View view, int colorRes, int radiusRes) {
-        Intrinsics.h(view, "<this>");
-        int color = my.d.a(view.getContext(), colorRes);
-        int rippleColor = my.d.a(view.getContext(), ChatColors.chat_ripple);
-        float[] radii = new float[8];
-        Intrinsics.h(radii, "$this$fill");
-        // Eight values give an x and a y radius for each of the four corners; radiusRes 0 gives
-        // square corners.
-        Arrays.fill(radii, 0, 8, radiusRes != 0 ? getDimension(view, radiusRes) : 0.0f);
-        ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(radii, null, null));
-        shapeDrawable.getPaint().setColor(color);
-        ShapeDrawable maskDrawable = new ShapeDrawable(new RoundRectShape(radii, null, null));
-        // -1 is opaque white; only the mask's alpha matters, and it confines the ripple to the
-        // rounded shape.
-        maskDrawable.getPaint().setColor(-1);
-        view.setBackground(new RippleDrawable(ColorStateList.valueOf(rippleColor), shapeDrawable, maskDrawable));
-    }
-
-    public static final void setRoundedBackground(View view, int radiusRes) {
-        float radius = getDimension(view, radiusRes);
-        float[] radii = new float[8];
-        for (int i = 0; i < 8; i++) {
-            radii[i] = radius;
-        }
-        ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(radii, null, null));
-        shapeDrawable.getPaint().setColor(-1);
-        view.setBackground(shapeDrawable);
-        // Clips the view's content to the rounded outline of its background.
-        view.setClipToOutline(true);
-    }
-
-    public static final void setRoundedOutlineBackground(View view, int radiusRes) {
-        float radius = getDimension(view, radiusRes);
-        float[] radii = new float[8];
-        for (int i = 0; i < 8; i++) {
-            radii[i] = radius;
-        }
-        GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadii(radii);
-        gradientDrawable.setStroke(getPixelSize(view, ChatDimens.chat_bubble_stroke), getColorFromRes(view, ChatColors.chat_default_outline));
-        view.setBackground(gradientDrawable);
-        view.setClipToOutline(true);
-    }
-
-    // bits of defaults pick the default value of interpolator (1), startDelay (2) and endAction (4)
-    public static void fadeIn(View view, TimeInterpolator interpolator, long startDelay, Function0 endAction, int defaults) {
-        TimeInterpolator timeInterpolator;
-        if ((defaults & 1) != 0) {
-            timeInterpolator = n8.a;
-            Intrinsics.g(timeInterpolator, "LINEAR_INTERPOLATOR");
-        } else {
-            timeInterpolator = interpolator;
-        }
-        if ((defaults & 2) != 0) {
-            startDelay = 0L;
-        }
-        final Function0 onEnd = (defaults & 4) != 0 ? null : endAction;
-        // 0 is VISIBLE. Alpha is reset to 0 so the fade always starts from fully transparent, and
-        // translationY returns any offset view to rest over 350 ms.
-        view.setVisibility(0);
-        view.setAlpha(0.0f);
-        view.animate().alpha(1.0f).translationY(0.0f).setDuration(350L).setStartDelay(startDelay).setInterpolator(timeInterpolator).withEndAction(onEnd != null ? new Runnable() {
-            @Override
-            public final void run() {
-                onEnd.invoke();
-            }
-        } : null).start();
-    }
 
     public static final void startChatSupport(final Activity activity, boolean midFlow) {
         Intrinsics.h(activity, "<this>");
@@ -127,18 +48,6 @@ public class ViewExtensions implements Provider2 {
             midFlow = false;
         }
         startChatSupport(activity, midFlow);
-    }
-
-    public static final String getStringByName(View view, String name) {
-        Intrinsics.h(name, "name");
-        String string = view.getResources().getString(getStringId(view, name));
-        Intrinsics.g(string, "resources.getString(stringId(name))");
-        return string;
-    }
-
-    public static final int getStringId(View view, String name) {
-        Intrinsics.h(name, "name");
-        return getResourceId(view, name, "string");
     }
 
     public static final String optStringOrNull(JSONObject json, String key) {
@@ -235,24 +144,6 @@ public class ViewExtensions implements Provider2 {
         return Intrinsics.j(first ^ Integer.MIN_VALUE, second ^ Integer.MIN_VALUE);
     }
 
-    public static final void setLayoutSize(View view, Integer width, Integer height) {
-        Intrinsics.h(view, "<this>");
-        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        // A null size leaves that dimension as it is. The view must already have layout params.
-        if (height != null) {
-            layoutParams.height = height.intValue();
-        }
-        if (width != null) {
-            layoutParams.width = width.intValue();
-        }
-        view.setLayoutParams(layoutParams);
-    }
-
-    public static final void setLayoutSizeFromResources(View view, Integer widthRes, Integer heightRes) {
-        Intrinsics.h(view, "<this>");
-        setLayoutSize(view, widthRes == null ? null : Integer.valueOf(getPixelSize(view, widthRes.intValue())), heightRes == null ? null : Integer.valueOf(getPixelSize(view, heightRes.intValue())));
-    }
-
     public static final String withEmbeddedParam(String url) {
         // An empty url stays empty instead of becoming "?embedded".
         return (url.length() == 0 ? 1 : 0) != 0 ? "" : ChatStrings.concat(url, "?embedded");
@@ -278,22 +169,9 @@ public class ViewExtensions implements Provider2 {
         }
     }
 
-    public static final void applyItemStyle(View view, ChatItemState.ChatItemStyle chatItemStyle) {
-        Intrinsics.h(chatItemStyle, "itemStyle");
-        setMarginAll(view, chatItemStyle.marginRes);
-    }
-
     public static final <T> ArrayList<T> arrayListOf(T... elements) {
         // An empty argument list gets a fresh ArrayList, so callers can always add to the result.
         return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(new lb(elements, true));
-    }
-
-    public static final void setBackgroundColorRes(View view, int colorRes) {
-        view.setBackgroundColor(my.d.a(view.getContext(), colorRes));
-    }
-
-    public static final int getColorFromRes(View view, int colorRes) {
-        return my.d.a(view.getContext(), colorRes);
     }
 
     public static final void checkToIndex(int toIndex, int size) {
@@ -301,11 +179,6 @@ public class ViewExtensions implements Provider2 {
         if (toIndex > size) {
             throw new IndexOutOfBoundsException(MessageBuilder.build("toIndex (", toIndex, ") is greater than size (", size, ")."));
         }
-    }
-
-    public static final int getDrawableId(View view, String name) {
-        Intrinsics.h(name, "name");
-        return getResourceId(view, name, "drawable");
     }
 
     public static final String formatDate(Date date, Context context) {
@@ -331,32 +204,6 @@ public class ViewExtensions implements Provider2 {
         Intrinsics.h(list, "$this$lastIndex");
         // An empty list gives -1.
         return list.size() - 1;
-    }
-
-    public static final Unit setHeightAndMargins(View view, int heightRes, int marginRes) {
-        Intrinsics.h(view, "<this>");
-        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        // Returns null and changes nothing unless the params are MarginLayoutParams.
-        ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
-        if (marginLayoutParams != null) {
-            // marginRes 0 keeps the current margins; the height is set either way.
-            if (marginRes != 0) {
-                int pixelSize = getPixelSize(view, marginRes);
-                marginLayoutParams.setMargins(pixelSize, pixelSize, pixelSize, pixelSize);
-            }
-            marginLayoutParams.height = getPixelSize(view, heightRes);
-            view.setLayoutParams(marginLayoutParams);
-            return Unit.a;
-        }
-        return null;
-    }
-
-    public static final void setMarginAll(View view, int marginRes) {
-        Intrinsics.h(view, "<this>");
-        int pixelSize = getPixelSize(view, marginRes);
-        // defaults 10 sets bits 2 and 8, so top and bottom keep their margins and only left and
-        // right get pixelSize.
-        setMarginsDefaults(view, Integer.valueOf(pixelSize), null, Integer.valueOf(pixelSize), null, 10);
     }
 
     public static final boolean containsNonEmpty(String value, List<String> list) {
@@ -397,25 +244,6 @@ public class ViewExtensions implements Provider2 {
         return singletonMap;
     }
 
-    public static final Unit setMarginsNullable(View view, Integer left, Integer top, Integer right, Integer bottom) {
-        Intrinsics.h(view, "<this>");
-        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
-        if (marginLayoutParams != null) {
-            // A null side keeps that side's current margin.
-            marginLayoutParams.setMargins(left == null ? marginLayoutParams.leftMargin : left.intValue(), top == null ? marginLayoutParams.topMargin : top.intValue(), right == null ? marginLayoutParams.rightMargin : right.intValue(), bottom == null ? marginLayoutParams.bottomMargin : bottom.intValue());
-            view.setLayoutParams(marginLayoutParams);
-            return Unit.a;
-        }
-        return null;
-    }
-
-    // each set bit of defaults (1, 2, 4, 8) leaves the matching margin unchanged
-    public static Unit setMarginsDefaults(View view, Integer left, Integer top, Integer right, Integer bottom, int defaults) {
-        return setMarginsNullable(view, (defaults & 1) != 0 ? null : left, (defaults & 2) != 0 ? null : top,
-                (defaults & 4) != 0 ? null : right, (defaults & 8) != 0 ? null : bottom);
-    }
-
     public static final <T> List<T> mutableListOf(T... elements) {
         Intrinsics.h(elements, "elements");
         return elements.length == 0 ? new ArrayList() : new ArrayList(new lb(elements, true));
@@ -431,10 +259,6 @@ public class ViewExtensions implements Provider2 {
             list = EmptyList.g;
         }
         return (List<T>) list;
-    }
-
-    public static final int getPixelSize(View view, int dimenRes) {
-        return view.getResources().getDimensionPixelSize(dimenRes);
     }
 
     public static CountdownTimer2 newBuilder(Registration registration) {

@@ -46,23 +46,6 @@ public class ViewExtensionsKt implements Provider2 {
      return json;
   }
   
-  /**
-   * fontRes 0 keeps the current typeface and applies only the new style. A null typeface leaves
-   * the view untouched.
-   */
-  public static final void applyTypeface(TextView view, int fontRes, int style) {
-     Typeface typeface;
-     if (fontRes != 0) {
-        typeface = FontLoader.loadFont(view.getContext(), fontRes);
-     } else {
-        typeface = view.getTypeface();
-     }
-
-     if (typeface != null) {
-        view.setTypeface(typeface, style);
-     }
-  }
-
   public static final String getFormattedDate(DateInputView view) {
      Date date = view.getDate();
      if (date != null) {
@@ -81,41 +64,6 @@ public class ViewExtensionsKt implements Provider2 {
   }
 
   /**
-   * Only the left and right margins change, while top and bottom are kept. Views without margin
-   * params are left as they are.
-   */
-  public static final void setMarginFromResource(View view, int dimenRes) {
-     int margin = view.getResources().getDimensionPixelSize(dimenRes);
-     Integer leftMargin = margin;
-     Integer rightMargin = margin;
-     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-     ViewGroup.MarginLayoutParams params;
-     if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-        params = (ViewGroup.MarginLayoutParams)layoutParams;
-     } else {
-        params = null;
-     }
-
-     if (params != null) {
-        if (leftMargin == null) {
-           margin = params.leftMargin;
-        } else {
-           margin = leftMargin;
-        }
-
-        int right;
-        if (rightMargin == null) {
-           right = params.rightMargin;
-        } else {
-           right = rightMargin;
-        }
-
-        params.setMargins(margin, params.topMargin, right, params.bottomMargin);
-        view.setLayoutParams(params);
-     }
-  }
-
-  /**
    * The frame range is passed as strings. Index 3 gives "7" then "8", and the second call replaces
    * the upper bound set by the first.
    */
@@ -123,20 +71,6 @@ public class ViewExtensionsKt implements Provider2 {
      int frame = index * 2;
      view.setMinAndMaxFrame(String.valueOf(frame + 1));
      view.setMaxFrame(String.valueOf(frame + 2));
-  }
-
-  /**
-   * Bit 1 of mask replaces delayMs with 600. Each call gets its own throttle, so listeners never
-   * share timing state.
-   */
-  public static void setDebouncedClickListener(View view, long delayMs, NoArgFunction action, int mask) {
-     if ((mask & 1) != 0) {
-        delayMs = 600L;
-     }
-
-     Checks.checkParameterNotNull(view, "<this>");
-     ClickThrottle clickThrottle = new ClickThrottle();
-     view.setOnClickListener(new DebouncedClickListener(clickThrottle, delayMs, action, 1));
   }
 
   /**
@@ -153,33 +87,6 @@ public class ViewExtensionsKt implements Provider2 {
         }
      }
      return MapUtils.toMap(pairs);
-  }
-
-  /**
-   * Returns null, leaving the view unchanged, when the font cannot be loaded.
-   */
-  public static final UnitValue applyFontStyle(TextView view, int fontRes, int style) {
-     Checks.checkParameterNotNull(view, "<this>");
-     Typeface typeface = FontLoader.loadFont(view.getContext(), fontRes);
-     UnitValue result;
-     if (typeface != null) {
-        view.setTypeface(typeface, style);
-        result = UnitValue.INSTANCE;
-     } else {
-        result = null;
-     }
-
-     return result;
-  }
-
-  /**
-   * Bit 2 of defaultFlags forces style 0.
-   */
-  public static UnitValue applyFontStyleDefaulted(TextView textView, int fontRes, int style, int defaultFlags) {
-     if ((defaultFlags & 2) != 0) {
-        style = 0;
-     }
-     return applyFontStyle(textView, fontRes, style);
   }
 
   public static final boolean isFragmentMissing(AppCompatActivity activity, String frag) {
@@ -313,76 +220,6 @@ public class ViewExtensionsKt implements Provider2 {
      Checks.checkParameterNotNull(surveyUrl, "surveyUrl");
      boolean alreadyViewed = PrefsStore.readBoolean$default(prefs, "SurveyViewed", false, false, 4);
      return alreadyViewed ^ true && surveyUrl.length() > 0 && totalVisits >= 1;
-  }
-
-  public static final void setScaledTextSize(TextView view, int dimenRes) {
-     Checks.checkParameterNotNull(view, "<this>");
-     // Unit 0 is COMPLEX_UNIT_PX, so the size is taken in raw pixels.
-     view.setTextSize(0, ViewExtensions.getDimension2(view, dimenRes));
-  }
-
-  public static final String getStringByName(View view, String name) {
-     // An unknown name gives identifier 0, and getString then throws Resources.NotFoundException.
-     String string = view.getResources().getString(view.getResources().getIdentifier(name, "string", view.getContext().getPackageName()));
-     Checks.checkExpressionNotNull(string, "resources.getString(resources.getIdentifier(name, \"string\", context.packageName))");
-     return string;
-  }
-
-  public static final void setTextColorRes(TextView view, int colorRes) {
-     Object lock = ColorCompat.LOCK;
-     view.setTextColor(ColorCompat.Impl.getColor(view.getContext(), colorRes));
-  }
-
-  /**
-   * Sums the left and right margins and paddings of this view and every ancestor View, then
-   * subtracts the sum from the screen width to get the width available for text.
-   */
-  public static final void adjustWidthToText(TextView view) {
-     View current;
-     int totalPadding = 0;
-     for(current = view; current != null; current = current.getParent() instanceof View ? (View)current.getParent() : null) {
-        ViewGroup.LayoutParams layoutParams = current.getLayoutParams();
-        ViewGroup.MarginLayoutParams leftParams;
-        if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-           leftParams = (ViewGroup.MarginLayoutParams)layoutParams;
-        } else {
-           leftParams = null;
-        }
-
-        int horizontalMargin = leftParams == null ? 0 : leftParams.leftMargin;
-
-        ViewGroup.LayoutParams lp = current.getLayoutParams();
-        ViewGroup.MarginLayoutParams margins = (lp instanceof ViewGroup.MarginLayoutParams) ? (ViewGroup.MarginLayoutParams) lp : null;
-        horizontalMargin += (margins == null) ? 0 : margins.rightMargin;
-
-        totalPadding += horizontalMargin + current.getPaddingRight() + current.getPaddingLeft();
-     }
-
-     int screenWidth = view.getResources().getDisplayMetrics().widthPixels;
-     int reducedWidth = screenWidth - totalPadding;
-
-     StaticLayout staticLayout = new StaticLayout(view.getText(), view.getPaint(), reducedWidth, Layout.Alignment.ALIGN_NORMAL, view.getLineSpacingMultiplier(), view.getLineSpacingExtra(), view.getIncludeFontPadding());
-     // -2 is WRAP_CONTENT, which is kept when the text already fits on one line.
-     int resultWidth = -2;
-     if (staticLayout.getLineCount() > 1) {
-        int lastLineCount = staticLayout.getLineCount();
-        float density = view.getResources().getDisplayMetrics().density;
-        // The step is 2dp in pixels, for example 6 px at density 3.
-        int decrementStep = (int) (density * 2);
-
-        // narrow the width until the text needs more lines, then keep the last width that still fit
-        do {
-           reducedWidth -= decrementStep;
-           staticLayout = new StaticLayout(view.getText(), view.getPaint(), reducedWidth, Layout.Alignment.ALIGN_NORMAL, view.getLineSpacingMultiplier(), view.getLineSpacingExtra(), view.getIncludeFontPadding());
-        } while (lastLineCount == staticLayout.getLineCount());
-
-        // Adds one step back to undo the final shrink that changed the line count, then adds the
-        // view's own padding.
-        resultWidth = reducedWidth + decrementStep + view.getPaddingLeft() + view.getPaddingRight();
-     }
-
-     view.getLayoutParams().width = resultWidth;
-     view.setLayoutParams(view.getLayoutParams());
   }
 
   /**

@@ -11,8 +11,8 @@ import android.view.View
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import io.healthy.shared.R
-import unnamed.ClickDispatcher
+import io.healthy.dip.R
+import unnamed.InfoClickAction
 import unnamed.RangedResult
 import unnamed.ResultStyle
 import unnamed.applyTypeface
@@ -58,7 +58,7 @@ class RangedResultView @JvmOverloads constructor(
             } else {
                 information.hideLabel.getStringByName(infoButton)
             }
-            infoButton.setOnClickListener(ClickDispatcher(this))
+            infoButton.setOnClickListener(InfoClickAction(this))
         } else {
             infoButton.minimumWidth = 0
             infoButton.width = 0

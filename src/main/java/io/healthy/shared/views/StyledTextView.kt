@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
-import io.healthy.shared.R
+import io.healthy.dip.R
 import java.util.TreeSet
 
 class StyledTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
@@ -73,7 +73,7 @@ class StyledTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView
     }
 
     private companion object {
-        private val EMOJI_REGEX = Regex("")
-        private val DOT_ALL_REGEX = Regex("", RegexOption.DOT_MATCHES_ALL)
+        private val EMOJI_REGEX = Regex("[\\x{1F000}-\\x{1FAFF}\\x{2600}-\\x{27BF}]")
+        private val DOT_ALL_REGEX = Regex("\\*.+?\\*", RegexOption.DOT_MATCHES_ALL)
     }
 }

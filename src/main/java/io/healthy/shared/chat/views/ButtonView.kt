@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import io.healthy.shared.views.StyledTextView
-import unnamed.ButtonBubble.ButtonOption
+import unnamed.InAppButton.ButtonOption
 import unnamed.ButtonInterpolator
 import unnamed.ChatItemState.ButtonStyle
 import unnamed.Dimensions
@@ -24,28 +24,27 @@ import unnamed.applyFontStyle
 import unnamed.getDimension
 import unnamed.getDrawableId
 import unnamed.getStringByName
-import unnamed.resToPixel
+import unnamed.getPixelSize
 import unnamed.setDebouncedClickListener
-import unnamed.setLayoutHeight
+import unnamed.setLayoutSizeFromResources
 import unnamed.setMarginAll
-import unnamed.setMargins
 import unnamed.setMarginsNullable
 import unnamed.setRippleBackground
 import unnamed.setScaledTextSize
 import unnamed.setTextColorRes
-import unnamed.setViewHeight
+import unnamed.setHeightAndMargins
 
 /**
  * Chat answer panel holding either one single button or a two-button row; all button styling and
  * in/out animation go through this container.
  */
-internal class ButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private lateinit var singleButton: LinearLayout
-    private lateinit var multiButtonContainer: LinearLayout
-    private lateinit var singleButtonIcon: AppCompatImageView
-    private lateinit var singleButtonText: StyledTextView
-    private lateinit var multiButton1: StyledTextView
-    private lateinit var multiButton2: StyledTextView
+class ButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    lateinit var singleButton: LinearLayout
+    lateinit var multiButtonContainer: LinearLayout
+    lateinit var singleButtonIcon: AppCompatImageView
+    lateinit var singleButtonText: StyledTextView
+    lateinit var multiButton1: StyledTextView
+    lateinit var multiButton2: StyledTextView
     var buttonClickListener: ((position: Int) -> Unit)? = null
     var style: ButtonStyle? = null
         set(value) {
@@ -128,7 +127,7 @@ internal class ButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(
             .start()
     }
 
-    private fun Array<View>.setViewsClickable(clickable: Boolean) {
+    fun Array<View>.setViewsClickable(clickable: Boolean) {
         forEach {
             it.isClickable = clickable
         }
@@ -165,19 +164,19 @@ internal class ButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(
      * Returns null when no style is set. For a single button the same pixel margin goes on all
      * four sides.
      */
-    private fun applyStyle(
+    fun applyStyle(
         containerView: View,
         textView: TextView,
         isMultiButton: Boolean,
     ) = style?.let {
-        containerView.setLayoutHeight(null, it.height)
+        containerView.setLayoutSizeFromResources(null, it.height)
         if (isMultiButton) {
             containerView.setMarginAll(it.margin)
             // The top margin is then set again from the converted pixel value.
-            containerView.setMarginsNullable(marginTop = containerView.resToPixel(it.margin))
+            containerView.setMarginsNullable(top = containerView.getPixelSize(it.margin))
         } else {
-            val margin = containerView.resToPixel(it.margin)
-            containerView.setMargins(margin, margin, margin, margin)
+            val margin = containerView.getPixelSize(it.margin)
+            containerView.setMarginsNullable(margin, margin, margin, margin)
         }
         textView.setScaledTextSize(it.textSize)
         textView.apply {
@@ -190,10 +189,10 @@ internal class ButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(
         )
     }
 
-    private fun applyTextStyle(
+    fun applyTextStyle(
         view: TextView,
     ) = style?.let {
-        view.setViewHeight(it.height, 0)
+        view.setHeightAndMargins(it.height, 0)
         view.setScaledTextSize(it.textSize)
         view.setTextColorRes(it.textColor)
         view.applyFontStyle(it.fontFamily, it.fontStyle)

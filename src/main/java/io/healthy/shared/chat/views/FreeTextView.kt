@@ -11,18 +11,18 @@ import androidx.core.view.isVisible
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.util.regex.Pattern
 import unnamed.Drawables
-import unnamed.FreeTextBubble
+import unnamed.FreeText
 import unnamed.Layouts
 import unnamed.ViewIds
 
 /**
  * Free-text answer panel, hidden at first; submit stays disabled until the text passes validation.
  */
-internal class FreeTextView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private lateinit var input: AppCompatEditText
-    private lateinit var submitButton: FloatingActionButton
+class FreeTextView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    lateinit var input: AppCompatEditText
+    lateinit var submitButton: FloatingActionButton
     var submitClickListener: ((String) -> Unit)? = null
-    private var validator: FreeTextBubble? = null
+    var validator: FreeText? = null
     private var inputText: String = ""
 
     init {

@@ -17,7 +17,7 @@ import androidx.annotation.Keep
  * obfuscated, which would otherwise break the string-based lookup.
  */
 @Keep
-internal class RevealingFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+class RevealingFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val clippingRectF = RectF()
     /**
      * Linear so the reveal edge moves at a constant speed.

@@ -13,13 +13,13 @@ import unnamed.Layouts
 import unnamed.ViewIds
 import unnamed.setDebouncedClickListener
 
-internal class TimerButtonView(
+class TimerButtonView(
     context: Context,
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs) {
-    private lateinit var timerText: StyledTextView
-    private lateinit var buttonText: StyledTextView
-    private lateinit var revealingFrameLayout: RevealingFrameLayout
+    lateinit var timerText: StyledTextView
+    lateinit var buttonText: StyledTextView
+    lateinit var revealingFrameLayout: RevealingFrameLayout
 
     var buttonClickListener: (() -> Unit)? = null
     var tickIntervalMillis: Long = 0L
@@ -30,8 +30,8 @@ internal class TimerButtonView(
     /**
      * Main looper, so every tick updates the views on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
-    private var finished = true
+    internal val handler = Handler(Looper.getMainLooper())
+    var finished = true
 
     init {
         val view = LayoutInflater.from(context).inflate(Layouts.chat_view_timer_button, this, true)
@@ -59,7 +59,7 @@ internal class TimerButtonView(
         }
     }
 
-    private fun showFinished() {
+    fun showFinished() {
         finished = true
         // Stops the reveal and forces it full, so the finished button looks complete however far
         // the animation got.
