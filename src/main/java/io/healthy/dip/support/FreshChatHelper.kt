@@ -45,7 +45,7 @@ class FreshChatHelper(
             // empty or null patientId falls back to "deviceId_<deviceId>".
             if (externalId.isNullOrEmpty()) {
                 externalId =
-                    if ((model.state as State).clientState.patientId.isNullOrEmpty()) "deviceId_${(model.state as State).clientState.deviceId}"
+                    if ((model.state as State).clientState.patientId.isNullOrEmpty()) "deviceId_${(model.state as State).clientState.deviceUuid}"
                     else "patientId_${(model.state as State).clientState.patientId}"
             }
 
@@ -76,7 +76,7 @@ class FreshChatHelper(
 
             // Same prefix rule as the external ID, so the displayed name matches it.
             val partFirstName =
-                if ((model.state as State).clientState.patientId.isNullOrEmpty()) "deviceId_${(model.state as State).clientState.deviceId}"
+                if ((model.state as State).clientState.patientId.isNullOrEmpty()) "deviceId_${(model.state as State).clientState.deviceUuid}"
                 else "patientId_${(model.state as State).clientState.patientId}"
 
             freshChatUser.firstName = partFirstName
@@ -89,7 +89,7 @@ class FreshChatHelper(
             // Map values must be non-null, so a missing patientId or order is sent as an empty
             // string.
             map["patientId"] = (model.state as State).clientState.patientId ?: ""
-            map["deviceId"] = (model.state as State).clientState.deviceId
+            map["deviceId"] = (model.state as State).clientState.deviceUuid
 
             val currentOrderStatus = orderManager.currentOrder?.status?.toString() ?: ""
             map["currentOrderStatus"] = currentOrderStatus
@@ -97,7 +97,7 @@ class FreshChatHelper(
             val orderId = orderManager.currentOrder?.id ?: ""
             map["orderId"] = orderId
 
-            val hasResults = (resultHistory.latestResult != null).toString()
+            val hasResults = (resultHistory.urineResult != null).toString()
             map["hasResults"] = hasResults
 
             // "true" whenever patientId is non-null, even if empty, unlike the prefix rule above,
