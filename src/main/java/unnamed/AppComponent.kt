@@ -1,5 +1,6 @@
 package unnamed
 
+import io.healthy.urine.core.NetworkService
 import io.healthy.urine.model.State
 import java.util.concurrent.Executors
 import javax.inject.Provider
@@ -20,6 +21,19 @@ class AppComponent(val module: AppModule) {
         AnalyticsTracker(MixpanelTracker(module.context, (modelProvider.get().state as State).clientState.patientId))
     }
     val orderManagerProvider: Provider<OrderManager> = single { OrderManager(serializerProvider.get()) }
+    val appUtilsProvider: Provider<AppUtils> = single { AppUtils(module.context) }
 
     private fun <T> single(create: () -> T): Provider<T> = ScopedSingletonProvider(Provider { create() })
+
+    // onboarding
+    val alertManagerProvider: Provider<AlertManager> = single { AlertManager(module, analyticsProvider.get()) }
+    val alertUiStateProvider: Provider<AlertUiState> = single { AlertUiState() }
+
+    fun provideAlertManager(): AlertManager = alertManagerProvider.get()
+
+    /** Builds the shared alert objects if no screen has taken them yet. */
+    fun initAlerts() {
+        alertManagerProvider.get()
+        alertUiStateProvider.get()
+    }
 }
