@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Shared completion block whose d() only returns ax2.a.
+ * Shared completion block whose invoke() only returns Unit.
  */
-public final class DefaultCompletionBlock extends t61 implements im0 {
+public final class DefaultCompletionBlock extends Lambda<Unit> implements Function0<Unit> {
     public static final DefaultCompletionBlock INSTANCE = new DefaultCompletionBlock();
 
     public DefaultCompletionBlock() {
@@ -11,7 +15,7 @@ public final class DefaultCompletionBlock extends t61 implements im0 {
     }
 
     @Override
-    public Object d() {
-        return ax2.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

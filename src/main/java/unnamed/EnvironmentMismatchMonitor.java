@@ -6,11 +6,16 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.healthy.dip.opening.OpeningActivity;
 
 import java.lang.ref.WeakReference;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lifecycle callback that, when the opening screen starts after an app update, offers to leave a
@@ -62,7 +67,7 @@ public final class EnvironmentMismatchMonitor implements Application.ActivityLif
                 // An update is detected when the saved update time differs from the package's
                 // lastUpdateTime. A failed package lookup counts as no update, so no dialog
                 // appears.
-                appUpdated = packageChecker.getSavedUpdateTime() != packageChecker.context.getPackageManager()
+                appUpdated = prefs.getSavedUpdateTime() != packageChecker.context.getPackageManager()
                         .getPackageInfo(packageChecker.context.getPackageName(), 0).lastUpdateTime;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -118,16 +123,17 @@ public final class EnvironmentMismatchMonitor implements Application.ActivityLif
 
 
     /**
-     * Adapter over Environment values. Its single view holder type is always 0.
+     * Adapter over Environment values. Its single view holder type is always 0. Abstract: its
+     * view creation and binding are not in this copy.
      */
-    public static final class EnvironmentAdapter extends androidx.recyclerview.widget.r<Environment, RecyclerView.z> {
-        public km0<? super Environment, ax2> onEnvironmentSelected;
+    public abstract static class EnvironmentAdapter extends ListAdapter<Environment, RecyclerView.ViewHolder> {
+        public Function1<? super Environment, Unit> onEnvironmentSelected;
 
         protected EnvironmentAdapter() {
-            super(null);
+            super((DiffUtil.ItemCallback<Environment>) null);
         }
 
-        public final class EnvironmentViewHolder extends RecyclerView.z {
+        public final class EnvironmentViewHolder extends RecyclerView.ViewHolder {
 
             public static final int VIEW_TYPE;
 

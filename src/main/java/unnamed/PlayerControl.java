@@ -16,6 +16,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class PlayerControl {
     /**
      * Deletes the file only when storage reports it present; a missing file is left alone.
@@ -249,7 +252,7 @@ public final class PlayerControl {
      * Wipes preferences and caches, keeps the preferences version and environment, replaces the
      * app component, runs function0, then restarts the app.
      */
-    public static final void resetAppData(Activity activity, FlowViewModel2 flowViewModel, PrefsStore prefsStore, JsonFileStorage jsonFileStorage, SupportChatProvider supportChatProvider, im0<ax2> function0) {
+    public static final void resetAppData(Activity activity, AppModel flowViewModel, PrefsStore prefsStore, JsonFileStorage jsonFileStorage, SupportChatProvider supportChatProvider, Function0<Unit> function0) {
         flowViewModel.dispatch(ResetAction.INSTANCE);
         // Both values are read before the preferences are cleared, so they can be written back
         // afterwards.
@@ -271,15 +274,15 @@ public final class PlayerControl {
         Application application = activity.getApplication();
         // The component is replaced before function0 runs and before the restart.
         AppModule appModule = new AppModule(application);
-        app.component = new AppComponent(appModule, null);
-        function0.d();
+        app.component = new AppComponent(appModule);
+        function0.invoke();
         CryptoUtil.restartApp$default(activity, false, false, false, 7);
     }
 
     /**
      * When bit 16 of i is set, function0 becomes DefaultCompletionBlock.
      */
-    public static void resetAppData$default(Activity activity, FlowViewModel2 flowViewModel, PrefsStore prefsStore, JsonFileStorage jsonFileStorage, SupportChatProvider supportChatProvider, im0 function0, int i) {
+    public static void resetAppData$default(Activity activity, AppModel flowViewModel, PrefsStore prefsStore, JsonFileStorage jsonFileStorage, SupportChatProvider supportChatProvider, Function0<Unit> function0, int i) {
         if ((i & 16) != 0) {
             function0 = DefaultCompletionBlock.INSTANCE;
         }

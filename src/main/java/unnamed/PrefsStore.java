@@ -312,6 +312,13 @@ public final class PrefsStore {
         return valueOf == null ? Environment.valueOf("UK_PRODUCTION") : valueOf;
     }
 
+    /**
+     * The package's lastUpdateTime as last stored; 0 when none is stored.
+     */
+    public final long getSavedUpdateTime() {
+        return readLong$default(this, "savedUpdateTime", 0L, false, 4);
+    }
+
     public final String getLastResultsOrderId() {
         return readString$default(this, "lastResultsOrderId", null, false, 4);
     }
