@@ -213,49 +213,6 @@ public class CryptoUtil {
     }
 
     /**
-     * Starts opening activity.
-     *
-     */
-    public static final void startOpeningActivity(Activity activity, boolean restart, boolean splash, boolean lockPassword) {
-        p40.h(activity, "<this>");
-        List<Timber.Tree> list = Timber.forest();
-        Intent intent = new Intent(activity, OpeningActivity.class);
-        intent.addFlags(335544320);
-        // Action 1 is the default; restart together with splash selects 2.
-        int i = 1;
-        if (restart && splash) {
-            i = 2;
-        } else {
-            if (restart && "".length() > 0) {
-                i = 3;
-            }
-        }
-        intent.putExtra("restartAction", WhenMappings.nameOf(i));
-        activity.startActivity(intent);
-        // The lock-password case uses its own transition pair.
-        if (lockPassword) {
-            activity.overridePendingTransition(2130772026, 2130772014);
-            return;
-        }
-        activity.overridePendingTransition(2130772020, 2130772021);
-    }
-
-    public static void startOpeningActivity$default(Activity activity, boolean restart, boolean splash, boolean lockPassword, int i) {
-        // Bits 1, 2 and 4 of i mark restart, splash and lockPassword as omitted; each then
-        // defaults to false.
-        if ((i & 1) != 0) {
-            restart = false;
-        }
-        if ((i & 2) != 0) {
-            splash = false;
-        }
-        if ((i & 4) != 0) {
-            lockPassword = false;
-        }
-        startOpeningActivity(activity, restart, splash, lockPassword);
-    }
-
-    /**
      * Writes a little endian 32-bit integer to an array at the given offset.
      */
     public static void writeLe32(byte[] output, long value, int offset) {

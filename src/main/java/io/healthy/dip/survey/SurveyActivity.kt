@@ -14,17 +14,18 @@ import androidx.appcompat.widget.Toolbar
 import io.healthy.dip.base.BaseActivity
 import unnamed.App
 import unnamed.AppComponent
-import unnamed.FlowViewModel
+import unnamed.AppModel
 import unnamed.OrderManager
 import unnamed.PrefsStore
-import unnamed.R
+import io.healthy.dip.R
+import io.healthy.urine.model.State
 import unnamed.startOpeningActivity
 
 class SurveyActivity : BaseActivity() {
 
     lateinit var orderManager: OrderManager
     lateinit var preferences: PrefsStore
-    lateinit var model: FlowViewModel
+    lateinit var model: AppModel
 
     companion object
 
@@ -33,9 +34,8 @@ class SurveyActivity : BaseActivity() {
         // All dependencies are assigned before super.onCreate, so every lateinit field here is set
         // before any later callback of this activity reads it.
         val appComponent = App.component as AppComponent
-        activityHelper = appComponent.createActivityHelper()
-        analyticsTracker = appComponent.analyticsProvider.get()
-        appComponent.loggerProvider.get()
+        activityDelegate = appComponent.activityDelegate()
+        analytics = appComponent.analyticsProvider.get()
         orderManager = appComponent.orderManagerProvider.get()
         preferences = appComponent.preferencesProvider.get()
         model = appComponent.modelProvider.get()
@@ -70,7 +70,7 @@ class SurveyActivity : BaseActivity() {
                     // The flag is stored before leaving, so it is already saved when the opening
                     // screen starts.
                     preferences.writeValue("SurveyViewed", true)
-                    this@SurveyActivity.startOpeningActivity(true, clearTask = true)
+                    this@SurveyActivity.startOpeningActivity(true, true)
                     return true
                 }
                 return false
@@ -86,8 +86,8 @@ class SurveyActivity : BaseActivity() {
         val modelHolder = model
         // The URL is the empty string when there is no survey URL or no current order. For order
         // id 42 it is surveyUrl + "?orderId=42".
-        val url = if (!modelHolder.state.clientState.surveyUrl.isEmpty())
-            orderManager.order?.let { modelHolder.state.clientState.surveyUrl + "?orderId=${it.id}" }
+        val url = if (!(modelHolder.state as State).clientState.surveyUrl.isEmpty())
+            orderManager.currentOrder?.let { (modelHolder.state as State).clientState.surveyUrl + "?orderId=${it.id}" }
                     ?: "" else ""
         webview.loadUrl(url)
     }
@@ -95,6 +95,6 @@ class SurveyActivity : BaseActivity() {
     override fun onBackPressed() {
         // super is not called. Back always restarts the opening screen with the task cleared, just
         // like finishing the survey.
-        startOpeningActivity(true, clearTask = true)
+        startOpeningActivity(true, true)
     }
 }

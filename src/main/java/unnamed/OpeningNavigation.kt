@@ -1,0 +1,36 @@
+@file:JvmName("OpeningNavigation")
+
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import io.healthy.dip.R
+import io.healthy.dip.opening.OpeningActivity
+import io.healthy.dip.opening.RestartActions
+
+/**
+ * Starts opening activity. (Moved here from CryptoUtil, with the default-argument form it had
+ * beside it; the transitions, literal anim ids in the code, are named: see the README.)
+ */
+@JvmOverloads
+fun Activity.startOpeningActivity(restart: Boolean = false, splash: Boolean = false, lockPassword: Boolean = false) {
+    val intent = Intent(this, OpeningActivity::class.java)
+    intent.addFlags(335544320)
+    // Action 1 is the default; restart together with splash selects 2.
+    var i = 1
+    if (restart && splash) {
+        i = 2
+    } else {
+        if (restart && "".length > 0) {
+            i = 3
+        }
+    }
+    intent.putExtra("restartAction", RestartActions.values()[i - 1].name)
+    startActivity(intent)
+    // The lock-password case uses its own transition pair.
+    if (lockPassword) {
+        overridePendingTransition(R.anim.opening_lock_enter, R.anim.opening_lock_exit)
+        return
+    }
+    overridePendingTransition(R.anim.opening_enter, R.anim.opening_exit)
+}
