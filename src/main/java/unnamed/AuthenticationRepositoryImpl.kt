@@ -24,8 +24,8 @@ class AuthenticationRepositoryImpl(
         val response =
             server.withRetry(
                 maxAttempts = 4,
-                requestTimeout = 2000,
-                attemptTimeout = 4000,
+                delayMillis = 2000,
+                initialDelayMillis = 4000,
                 factor = 2.0
             ) {
                 server.getSessionToken(GetSessionTokenRequest(sessionNonce, phoneNumber))
@@ -35,9 +35,9 @@ class AuthenticationRepositoryImpl(
             is NetworkService.ApiResult.Success -> {
                 logResponse(response, "getAccessToken")
                 AuthService.SessionResult.SessionSuccess(
-                    response.value.sessionToken,
-                    response.value.patientId,
-                    response.value.partner
+                    response.response.sessionToken,
+                    response.response.patientId,
+                    response.response.partner
                 )
             }
 
@@ -73,12 +73,9 @@ class AuthenticationRepositoryImpl(
 
             is NetworkService.ApiResult.NetworkError -> {
                 logResponse(response, "getSessionToken")
-                AuthService.SessionResult.SessionFailure(
-                    when (response.networkError) {
-                        NetworkService.NetworkFailure.NO_NETWORK_CONNECTION -> AuthService.SessionError.NO_NETWORK_CONNECTION
-                        NetworkService.NetworkFailure.UNKNOWN_NETWORK_ERROR -> AuthService.SessionError.UNKNOWN_NETWORK_ERROR
-                    }
-                )
+                // NetworkError carries only the transport failure's text, so every one of them
+                // (here and below) counts as no network connection.
+                AuthService.SessionResult.SessionFailure(AuthService.SessionError.NO_NETWORK_CONNECTION)
             }
             is NetworkService.ApiResult.Empty -> {
                 // Empty is kept apart from the else branch so callers get SERVER_ERROR here and
@@ -105,8 +102,8 @@ class AuthenticationRepositoryImpl(
 
         val response = server.withRetry(
             maxAttempts = 4,
-            requestTimeout = 2000,
-            attemptTimeout = 4000,
+            delayMillis = 2000,
+            initialDelayMillis = 4000,
             factor = 2.0
         ) {
             server.validatePinCode(PinCodeValidationRequest(phoneNumber, pinCode))
@@ -115,7 +112,7 @@ class AuthenticationRepositoryImpl(
         return when (response) {
             is NetworkService.ApiResult.Success -> {
                 logResponse(response, "pinCodeValidation")
-                AuthService.NonceResult.NonceSuccess(response.value.sessionNonce)
+                AuthService.NonceResult.NonceSuccess(response.response.sessionNonce)
             }
 
             is NetworkService.ApiResult.Unauthorized -> {
@@ -125,12 +122,7 @@ class AuthenticationRepositoryImpl(
 
             is NetworkService.ApiResult.NetworkError -> {
                 logResponse(response, "pinCodeValidation")
-                AuthService.NonceResult.NonceFailure(
-                    when (response.networkError) {
-                        NetworkService.NetworkFailure.NO_NETWORK_CONNECTION -> AuthService.PinCodeError.NO_NETWORK_CONNECTION
-                        NetworkService.NetworkFailure.UNKNOWN_NETWORK_ERROR -> AuthService.PinCodeError.UNKNOWN_NETWORK_ERROR
-                    }
-                )
+                AuthService.NonceResult.NonceFailure(AuthService.PinCodeError.NO_NETWORK_CONNECTION)
             }
 
             is NetworkService.ApiResult.Empty -> {
@@ -155,8 +147,8 @@ class AuthenticationRepositoryImpl(
     ): AuthService.PatientResult {
         val response = server.withRetry(
             maxAttempts = 4,
-            requestTimeout = 2000,
-            attemptTimeout = 4000,
+            delayMillis = 2000,
+            initialDelayMillis = 4000,
             factor = 2.0
         ) {
             server.createPatient(CreatePatientRequest(sessionNonce, phoneNumber))
@@ -166,9 +158,9 @@ class AuthenticationRepositoryImpl(
             is NetworkService.ApiResult.Success -> {
                 logResponse(response, "createPatient")
                 AuthService.PatientResult.PatientSuccess(
-                    response.value.sessionToken,
-                    response.value.patientId,
-                    response.value.partner
+                    response.response.sessionToken,
+                    response.response.patientId,
+                    response.response.partner
                 )
             }
 
@@ -184,12 +176,7 @@ class AuthenticationRepositoryImpl(
 
             is NetworkService.ApiResult.NetworkError -> {
                 logResponse(response, "createPatient")
-                AuthService.PatientResult.PatientFailure(
-                    when (response.networkError) {
-                        NetworkService.NetworkFailure.NO_NETWORK_CONNECTION -> AuthService.VerifyError.NO_NETWORK_CONNECTION
-                        NetworkService.NetworkFailure.UNKNOWN_NETWORK_ERROR -> AuthService.VerifyError.UNKNOWN_NETWORK_ERROR
-                    }
-                )
+                AuthService.PatientResult.PatientFailure(AuthService.VerifyError.NO_NETWORK_CONNECTION)
             }
 
             is NetworkService.ApiResult.Empty -> {
@@ -212,8 +199,8 @@ class AuthenticationRepositoryImpl(
 
         val response = server.withRetry(
             maxAttempts = 4,
-            requestTimeout = 2000,
-            attemptTimeout = 4000,
+            delayMillis = 2000,
+            initialDelayMillis = 4000,
             factor = 2.0
         ) {
             server.sendVerificationCode(SendVerificationCodeRequest(phoneNumber))
@@ -224,17 +211,12 @@ class AuthenticationRepositoryImpl(
                 logResponse(response, "sendVerificationCode")
                 // A successful send is returned as AuthResult.Cancelled, which is the only
                 // non-failure result this method produces.
-                AuthService.AuthResult.Cancelled
+                AuthService.AuthResult.Cancelled.INSTANCE
             }
 
             is NetworkService.ApiResult.NetworkError -> {
                 logResponse(response, "sendVerificationCode")
-                AuthService.AuthResult.AuthFailure(
-                    when (response.networkError) {
-                        NetworkService.NetworkFailure.NO_NETWORK_CONNECTION -> AuthService.NetworkFailure.NO_NETWORK_CONNECTION
-                        NetworkService.NetworkFailure.UNKNOWN_NETWORK_ERROR -> AuthService.NetworkFailure.UNKNOWN_NETWORK_ERROR
-                    }
-                )
+                AuthService.AuthResult.AuthFailure(AuthService.NetworkFailure.NO_NETWORK_CONNECTION)
             }
 
             is NetworkService.ApiResult.Empty -> {
@@ -249,4 +231,9 @@ class AuthenticationRepositoryImpl(
             }
         }
     }
+}
+
+/** Logs which result a call of the sign-in API got; the payload (tokens) is left out. */
+private fun logResponse(response: NetworkService.ApiResult<*>, call: String) {
+    Logger.debug("$call: ${response::class.simpleName}")
 }

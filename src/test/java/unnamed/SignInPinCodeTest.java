@@ -2,68 +2,68 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import org.robolectric.RuntimeEnvironment;
-import io.healthy.dip.authentication.AuthService;
+import io.healthy.stubs.backend.BackendServer;
+import io.healthy.urine.core.NetworkService;
 import io.healthy.dip.authentication.LoginError;
 import io.healthy.urine.model.State;
-import java.util.ArrayList;
-import java.util.List;
+import java.lang.reflect.Proxy;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The PIN step of sign-in: code check, session token, patient creation, and the stored session. */
+/**
+ * Sign-in against the stand-in backend through AuthenticationRepositoryImpl and UrineApiServer: the phone
+ * step sends a code, the PIN step checks it, creates the patient and stores the session.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SignInPinCodeTest {
     private static final String PHONE = "+447911123456";
 
-    /** Answers as the server does for a phone that validated code 123456 and has no patient yet. */
-    static final class NewPatientServer implements AuthService {
-        final List<String> calls = new ArrayList<>();
-
-        @Override
-        public Object sendVerificationCode(String phoneNumber, Continuation<? super AuthResult> c) {
-            calls.add("send " + phoneNumber);
-            return AuthResult.Cancelled.INSTANCE;
-        }
-
-        @Override
-        public Object pinCodeValidation(String phoneNumber, String pinCode, Continuation<? super NonceResult> c) {
-            calls.add("validate " + phoneNumber + " " + pinCode);
-            return pinCode.equals("123456") ? new NonceResult.NonceSuccess("nonce-1")
-                    : new NonceResult.NonceFailure(PinCodeError.INVALID_PINCODE);
-        }
-
-        @Override
-        public Object getSessionToken(String sessionNonce, String phoneNumber, Continuation<? super SessionResult> c) {
-            calls.add("session " + sessionNonce + " " + phoneNumber);
-            return new SessionResult.SessionFailure(SessionError.PATIENT_CREATION_REQUIRED);
-        }
-
-        @Override
-        public Object createPatient(String sessionNonce, String phoneNumber, Continuation<? super PatientResult> c) {
-            calls.add("create " + sessionNonce + " " + phoneNumber);
-            return new PatientResult.PatientSuccess("token-1", "patient-1", "partner-1");
-        }
-    }
-
     private final AppModel model = new AppModel(AppStateReducer.reducer);
-    private final NewPatientServer server = new NewPatientServer();
+    private final BackendServer backend = BackendServer.start(0);
+    private final UrineApiServer server = new UrineApiServer(
+            model, new NetworkService(new AppUtils(RuntimeEnvironment.getApplication())), configuration());
+    private final AuthenticationRepositoryImpl authService = new AuthenticationRepositoryImpl(server);
     private final boolean[] closed = {false};
 
+    private AppConfiguration configuration() {
+        Application.ActivityLifecycleCallbacks callbacks = (Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{Application.ActivityLifecycleCallbacks.class}, (p, m, a) -> null);
+        return new AppConfiguration(() -> Environment.DEVELOP, "http://127.0.0.1:" + backend.port(), callbacks);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** The phone step: the number is stored and the backend texts it a code. */
+    private void phoneStep() {
+        PhoneVerificationViewModel phoneVm = new PhoneVerificationViewModel(authService, RuntimeEnvironment.getApplication(),
+                new AnalyticsTracker(null), model);
+        phoneVm.verifyPhoneNumber(PHONE);
+        await(() -> phoneVm.verificationState.success || phoneVm.verificationState.error != null);
+        assertTrue(phoneVm.verificationState.success);
+    }
+
     private PincodeValidationViewModelImpl pinScreen() {
-        model.dispatch(new SetPhoneNumberAction(PHONE));
+        phoneStep();
         PincodeValidationViewModelImpl vm = new PincodeValidationViewModelImpl(
-                model, RuntimeEnvironment.getApplication(), server);
+                model, RuntimeEnvironment.getApplication(), authService);
         vm.view = new PinCodeView() {
             @Override public void submitCode() { }
             @Override public void closeScreen() { closed[0] = true; }
@@ -85,31 +85,32 @@ public class SignInPinCodeTest {
     }
 
     @Test
-    public void aNewPatientIsCreatedAndItsSessionStored() {
+    public void aNewPatientIsCreatedAndItsSessionStored() throws Exception {
         PincodeValidationViewModelImpl vm = pinScreen();
         vm.setCode("12345");
-        vm.setCode("123456");
+        vm.setCode(backend.verificationCode(PHONE));
         await(() -> closed[0]);
 
         assertTrue(closed[0]);
-        assertEquals(List.of("validate " + PHONE + " 123456", "session nonce-1 " + PHONE,
-                "create nonce-1 " + PHONE), server.calls);
-        State state = (State) model.state;
-        assertEquals("Bearer token-1", state.clientState.sessionToken);
-        assertEquals("patient-1", state.clientState.patientId);
-        assertEquals("partner-1", state.clientState.partner);
         assertNull(vm.loginError);
+        State state = (State) model.state;
+        assertTrue(state.clientState.sessionToken.startsWith("Bearer "));
+        assertNotNull(state.clientState.patientId);
+        assertEquals("examplepartner", state.clientState.partner);
+        // The stored token opens the authenticated API.
+        Object init = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> server.startSession(
+                new InitRequest(Map.of(), "examplepartner", null, null, null, null), c));
+        assertTrue(init instanceof NetworkService.ApiResult.Success);
     }
 
     @Test
     public void aWrongCodeIsReportedAndStoresNoSession() {
         PincodeValidationViewModelImpl vm = pinScreen();
-        vm.setCode("654321");
+        vm.setCode(backend.verificationCode(PHONE).equals("000000") ? "111111" : "000000");
         await(() -> !vm.isSubmitting);
 
         assertEquals(LoginError.INVALID_PINCODE, vm.loginError);
         assertFalse(closed[0]);
-        assertEquals(List.of("validate " + PHONE + " 654321"), server.calls);
         assertNull(((State) model.state).clientState.sessionToken);
     }
 }

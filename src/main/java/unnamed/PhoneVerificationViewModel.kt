@@ -1,0 +1,48 @@
+package unnamed
+
+import android.content.Context
+import io.healthy.dip.authentication.AuthService
+import io.healthy.dip.authentication.NetworkError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The phone screen's view model: a number is stored in the state store (the PIN step reads it from
+ * there) and send-verification-code is asked to text it a code. Each change of verificationState
+ * is announced to the listener (the screen), which draws it again.
+ */
+class PhoneVerificationViewModel(
+    @JvmField val authService: AuthService,
+    @JvmField val context: Context,
+    @JvmField val analytics: AnalyticsTracker,
+    @JvmField val stateHolder: AppModel
+) {
+    @JvmField var listener: MetadataListener2? = null
+    @JvmField var verificationState = VerificationState()
+
+    /** What the phone screen shows: the loader while sending, then the code step or an error. */
+    class VerificationState(
+        @JvmField val loading: Boolean = false,
+        @JvmField val success: Boolean = false,
+        @JvmField val error: NetworkError? = null
+    )
+
+    fun verifyPhoneNumber(phoneNumber: String) {
+        stateHolder.dispatch(SetPhoneNumberAction(phoneNumber))
+        publish(VerificationState(loading = true))
+        stateHolder.scope.launch {
+            val result = withContext(Dispatchers.IO) { sendVerificationCode(this@PhoneVerificationViewModel, phoneNumber) }
+            // send-verification-code answers AuthFailure or, once the code is on its way, Cancelled.
+            publish(
+                if (result is AuthService.AuthResult.AuthFailure) VerificationState(error = NetworkError.valueOf(result.error.name))
+                else VerificationState(success = true)
+            )
+        }
+    }
+
+    private fun publish(state: VerificationState) {
+        verificationState = state
+        listener?.onReset()
+    }
+}
