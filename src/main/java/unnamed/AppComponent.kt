@@ -36,4 +36,7 @@ class AppComponent(val module: AppModule) {
         alertManagerProvider.get()
         alertUiStateProvider.get()
     }
+
+    // sign-in
+    val chatHistoryProvider: Provider<ChatHistory> = single { ChatHistory() }
 }

@@ -22,7 +22,7 @@ class AuthFragment : Fragment(), AuthCallbacks, PinCodeHost {
         // holds survives the fragment being recreated.
         authVM = AuthenticationPresenter(
                 component.modelProvider.get(),
-                component.analyticsTrackerProvider.get(),
+                component.analyticsProvider.get(),
                 component.appUtilsProvider.get(),
                 component.chatHistoryProvider.get(),
                 null
@@ -126,7 +126,7 @@ class AuthFragment : Fragment(), AuthCallbacks, PinCodeHost {
         // keyboard.
         if (state.isFinished) {
             activity?.currentFocus?.let { it.hideKeyboard() }
-            (activity as? OpeningActivity)?.getOpeningVM()?.onAuthFinished()
+            (activity as? OpeningActivity)?.openingVM?.onAuthFinished()
             return
         }
 

@@ -16,7 +16,6 @@ public final class AuthenticationPresenter implements ChatSession.EventListener 
         this.model = model;
         this.analytics = analytics;
         this.router = router;
-        this.router = router;
         this.chatSession = null;
         this.state = new ScreenState<>();
         updateState();

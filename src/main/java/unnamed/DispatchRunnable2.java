@@ -108,15 +108,6 @@ public final class DispatchRunnable2 implements Runnable {
       this.kind = 13;
       this.target = target;
    }
-   /**
-    * PlayerView arguments get their own overload instead, because Java picks the
-    * overload by the static type at the call site.
-    */
-   public DispatchRunnable2(View target) {
-      this.kind = 14;
-      this.target = target;
-   }
-
    public DispatchRunnable2(PlayerView target) {
       this.kind = 15;
       this.target = target;
@@ -598,16 +589,6 @@ public final class DispatchRunnable2 implements Runnable {
          // Always overwritten. It becomes null when the branch showed no alert or the activity was
          // missing.
          dobFragment.dialog = dobAlert;
-         break;
-      }
-      case 14: {
-         View view = (View)this.target;
-         // "input_method" is the name behind Context.INPUT_METHOD_SERVICE.
-         InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService("input_method");
-         if(inputMethodManager != null) {
-            // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-            inputMethodManager.showSoftInput(view, 1);
-         }
          break;
       }
       case 15:

@@ -51,7 +51,7 @@ class PinCodeFragment : Fragment(), PinCodeView {
             component.module.context,
             component.authRepositoryProvider.get()
         )
-        analytics = component.analyticsTrackerProvider.get()
+        analytics = component.analyticsProvider.get()
         model = component.modelProvider.get()
         super.onCreate(savedInstanceState)
         // A missing "authSettings" argument fails here with IllegalStateException; the layout and

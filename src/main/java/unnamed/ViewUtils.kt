@@ -15,16 +15,6 @@ fun View.setDebouncedClickListener(debounceTime: Long = 500, action: () -> Unit)
         throttle, debounceTime, action))
 }
 
-fun View.hideKeyboard() {
-    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(windowToken, 0)
-}
-
-fun View.requestFocusDelayed() {
-    requestFocus()
-    postDelayed(DispatchRunnable2(this), 100)
-}
-
 fun LottieAnimationView.startLoaderAnimation(animationLayout: ViewGroup) {
     // Posted so it runs after the view's pending messages.
     post(LoaderAnimationRunnable(
