@@ -3,6 +3,7 @@ package unnamed
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
+import io.healthy.dip.R
 
 /**
  * App-wide helpers over the application context. Only the members the build's callers use so far:
@@ -15,4 +16,11 @@ class AppUtils(@JvmField val context: Context) {
     val deviceId: Lazy<String> = lazy {
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
     }
+
+    // lobby
+    /** Whether the lobby starts without its splash (a per-build setting). */
+    val skipSplash: Lazy<Boolean> = lazy { context.resources.getBoolean(R.bool.skip_splash) }
+
+    /** The lobby's title in the activity's toolbar (a per-build setting). */
+    val lobbyTitle: Lazy<String> = lazy { context.getString(R.string.lobby_title) }
 }
