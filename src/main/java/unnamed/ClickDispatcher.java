@@ -16,7 +16,6 @@ import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import io.healthy.dip.guides.RecentTestNewActivity;
 import io.healthy.dip.guides.RecentTestResultsActivity;
 import io.healthy.dip.history.ResultsHistoryViewFactoryVelieve;
-import io.healthy.dip.lobby_container.BaseLobbyContainerFragment;
 import io.healthy.dip.questionnaire.base.TopBar;
 import io.healthy.dip.survey.SurveyActivity;
 import io.healthy.dip.view.DateInputView;
@@ -78,11 +77,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     public ClickDispatcher(ResultsHistoryViewFactoryVelieve factory) {
         this.kind = 7;
         this.target = factory;
-    }
-
-    public ClickDispatcher(BaseLobbyContainerFragment fragment) {
-        this.kind = 8;
-        this.target = fragment;
     }
 
     public ClickDispatcher(TopBar topBar) {
@@ -242,15 +236,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7:
                 ResultsHistoryViewFactoryVelieve.onShowMapClicked((ResultsHistoryViewFactoryVelieve) this.target, view);
                 break;
-            case 8: {
-                Fragment fragment = (BaseLobbyContainerFragment) this.target;
-                ComponentActivity activity = fragment.getActivity();
-                // A detached fragment has no activity, so the click is ignored.
-                if (activity != null) {
-                    activity.onBackPressed();
-                }
-                break;
-            }
             case 10: {
                 TopBar topBar = (TopBar) this.target;
                 Function0<Unit> onBackIconClick = topBar.onBackIconClick;

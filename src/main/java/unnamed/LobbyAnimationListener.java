@@ -27,13 +27,13 @@ public final class LobbyAnimationListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationRepeat(Animator animator) {
-        this.lottieView.j();
+        this.lottieView.removeAllAnimatorListeners();
         // Min and max are set from "2" first, and then only the max is moved to "3".
         this.lottieView.setMinAndMaxFrame("2");
         this.lottieView.setMaxFrame("3");
         this.fragment.getPresenter().onLobbyAnimationRepeat();
         // The next listener gets the same view and both fragments.
-        this.lottieView.m.i.h.add(new LobbyNextAnimationListener(this.lottieView, this.fragment, this.targetFragment));
+        this.lottieView.addAnimatorListener(new LobbyNextAnimationListener(this.lottieView, this.fragment, this.targetFragment));
     }
 
     @Override

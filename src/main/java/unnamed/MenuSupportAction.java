@@ -1,13 +1,17 @@
 package unnamed;
 
 import io.healthy.dip.lobby_container.BaseLobbyContainerFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 import java.util.List;
 
 /**
  * Invoked as a no-argument callback; always returns Unit.
  */
-public final class MenuSupportAction extends Lambda implements Function0 {
+public final class MenuSupportAction extends Lambda<Unit> implements Function0<Unit> {
     public final BaseLobbyContainerFragment fragment;
 
     public MenuSupportAction(BaseLobbyContainerFragment fragment) {
@@ -16,15 +20,14 @@ public final class MenuSupportAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         LobbyContainerViewModel viewModel = this.fragment.getLobbyContainerVM();
-        List<Logger.Tree> trees = Logger.trees;
-        // The event is logged before the listener call, and is logged even when no listener is
-        // set.
+        List<Timber.Tree> trees = Timber.forest();
+        // The event is logged before the host call, and is logged even when no host is set.
         viewModel.analytics.logEvent(false, AnalyticsEvent.SUPPORT_CLICKED, "From Menu Bar");
-        LobbyContainerViewModel.Listener listener = viewModel.listener;
-        if (listener != null) {
-            listener.onSupportClicked();
+        DrawerMenu.LobbyHost host = viewModel.host;
+        if (host != null) {
+            host.onStartChat();
         }
         return Unit.INSTANCE;
     }

@@ -3,8 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -12,7 +10,6 @@ import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
 import io.healthy.dip.camera.CameraActivity;
 import io.healthy.dip.history.ResultsHistoryViewFactoryVelieve;
-import io.healthy.dip.lobby_container.BaseLobbyContainerFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,12 +28,6 @@ public final class MultiClickListener implements View.OnClickListener {
         this.action = 0;
         this.first = adapter;
         this.second = trackInfo;
-    }
-
-    public MultiClickListener(Function0 function0, BaseLobbyContainerFragment baseLobbyContainerFragment) {
-        this.action = 4;
-        this.first = function0;
-        this.second = baseLobbyContainerFragment;
     }
 
     public MultiClickListener(ResultsHistoryViewFactoryVelieve resultsHistoryViewFactory, Activity activity) {
@@ -126,16 +117,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3:
                 ResultsHistoryViewFactoryVelieve.handleClick((ResultsHistoryViewFactoryVelieve) this.first, (Activity) this.second, view);
                 return;
-            case 4: {
-                // onClick runs first, then the drawer in the fragment's view gets Gravity.START
-                // (8388611).
-                Function0 onClick = (Function0) this.first;
-                Fragment fragment = (BaseLobbyContainerFragment) this.second;
-                onClick.invoke();
-                View root = fragment.getView();
-                ((DrawerLayout) (root != null ? root.findViewById(ViewIds.drawer_layout) : null)).b(8388611);
-                return;
-            }
             case 5: {
                 SelectableRowAdapter selectableRowAdapter = (SelectableRowAdapter) this.first;
                 SelectableItem selectableItem = (SelectableItem) this.second;

@@ -13,19 +13,13 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.firebase.encoders.EncodingException;
 
-import io.healthy.dip.diagnosis.DiagnosisLobbyFragment;
-import io.healthy.dip.lobby_container.LobbyContainerFragment;
-import io.healthy.dip.opening.OpeningActivity;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -55,7 +49,7 @@ import java.util.zip.GZIPOutputStream;
 public final class TaskAdapter implements Executor2.Task, EventStore.SqlFunction,
         com.google.android.exoplayer2.util.d.b, SourceEvents.Listener, GuardedWork, PeriodHolder.Callback,
         MediaCodecUtil.f, com.google.android.exoplayer2.source.k.a, ReleasableBuffer.Owner,
-        FrameReleaseTimer.DisplayHelper.Listener, TaskContinuation, DataReader.Callback, ValueObserver,
+        FrameReleaseTimer.DisplayHelper.Listener, TaskContinuation, DataReader.Callback,
         CompletionListener, Toolbar.OnMenuItemClickListener {
     // Selects which wrapped behaviour the callbacks run.
     public final int kind;
@@ -287,38 +281,6 @@ public final class TaskAdapter implements Executor2.Task, EventStore.SqlFunction
     }
 
     @Override
-    public void onChanged(Object value) {
-        LobbyContainerFragment fragment = (LobbyContainerFragment) this.target;
-        Boolean hasActiveResults = (Boolean) value;
-        int mode = LobbyContainerFragment.DEFAULT_MODE;
-        Intrinsics.h(fragment, "");
-        List<Timber.Tree> sinks = Timber.forest();
-        fragment.requireActivity().invalidateOptionsMenu();
-        Intrinsics.g(hasActiveResults, "hasActiveResults");
-        if (hasActiveResults.booleanValue() && ((fragment.presenterFragment instanceof DiagnosisLobbyFragment))) {
-            FragmentActivity activity = fragment.getActivity();
-            OpeningActivity openingActivity = null;
-            if ((activity instanceof OpeningActivity)) {
-                openingActivity = ((OpeningActivity) activity);
-            }
-
-            if (openingActivity != null) {
-                Fragment currentFragment = openingActivity.getOpeningVM().getCurrentFragment();
-                View view = fragment.getView();
-                LottieAnimationView animationView;
-                if (view != null) {
-                    animationView = ((LottieAnimationView) view.findViewById(ViewIds.splash_animation));
-                } else {
-                    animationView = null;
-                }
-
-                LobbyAnimationListener listener = new LobbyAnimationListener(animationView, fragment, currentFragment);
-                animationView.m.i.h.add(listener);
-            }
-        }
-    }
-
-    @Override
     public int g(Object codec) {
         Format format = (Format) this.target;
         com.google.android.exoplayer2.mediacodec.c codecInfo = (com.google.android.exoplayer2.mediacodec.c) codec;
@@ -461,12 +423,6 @@ public final class TaskAdapter implements Executor2.Task, EventStore.SqlFunction
         super();
         this.target = target;
         this.kind = 15;
-    }
-
-    public TaskAdapter(LobbyContainerFragment target) {
-        super();
-        this.target = target;
-        this.kind = 19;
     }
 
     public TaskAdapter(String target) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import timber.log.Timber;
 
 import android.view.View;
@@ -11,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-public final class TermsOfServiceAction extends Lambda implements Function0 {
+public final class TermsOfServiceAction extends Lambda<Unit> implements Function0<Unit> {
     public final BaseLobbyContainerFragment $fragment;
     public final View $view;
 
@@ -22,7 +26,7 @@ public final class TermsOfServiceAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         LobbyContainerViewModel lobbyContainerVM = this.$fragment.getLobbyContainerVM();
         // This is the terms screen title, per the check message below.
         String string = this.$view.getResources().getString(2131886956);
@@ -30,7 +34,7 @@ public final class TermsOfServiceAction extends Lambda implements Function0 {
         Intrinsics.checkNotNullParameter(string, "title");
         List<Timber.Tree> trees = Timber.forest();
         // The click is logged before the URL is built and opened.
-        lobbyContainerVM.analyticsImpl.logEvent(false, AnalyticsEvent.TERMS_CLICKED, "From Menu Bar");
+        lobbyContainerVM.analytics.logEvent(false, AnalyticsEvent.TERMS_CLICKED, "From Menu Bar");
         // Appends the locale with "&", so termsUrl must already contain a query string. Example:
         // "T?a=1" with locale en_US gives "T?a=1&locale=en_US".
         String format = String.format("%s&locale=%s", Arrays.copyOf(new Object[]{((State) lobbyContainerVM.stateHolder.value).clientState.termsUrl, Locale.getDefault().toString()}, 2));

@@ -11,21 +11,20 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.commit
 import io.healthy.dip.R
 import io.healthy.dip.opening.OpeningActivity
 import io.healthy.dip.web.WebActivity
 import kotlinx.android.synthetic.main.lobby_container_fragment.*
 import unnamed.AnalyticsEvent
 import unnamed.App
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import unnamed.AppUtils
 import unnamed.BaseAlertFragment
-import unnamed.ClickDispatcher
+import unnamed.BackPressClickListener
 import unnamed.DrawerMenu
-import unnamed.LobbyContainerVM
+import unnamed.LobbyContainerViewModel
 import unnamed.LobbyPresenter
-import unnamed.MultiClickListener
+import unnamed.DrawerItemClickListener
 import unnamed.TermsOfServiceAction
 import unnamed.PrivacyMenuItem
 import unnamed.MenuSupportAction
@@ -42,7 +41,7 @@ import unnamed.startChatSupportWithDefaults
 
 abstract class BaseLobbyContainerFragment : BaseAlertFragment(), DrawerMenu.LobbyHost {
 
-    lateinit var lobbyContainerVM: LobbyContainerVM
+    lateinit var lobbyContainerVM: LobbyContainerViewModel
     lateinit var appUtils: AppUtils
     var presenterFragment: Fragment? = null
     var restarted: Boolean = false
@@ -51,17 +50,17 @@ abstract class BaseLobbyContainerFragment : BaseAlertFragment(), DrawerMenu.Lobb
      * Injects dependencies and creates [lobbyContainerVM].
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        (App.component as AppComponent2).apply {
+        (App.component as AppComponent).apply {
             // These are assigned before super.onCreate so they are already set when
             // BaseAlertFragment.onCreate runs.
             alertManager = provideAlertManager()
             analytics = analyticsProvider.get()
             alertUiState = alertUiStateProvider.get()
             initAlerts()
-            lobbyContainerVM = LobbyContainerVM(
-                lobbyRepositoryProvider.get(),
+            lobbyContainerVM = LobbyContainerViewModel(
+                resultHistoryProvider.get(),
                 preferencesProvider.get(),
-                sessionProvider.get(),
+                modelProvider.get(),
                 analyticsProvider.get()
             )
             appUtils = appUtilsProvider.get()
@@ -82,7 +81,7 @@ abstract class BaseLobbyContainerFragment : BaseAlertFragment(), DrawerMenu.Lobb
     override fun onStart() {
         super.onStart()
         // Throws ClassCastException if the host activity is not an OpeningActivity.
-        val openingVM = (requireActivity() as OpeningActivity).getOpeningVM()
+        val openingVM = (requireActivity() as OpeningActivity).openingVM
         // This runs on every start. On later starts the tag check in showLobbyPresenter returns
         // early, so nothing is added twice.
         showLobbyPresenter(openingVM.lobbyPresenter())
@@ -152,7 +151,7 @@ abstract class BaseLobbyContainerFragment : BaseAlertFragment(), DrawerMenu.Lobb
         // Called after the listener is added so the indicator matches the drawer's current open or
         // closed state.
         actionDrawerToggle.syncState()
-        actionDrawerToggle.setToolbarNavigationClickListener(ClickDispatcher(this))
+        actionDrawerToggle.setToolbarNavigationClickListener(BackPressClickListener(this))
         actionDrawerToggle.isDrawerSlideAnimationEnabled = false
         actionDrawerToggle.isDrawerIndicatorEnabled = true
         actionDrawerToggle.setHomeAsUpIndicator(null)
@@ -171,7 +170,7 @@ abstract class BaseLobbyContainerFragment : BaseAlertFragment(), DrawerMenu.Lobb
     }
 
     override fun onOpenWeb(url: String, title: String) {
-        activity?.let { WebActivity.start(it, url, title) }
+        activity?.let { WebActivity.launch(it, url, title) }
     }
 
     /**
@@ -195,10 +194,10 @@ abstract class BaseLobbyContainerFragment : BaseAlertFragment(), DrawerMenu.Lobb
         // one is already attached, presenterFragment is left unchanged.
         if (childFragmentManager.findFragmentByTag(fragment.javaClass.simpleName) != null) return
         presenterFragment = fragment
-        childFragmentManager.commit {
-            setReorderingAllowed(true)
-            add(R.id.lobby_presenter_container, fragment, fragment.javaClass.simpleName)
-        }
+        childFragmentManager.beginTransaction()
+            .setReorderingAllowed(true)
+            .add(R.id.lobby_presenter_container, fragment, fragment.javaClass.simpleName)
+            .commit()
     }
 
     fun playSplashAnimation() {
@@ -222,7 +221,7 @@ abstract class BaseLobbyContainerFragment : BaseAlertFragment(), DrawerMenu.Lobb
         // Ids missing from this layout are skipped without error.
         parent.findViewById<View?>(id)?.let { menuButton ->
             menuButton.visibility = if (state) View.VISIBLE else View.GONE
-            if (state) menuButton.setOnClickListener(MultiClickListener(clickAction, this))
+            if (state) menuButton.setOnClickListener(DrawerItemClickListener(clickAction, this))
         }
     }
 

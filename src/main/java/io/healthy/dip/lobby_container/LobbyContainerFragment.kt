@@ -10,15 +10,15 @@ import androidx.annotation.CallSuper
 import androidx.core.content.res.ResourcesCompat
 import io.healthy.dip.R
 import io.healthy.dip.history.ResultHistoryActivity
-import unnamed.LobbyContainerVM
-import unnamed.TaskAdapter
+import unnamed.LobbyContainerViewModel
+import unnamed.ResultsMenuObserver
 
 /**
  * Stateful container for the application lobby presenter,
  * with a menu entry that opens the result history.
  */
 
-class LobbyContainerFragment : BaseLobbyContainerFragment(), LobbyContainerVM.Navigator {
+class LobbyContainerFragment : BaseLobbyContainerFragment(), LobbyContainerViewModel.Navigator {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +29,7 @@ class LobbyContainerFragment : BaseLobbyContainerFragment(), LobbyContainerVM.Na
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // A null LiveData value counts as disabled, because only true selects the active icon.
-        val activeColor = if (lobbyContainerVM.recordingPrefs.recordingEnabled().value == true)
+        val activeColor = if (lobbyContainerVM.resultHistory.observeExpired().value == true)
             R.drawable.ic_record_audio_active else R.drawable.ic_record_audio_inactive
         inflater.inflate(R.menu.lobby_container, menu)
         // Expects the first item in R.menu.lobby_container to be the one that takes the recording
@@ -55,7 +55,7 @@ class LobbyContainerFragment : BaseLobbyContainerFragment(), LobbyContainerVM.Na
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner so the observer is removed when the view is destroyed.
-        lobbyContainerVM.recordingPrefs.recordingEnabled().observe(viewLifecycleOwner, TaskAdapter(this))
+        lobbyContainerVM.resultHistory.observeExpired().observe(viewLifecycleOwner, ResultsMenuObserver(this))
     }
 
     override fun onOpenHistory() {
