@@ -21,7 +21,6 @@ import io.healthy.dip.questionnaire.base.TopBar;
 import io.healthy.dip.survey.SurveyActivity;
 import io.healthy.dip.view.DateInputView;
 import io.healthy.dip.web.WebViewActivity;
-import io.healthy.dip.welcome.BaseWelcomeLobbyFragment;
 import io.healthy.dip.widgets.CustomFontsTextView;
 import io.healthy.shared.chat.views.FreeTextView;
 
@@ -103,11 +102,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     public ClickDispatcher(WebViewActivity activity) {
         this.kind = 14;
         this.target = activity;
-    }
-
-    public ClickDispatcher(BaseWelcomeLobbyFragment fragment) {
-        this.kind = 15;
-        this.target = fragment;
     }
 
     public ClickDispatcher(FreeTextView freeTextView) {
@@ -305,11 +299,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14: {
                 ComponentActivity activity = (WebViewActivity) this.target;
                 activity.onBackPressed();
-                break;
-            }
-            case 15: {
-                BaseWelcomeLobbyFragment fragment = (BaseWelcomeLobbyFragment) this.target;
-                fragment.getWelcomeViewModel().onStartTestClicked();
                 break;
             }
             case 16: {

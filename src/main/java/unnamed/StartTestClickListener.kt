@@ -1,0 +1,11 @@
+package unnamed
+
+import android.view.View
+import io.healthy.dip.welcome.BaseWelcomeLobbyFragment
+
+/** The welcome lobby's "Start test" button was clicked (moved out of ClickDispatcher, kind 15). */
+class StartTestClickListener(private val fragment: BaseWelcomeLobbyFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        fragment.getWelcomeViewModel().onStartTestClicked()
+    }
+}
