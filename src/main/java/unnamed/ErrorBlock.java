@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function8;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,14 +62,11 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            // The cast requires f to be a BlockRendererMethods. Any other RenderFunction fails
-            // here with ClassCastException before anything is rendered.
-            BlockRendererMethods r = (BlockRendererMethods) f;
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
             // Slot order is title, body, primaryBtn, secondaryBtn, dismissible, type,
             // analyticsString, icon. This block has no second button and no icon, so those two
             // slots get null.
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -178,10 +176,9 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
             // Both button slots are filled. The icon slot, last, is null.
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -235,7 +232,7 @@ public abstract class ErrorBlock extends AlertRequest {
             // secondaryBtn is printed under the label negativeBtn.
             IntPairFormatter.append(builder, this.primaryBtn, ", negativeBtn=", this.secondaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -265,10 +262,9 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
             // Single-button block: the secondary-button and icon slots are null.
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -360,9 +356,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -451,11 +446,10 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
             // Both buttons are passed. The analytics string goes in slot seven and null goes in
             // the icon slot.
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -506,7 +500,7 @@ public abstract class ErrorBlock extends AlertRequest {
             // names.
             IntPairFormatter.append(builder, this.primaryBtn, ", negativeBtn=", this.secondaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -552,9 +546,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -605,7 +598,7 @@ public abstract class ErrorBlock extends AlertRequest {
             StringBuilder builder = FieldFormatter.openFields("PhoneNotRegistered(title=", this.title, ", body=", this.body, ", positiveBtn=");
             IntPairFormatter.append(builder, this.primaryBtn, ", negativeBtn=", this.secondaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -637,9 +630,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -690,7 +682,7 @@ public abstract class ErrorBlock extends AlertRequest {
             StringBuilder builder = FieldFormatter.openFields("IncorrectInviteCode(title=", this.title, ", body=", this.body, ", positiveBtn=");
             IntPairFormatter.append(builder, this.primaryBtn, ", negativeBtn=", this.secondaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -735,10 +727,9 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
             // The analytics slot is null because this block carries no analytics string.
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, null, null);
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, null, null);
         }
 
         @Override
@@ -828,10 +819,9 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
             // Null goes in both the analytics slot and the icon slot.
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, null, null);
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, null, null);
         }
 
         @Override
@@ -920,9 +910,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -1012,9 +1001,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -1103,9 +1091,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -1155,7 +1142,7 @@ public abstract class ErrorBlock extends AlertRequest {
             StringBuilder builder = FieldFormatter.openFields("ServerErrorCancel(title=", this.title, ", body=", this.body, ", primaryBtn=");
             IntPairFormatter.append(builder, this.primaryBtn, ", secondaryBtn=", this.secondaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -1197,9 +1184,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -1285,9 +1271,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -1373,9 +1358,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -1460,9 +1444,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -1555,11 +1538,10 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
             // The icon field comes first in the class but goes in the last render slot. The
             // secondary-button slot is null.
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
         }
 
         @Override
@@ -1613,7 +1595,7 @@ public abstract class ErrorBlock extends AlertRequest {
             StringBuilder builder = FieldFormatter.openFields("BoundaryColor(icon=", this.icon, ", title=", this.title, ", body=");
             IntPairFormatter.append(builder, this.body, ", primaryBtn=", this.primaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -1659,9 +1641,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
         }
 
         @Override
@@ -1710,7 +1691,7 @@ public abstract class ErrorBlock extends AlertRequest {
             StringBuilder builder = FieldFormatter.openFields("BoundaryNormalizer(icon=", this.icon, ", title=", this.title, ", body=");
             IntPairFormatter.append(builder, this.body, ", primaryBtn=", this.primaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -1753,9 +1734,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
         }
 
         @Override
@@ -1804,7 +1784,7 @@ public abstract class ErrorBlock extends AlertRequest {
             StringBuilder builder = FieldFormatter.openFields("BoundaryStick(icon=", this.icon, ", title=", this.title, ", body=");
             IntPairFormatter.append(builder, this.body, ", primaryBtn=", this.primaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -1844,9 +1824,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
         }
 
         @Override
@@ -1895,7 +1874,7 @@ public abstract class ErrorBlock extends AlertRequest {
             StringBuilder builder = FieldFormatter.openFields("BoundaryShadow(icon=", this.icon, ", title=", this.title, ", body=");
             IntPairFormatter.append(builder, this.body, ", primaryBtn=", this.primaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -1939,9 +1918,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
         }
 
         @Override
@@ -1990,7 +1968,7 @@ public abstract class ErrorBlock extends AlertRequest {
             StringBuilder builder = FieldFormatter.openFields("BoundaryFocus(icon=", this.icon, ", title=", this.title, ", body=");
             IntPairFormatter.append(builder, this.body, ", primaryBtn=", this.primaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -2032,9 +2010,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
         }
 
         @Override
@@ -2083,7 +2060,7 @@ public abstract class ErrorBlock extends AlertRequest {
             StringBuilder builder = FieldFormatter.openFields("BoundaryReflection(icon=", this.icon, ", title=", this.title, ", body=");
             IntPairFormatter.append(builder, this.body, ", primaryBtn=", this.primaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -2125,9 +2102,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
         }
 
         @Override
@@ -2176,7 +2152,7 @@ public abstract class ErrorBlock extends AlertRequest {
             StringBuilder builder = FieldFormatter.openFields("BoundaryGeneral(icon=", this.icon, ", title=", this.title, ", body=");
             IntPairFormatter.append(builder, this.body, ", primaryBtn=", this.primaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -2216,9 +2192,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -2300,9 +2275,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -2390,9 +2364,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
         }
 
         @Override
@@ -2441,7 +2414,7 @@ public abstract class ErrorBlock extends AlertRequest {
             StringBuilder builder = FieldFormatter.openFields("FlowMismatch(icon=", this.icon, ", title=", this.title, ", body=");
             IntPairFormatter.append(builder, this.body, ", primaryBtn=", this.primaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -2478,9 +2451,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -2565,11 +2537,9 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            // The cast rule is the same as for every block: f must be a BlockRendererMethods.
-            BlockRendererMethods r = (BlockRendererMethods) f;
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
             // This block has no title, so 0 goes in the title slot.
-            r.render(Integer.valueOf(0), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+            f.invoke(Integer.valueOf(0), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -2614,7 +2584,7 @@ public abstract class ErrorBlock extends AlertRequest {
             // The label list starts at body, and primaryBtn prints as positiveBtn.
             StringBuilder builder = FieldFormatter.openFields("BootsIrConsentSecond(body=", this.body, ", positiveBtn=", this.primaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -2647,12 +2617,11 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
             int i = 0;
-            BlockRendererMethods r = (BlockRendererMethods) f;
             // 0 fills both the title and body slots, and null fills both button slots and the icon
             // slot.
-            r.render(Integer.valueOf(i), Integer.valueOf(i), null, null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+            f.invoke(Integer.valueOf(i), Integer.valueOf(i), null, null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -2688,7 +2657,7 @@ public abstract class ErrorBlock extends AlertRequest {
         public String toString() {
             // The builder is created here, so none of the opening helpers used by the other blocks
             // is involved.
-            return StringFormatter.close(new StringBuilder().append("CustomBlockFlow(dismissible=").append(this.dismissible).append(", type=")
+            return StringConcat.concat(new StringBuilder().append("CustomBlockFlow(dismissible=").append(this.dismissible).append(", type=")
                     .append(this.type).append(", analyticsString="), this.analyticsString, ")");
         }
     }
@@ -2730,9 +2699,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
         }
 
         @Override
@@ -2781,7 +2749,7 @@ public abstract class ErrorBlock extends AlertRequest {
             StringBuilder builder = FieldFormatter.openFields("PcpSuccess(icon=", this.icon, ", title=", this.title, ", body=");
             IntPairFormatter.append(builder, this.body, ", primaryBtn=", this.primaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -2812,9 +2780,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -2863,7 +2830,7 @@ public abstract class ErrorBlock extends AlertRequest {
             StringBuilder builder = FieldFormatter.openFields("PcpAlreadyConfirmed(title=", this.title, ", body=", this.body, ", positiveBtn=");
             IntPairFormatter.append(builder, this.primaryBtn, ", negativeBtn=", this.secondaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -2894,9 +2861,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -2945,7 +2911,7 @@ public abstract class ErrorBlock extends AlertRequest {
             StringBuilder builder = FieldFormatter.openFields("UpdatePcpBlock(title=", this.title, ", body=", this.body, ", positiveBtn=");
             IntPairFormatter.append(builder, this.primaryBtn, ", negativeBtn=", this.secondaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -2977,9 +2943,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -3028,7 +2993,7 @@ public abstract class ErrorBlock extends AlertRequest {
             StringBuilder builder = FieldFormatter.openFields("RootedDevice(title=", this.title, ", body=", this.body, ", positiveBtn=");
             IntPairFormatter.append(builder, this.primaryBtn, ", negativeBtn=", this.secondaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -3068,9 +3033,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -3158,9 +3122,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -3209,7 +3172,7 @@ public abstract class ErrorBlock extends AlertRequest {
             StringBuilder builder = FieldFormatter.openFields("ErrorServerMeasurementsCancel(title=", this.title, ", body=", this.body, ", positiveBtn=");
             IntPairFormatter.append(builder, this.primaryBtn, ", negativeBtn=", this.secondaryBtn, ", dismissible=");
             BoolTypeFormatter.append(builder, this.dismissible, ", type=", this.type, ", analyticsString=");
-            return StringFormatter.close(builder, this.analyticsString, ")");
+            return StringConcat.concat(builder, this.analyticsString, ")");
         }
     }
 
@@ -3245,9 +3208,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -3333,10 +3295,9 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
             // The analytics slot is null because this block has no analytics string.
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, null, null);
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, null, null);
         }
 
         @Override
@@ -3417,12 +3378,11 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
             // This 0 fills the body slot, since this block has no body.
             int i = 0;
-            BlockRendererMethods r = (BlockRendererMethods) f;
             // The secondary-button, analytics and icon slots are all null.
-            r.render(Integer.valueOf(this.title), Integer.valueOf(i), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, null, null);
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(i), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, null, null);
         }
 
         @Override
@@ -3516,10 +3476,9 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
             // Every slot is filled, with icon last.
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
         }
 
         @Override
@@ -3622,9 +3581,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
         }
 
         @Override
@@ -3723,9 +3681,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), Integer.valueOf(this.secondaryBtn), Boolean.valueOf(this.dismissible), this.type, this.analyticsString, Integer.valueOf(this.icon));
         }
 
         @Override
@@ -3807,9 +3764,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -3894,9 +3850,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -3981,9 +3936,8 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, this.analyticsString, null);
         }
 
         @Override
@@ -4065,10 +4019,9 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
             // The analytics and icon slots are null, and so is the secondary-button slot.
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, null, null);
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, null, null);
         }
 
         @Override
@@ -4148,10 +4101,9 @@ public abstract class ErrorBlock extends AlertRequest {
         }
 
         @Override
-        public void renderTo(RenderFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
-            BlockRendererMethods r = (BlockRendererMethods) f;
+        public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> f) {
             // Null fills the secondary-button, analytics and icon slots.
-            r.render(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, null, null);
+            f.invoke(Integer.valueOf(this.title), Integer.valueOf(this.body), Integer.valueOf(this.primaryBtn), null, Boolean.valueOf(this.dismissible), this.type, null, null);
         }
 
         @Override
