@@ -39,4 +39,9 @@ class AppComponent(val module: AppModule) {
 
     // sign-in
     val chatHistoryProvider: Provider<ChatHistory> = single { ChatHistory() }
+
+    // welcome
+    val dispatchersProvider: Provider<DispatchersProvider> = single { DispatchersProvider() }
+    val resourcesProvider: Provider<android.content.res.Resources> = single { module.context.resources }
+    val supportChatProviderProvider: Provider<SupportChatProvider> = single { io.healthy.dip.support.DefaultSupportChatProvider() }
 }

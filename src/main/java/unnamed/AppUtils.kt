@@ -15,4 +15,10 @@ class AppUtils(@JvmField val context: Context) {
     val deviceId: Lazy<String> = lazy {
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
     }
+
+    /** Holds [activity] in its current orientation, or lets it turn again. */
+    fun setOrientationLocked(activity: android.app.Activity, locked: Boolean) {
+        activity.requestedOrientation =
+            if (locked) android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LOCKED else android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    }
 }

@@ -3,22 +3,27 @@ package unnamed;
 import io.healthy.dip.config.CustomBlockFlowAlertParams;
 import io.healthy.urine.model.State;
 
-import java.util.List;
+import android.content.Context;
+import android.content.res.Resources;
+
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
 
 public abstract class FlowViewModel {
     public static final Companion Companion = new Companion(null);
     public ErrorCode errorCode;
     public FlowListener listener;
     public ExamManager examManager;
-    public final FlowStateHolder flowState;
+    public final AppModel flowState;
     public final Source examRepository;
-    public final Analytics clientFactory;
-    public final AnalyticsService analytics;
+    public final Context clientFactory;
+    public final Resources analytics;
     public final AppUtils context;
     public final PrefsStore eventPoller;
     public final AnalyticsTracker resources;
     public Job job;
-    public final ListenerBinder.Listener cancelListener;
+    public final ListenerBinder.DataChangeListener cancelListener;
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
@@ -29,14 +34,14 @@ public abstract class FlowViewModel {
          * can be read, it is removed.
          */
         public final void ensureViewModel(JsonFileStorage serializerRegistry, String screenName) {
-            String fileName = StringFormat.format(new Object[]{screenName}, 1, "%sViewModel", "java.lang.String.format(format, *args)");
+            String fileName = String.format("%sViewModel", screenName);
             if (serializerRegistry.canReadFile("", fileName)) {
-                JsonFileStorage.removeFileWithDefaults(serializerRegistry, null, fileName, 1);
+                serializerRegistry.deleteFile("", fileName);
             }
         }
     }
 
-    public FlowViewModel(FlowStateHolder flowState, Source examRepository, Analytics clientFactory, AnalyticsService analytics, AppUtils context, PrefsStore eventPoller, AnalyticsTracker resources, JsonFileStorage serializerRegistry) {
+    public FlowViewModel(AppModel flowState, Source examRepository, Context clientFactory, Resources analytics, AppUtils context, PrefsStore eventPoller, AnalyticsTracker resources, JsonFileStorage serializerRegistry) {
         this.flowState = flowState;
         this.examRepository = examRepository;
         this.clientFactory = clientFactory;
@@ -44,7 +49,7 @@ public abstract class FlowViewModel {
         this.context = context;
         this.eventPoller = eventPoller;
         this.resources = resources;
-        this.job = Registry.createJob(null, 1, null);
+        this.job = JobKt.Job(null);
         Companion companion = Companion;
         // Runs the same file removal for each of the six flow screens every time the model is
         // built.
@@ -58,7 +63,6 @@ public abstract class FlowViewModel {
         this.cancelListener = new ListenerAdapter() {
             @Override
             public void onCancelled() {
-                List<Logger.Tree> trees = Logger.trees;
                 FlowListener flowListener = FlowViewModel.this.listener;
                 if (flowListener != null) {
                     flowListener.onRefresh();
@@ -85,7 +89,7 @@ public abstract class FlowViewModel {
     public final void attachDataSource(ExamManager exam) {
         this.examManager = exam;
         if (exam != null) {
-            ListenerBinder.Listener listener = this.cancelListener;
+            ListenerBinder.DataChangeListener listener = this.cancelListener;
             // Locks on the same listeners list it changes, so the add is serialised with other
             // code that holds that lock.
             synchronized (exam.listeners) {

@@ -26,23 +26,24 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AlertDialogFragment
 import unnamed.App
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import unnamed.AppUtils
-import unnamed.ApplicationContextProvider
 import unnamed.BaseAlertFragment
-import unnamed.ClickDispatcher
 import unnamed.ErrorBlock
 import unnamed.ExamManager
 import unnamed.FlowAlert
 import unnamed.FlowViewModel
-import unnamed.FlowViewModel2
+import unnamed.AppModel
 import unnamed.Interpolators
-import unnamed.PermissionRequests
-import unnamed.PermissionUtils
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import unnamed.JsonFileStorage
 import unnamed.PlayerControl
+import unnamed.DefaultCompletionBlock
 import unnamed.PrefsStore
 import unnamed.StateEvent
 import unnamed.SupportChatProvider
+import unnamed.StartTestClickListener
 import unnamed.WelcomeLobbyView
 import unnamed.WelcomeLongClickListener
 import unnamed.WelcomeViewModel
@@ -54,10 +55,11 @@ import unnamed.startChatSupportWithDefaults
 abstract class BaseWelcomeLobbyFragment :
     BaseAlertFragment(), FlowViewModel.FlowListener, WelcomeLobbyView {
 
-    protected lateinit var model: FlowViewModel2
+    protected lateinit var model: AppModel
     private lateinit var welcomeViewModel: WelcomeViewModel
 
     lateinit var preferences: PrefsStore
+    lateinit var serializer: JsonFileStorage
     private lateinit var supportChatProvider: SupportChatProvider
     private lateinit var appUtils: AppUtils
 
@@ -97,9 +99,9 @@ abstract class BaseWelcomeLobbyFragment :
         when (action) {
             CustomBlockFlowAlertParams.BlockFlowButtonConfig.ButtonAction.DISMISS -> null
 
-            CustomBlockFlowAlertParams.BlockFlowButtonConfig.ButtonAction.OPEN_CHAT -> onReset()
+            CustomBlockFlowAlertParams.BlockFlowButtonConfig.ButtonAction.SUPPORT -> onReset()
 
-            CustomBlockFlowAlertParams.BlockFlowButtonConfig.ButtonAction.OPEN_URL -> {
+            CustomBlockFlowAlertParams.BlockFlowButtonConfig.ButtonAction.LINK -> {
                 s?.let { url ->
                     try {
                         startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
@@ -116,12 +118,11 @@ abstract class BaseWelcomeLobbyFragment :
      * superclass's onCreate executes.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val t = App.component as AppComponent2
+        val t = App.component as AppComponent
 
-        this.alertManager = t.alertManager()
-        this.tracker = t.trackerProvider.get()
+        this.alertManager = t.provideAlertManager()
+        this.analytics = t.analyticsProvider.get()
         this.serializer = t.serializerProvider.get()
-        t.appLogger()
 
         this.model = t.modelProvider.get()
 
@@ -130,11 +131,11 @@ abstract class BaseWelcomeLobbyFragment :
                 t.dispatchersProvider.get(),
                 t.modelProvider.get(),
                 t.registryProvider.get(),
-                ApplicationContextProvider.provideContext(t.applicationContextModule),
+                t.module.context,
                 t.resourcesProvider.get(),
                 t.appUtilsProvider.get(),
                 t.preferencesProvider.get(),
-                t.trackerProvider.get(),
+                t.analyticsProvider.get(),
                 t.serializerProvider.get(),
             )
 
@@ -217,7 +218,7 @@ abstract class BaseWelcomeLobbyFragment :
 
     override fun onDestroy() {
         val viewModel = getWelcomeViewModel()
-        viewModel.registry?.removeListener(viewModel.registryListener)
+        viewModel.examManager?.removeListener(viewModel.cancelListener)
         super.onDestroy()
     }
 
@@ -257,28 +258,28 @@ abstract class BaseWelcomeLobbyFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        buttonStartTest.setOnClickListener(ClickDispatcher(this@BaseWelcomeLobbyFragment))
+        buttonStartTest.setOnClickListener(StartTestClickListener(this@BaseWelcomeLobbyFragment))
         buttonStartTest.setOnLongClickListener(WelcomeLongClickListener(this@BaseWelcomeLobbyFragment))
     }
 
     override fun showAlert(params: CustomBlockFlowAlertParams) {
-        showAlert(ErrorBlock.CustomBlockFlow(), {
-            this.titleView.text = params.title
-            this.titleView.isVisible = true
+        create(ErrorBlock.CustomBlockFlow(), fun AlertDialogFragment.() {
+            this.getTitleView().text = params.title
+            this.getTitleView().isVisible = true
 
             this.setBody(params.body)
 
             this.positiveButton.text = params.primaryButton.title
             this.positiveButton.isVisible = true
             this.positiveListener = {
-                handleButtonAction(params.primaryButton.action, params.primaryButton.url)
+                handleButtonAction(params.primaryButton.action, params.primaryButton.link)
             }
 
             params.secondaryButton
                 ?.let {
                     this.negativeButton.text = it.title
                     this.negativeButton.isVisible = true
-                    this.negativeListener = { handleButtonAction(it.action, it.url) }
+                    this.negativeListener = { handleButtonAction(it.action, it.link) }
                 }
         })
     }
@@ -298,8 +299,8 @@ abstract class BaseWelcomeLobbyFragment :
                         positiveListener = { dismiss() }
                         negativeListener = {
                             activity?.let {
-                                PlayerControl.openSupportChat(
-                                    it, model, preferences, this@BaseWelcomeLobbyFragment.serializer, supportChatProvider
+                                PlayerControl.resetAppData(
+                                    it, model, preferences, this@BaseWelcomeLobbyFragment.serializer, supportChatProvider, DefaultCompletionBlock.INSTANCE
                                 )
                             }
                         }
@@ -414,14 +415,14 @@ abstract class BaseWelcomeLobbyFragment :
         val activity = activity ?: return
 
         val cGranted =
-            PermissionUtils.check(
+            ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
 
         val final =
             if (!cGranted) {
-                PermissionRequests.request(
+                ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(Manifest.permission.CAMERA),
                     100
@@ -538,6 +539,6 @@ abstract class BaseWelcomeLobbyFragment :
         }
     }
 
-    protected fun getWelcomeViewModel() = welcomeViewModel
+    fun getWelcomeViewModel() = welcomeViewModel
 
 }

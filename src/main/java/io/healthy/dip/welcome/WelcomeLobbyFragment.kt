@@ -1,0 +1,25 @@
+package io.healthy.dip.welcome
+
+import unnamed.WelcomeViewModel
+
+/**
+ * The app's welcome lobby: the lobby presenter the opening screen shows. The base class does the
+ * work; this adds the answers to the view model's alerts.
+ */
+class WelcomeLobbyFragment : BaseWelcomeLobbyFragment(), WelcomeViewModel.Presenter {
+
+    companion object {
+        @JvmField
+        var stateFlags: Int = 0
+    }
+
+    /** The exam failed: the user goes on to the start of the test again. */
+    override fun onFlowCompleted() {
+        getWelcomeViewModel().notifyIfReady()
+    }
+
+    /** The session expired: the welcome content comes back. */
+    override fun onDismissRequested() {
+        showWelcomeInstantly()
+    }
+}
