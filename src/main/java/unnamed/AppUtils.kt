@@ -23,4 +23,10 @@ class AppUtils(@JvmField val context: Context) {
 
     /** The lobby's title in the activity's toolbar (a per-build setting). */
     val lobbyTitle: Lazy<String> = lazy { context.getString(R.string.lobby_title) }
+
+    /** Holds [activity] in its current orientation, or lets it turn again. */
+    fun setOrientationLocked(activity: android.app.Activity, locked: Boolean) {
+        activity.requestedOrientation =
+            if (locked) android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LOCKED else android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    }
 }
