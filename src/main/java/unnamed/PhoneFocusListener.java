@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import io.healthy.dip.view.PhoneInputView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneFocusListener implements View.OnFocusChangeListener {
     /**
@@ -23,7 +24,7 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
         switch (this.mode) {
             case 0: {
                 PhoneInputView inputView = this.phoneInputView;
-                int defaultValue = PhoneInputView.DEFAULT_VALUE;
+                int defaultValue = PhoneInputView.NO_VALUE;
                 Intrinsics.checkNotNullParameter(inputView, "this$0");
                 // The background is updated with true on both gaining and losing focus.
                 inputView.updateBackground(true);
@@ -35,7 +36,7 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
             }
             default: {
                 PhoneInputView inputView = this.phoneInputView;
-                int defaultValue = PhoneInputView.DEFAULT_VALUE;
+                int defaultValue = PhoneInputView.NO_VALUE;
                 Intrinsics.checkNotNullParameter(inputView, "this$0");
                 inputView.updateBackground(true);
                 return;

@@ -17,21 +17,21 @@ public final class PhoneInputClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.phoneInputView.handleClick();
+                this.phoneInputView.validateAndNotify();
                 return;
             case 1: {
                 // The listener is read at click time and may be null, in which case the click is
                 // ignored.
-                PhoneInputView.Listener listener = this.phoneInputView.listener;
+                PhoneInputView.EventsListener listener = this.phoneInputView.eventsListener;
                 if (listener != null) {
-                    listener.onSecondaryClick();
+                    listener.onInputClicked();
                 }
                 return;
             }
             default: {
-                PhoneInputView.Listener listener = this.phoneInputView.listener;
+                PhoneInputView.EventsListener listener = this.phoneInputView.eventsListener;
                 if (listener != null) {
-                    listener.onTertiaryClick();
+                    listener.onInputClicked();
                 }
                 return;
             }

@@ -131,7 +131,7 @@ public final class SelectablesDialog extends BaseDialog {
                     } else {
                         nextButton = nextButtonView;
                         Intrinsics.checkNotNullExpressionValue(nextButton, "");
-                        ViewUtilsKt.playEntryAnimation(nextButton);
+                        ViewAnimationsKt.playEntryAnimation(nextButton);
                     }
 
                     return Unit.INSTANCE;

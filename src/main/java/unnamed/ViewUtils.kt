@@ -15,19 +15,6 @@ fun View.setDebouncedClickListener(debounceTime: Long = 500, action: () -> Unit)
         throttle, debounceTime, action))
 }
 
-fun LottieAnimationView.startLoaderAnimation(animationLayout: ViewGroup) {
-    // Posted so it runs after the view's pending messages.
-    post(LoaderAnimationRunnable(
-        this,
-        animationLayout, true))
-}
-
-fun LottieAnimationView.stopLoaderAnimation(animationLayout: ViewGroup) {
-    post(LoaderAnimationRunnable(
-        this,
-        animationLayout, false))
-}
-
 fun Button.setButtonSelected(isSelected: Boolean) {
     this.isSelected = isSelected
     if(this.isSelected) {
@@ -35,8 +22,4 @@ fun Button.setButtonSelected(isSelected: Boolean) {
     } else {
         setTextColor(ColorResolver.getColor(context.resources, R.color.lightGrey))
     }
-}
-
-fun View.playEntryAnimation() {
-    startAnimation(AnimationUtils.loadAnimation(context, R.anim.expand_anim))
 }

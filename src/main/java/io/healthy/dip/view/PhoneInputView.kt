@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import io.healthy.dip.R
 import io.healthy.dip.widgets.CustomFontsTextView
-
-import java.util.logging.Level
 
 import timber.log.Timber
 import unnamed.BackgroundHelper
@@ -25,7 +24,8 @@ import unnamed.PrefixTextWatcher
 import unnamed.SuffixEditorActionListener
 import unnamed.SuffixTextWatcher
 import unnamed.ViewIds
-import unnamed.ViewUtils
+import unnamed.hideKeyboard
+import unnamed.playEntryAnimation
 
 class PhoneInputView : FrameLayout {
     companion object {
@@ -59,8 +59,8 @@ class PhoneInputView : FrameLayout {
      */
     private val onlyDigitsFilter: InputFilter
         get() = OnlyDigitsFilter()
-    private var phoneNumberUtil = com.google.i18n.phonenumbers.a.d()
-    private var eventsListener: EventsListener? = null
+    private var phoneNumberUtil = PhoneNumberUtil.getInstance()
+    @JvmField var eventsListener: EventsListener? = null
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, NO_VALUE)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
@@ -83,17 +83,9 @@ class PhoneInputView : FrameLayout {
         val isoCode =
             telephonyManager.simCountryIso.run { if (isNotEmpty()) uppercase() else "GB" }
 
-        val phoneNumberUtilInstance = com.google.i18n.phonenumbers.a.d()
-        // When m rejects the region, a warning is logged and the prefix becomes "0".
-        val countryCode = if (!phoneNumberUtilInstance.m(isoCode)) {
-            com.google.i18n.phonenumbers.a.h.log(
-                Level.WARNING,
-                "Invalid or missing region code ($isoCode) provided."
-            )
-            0
-        } else {
-            phoneNumberUtilInstance.c(isoCode)
-        }
+        val phoneNumberUtilInstance = PhoneNumberUtil.getInstance()
+        // An unknown region is logged by the library and the prefix becomes "0".
+        val countryCode = phoneNumberUtilInstance.getCountryCodeForRegion(isoCode)
         // Set before the text watchers are attached, so this initial value does not trigger
         // PrefixTextWatcher.
         prefixPhoneCode = countryCode.toString()
@@ -141,7 +133,7 @@ class PhoneInputView : FrameLayout {
 
         if (!validNumber) {
             eventsListener?.onInvalidNumber()
-            ViewUtils.hideKeyboard(this)
+            hideKeyboard()
             findViewById<View>(ViewIds.backgroundView).run {
                 BackgroundHelper.setBackgroundStyle(this, R.style.phone_number_background_invalid)
             }
@@ -149,7 +141,7 @@ class PhoneInputView : FrameLayout {
                 BackgroundHelper.setBackgroundStyle(this, R.style.phone_number_background_reset)
             }
             findViewById<CustomFontsTextView>(ViewIds.phoneNumberErrorTv).visibility = View.VISIBLE
-            ViewUtils.playEntryAnimation(this)
+            playEntryAnimation()
         } else {
             // Cannot be null here, since both texts were read as non-empty above.
             val phoneNumber = checkNotNull(getFullPhoneNumber())
@@ -162,10 +154,10 @@ class PhoneInputView : FrameLayout {
      */
     private fun CharSequence.checkNumber(prefix: CharSequence): Boolean {
         return try {
-            val numberParsed = phoneNumberUtil.s(
-                this.toString(), phoneNumberUtil.j(prefix.toString().toInt())
+            val numberParsed = phoneNumberUtil.parse(
+                this.toString(), phoneNumberUtil.getRegionCodeForCountryCode(prefix.toString().toInt())
             )
-            phoneNumberUtil.l(numberParsed)
+            phoneNumberUtil.isValidNumber(numberParsed)
         } catch (exception: NumberParseException) {
             Timber.forest()
             false
@@ -193,27 +185,10 @@ class PhoneInputView : FrameLayout {
                 ""
             }
             isoCode.toIntOrNull() != null -> {
-                val regionCode = phoneNumberUtil.j(isoCode.toInt())
-                val exampleNumber = if (!phoneNumberUtil.m(regionCode)) {
-                    com.google.i18n.phonenumbers.a.h.log(
-                        Level.WARNING,
-                        "Invalid or unknown region code provided: $regionCode"
-                    )
-                    null
-                } else {
-                    val numberDescription = phoneNumberUtil.h(phoneNumberUtil.e(regionCode), 2)
-                    try {
-                        if (numberDescription.hasExampleNumber) {
-                            phoneNumberUtil.s(numberDescription.exampleNumber, regionCode)
-                        } else {
-                            null
-                        }
-                    } catch (e: NumberParseException) {
-                        com.google.i18n.phonenumbers.a.h.log(Level.SEVERE, e.toString())
-                        null
-                    }
-                }
-                exampleNumber?.let { it.h.toString() }
+                val regionCode = phoneNumberUtil.getRegionCodeForCountryCode(isoCode.toInt())
+                // An unknown region or a parse failure is logged by the library and gives null.
+                val exampleNumber = phoneNumberUtil.getExampleNumberForType(regionCode, PhoneNumberUtil.PhoneNumberType.MOBILE)
+                exampleNumber?.let { it.nationalNumber.toString() }
             }
             else -> {
                 ""
