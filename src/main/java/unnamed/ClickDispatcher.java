@@ -120,11 +120,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.target = fragment;
     }
 
-    public ClickDispatcher(PhoneVerificationFragment fragment) {
-        this.kind = 3;
-        this.target = fragment;
-    }
-
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
@@ -190,32 +185,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Objects.requireNonNull(trackSelector);
                     trackSelector.i(parameters);
                     adapter.this$0$.y0.dismiss();
-                }
-                break;
-            }
-            case 3: {
-                PhoneVerificationFragment fragment = (PhoneVerificationFragment) this.target;
-                Activity activity = fragment.getActivity();
-                // The keyboard is hidden first so it does not stay open after going back. A
-                // detached fragment or no focused view skips this.
-                if (activity != null) {
-                    View currentFocus = activity.getCurrentFocus();
-                    if (currentFocus != null) {
-                        ViewUtils.hideKeyboard(currentFocus);
-                    }
-                }
-
-                fragment.getPhoneVM().tracker.track(true, AnalyticsEvent.PHONE_VERIFICATION_BACK_CLICKED);
-                // Only a parent that implements PinCodeHost is told to go back. Otherwise the
-                // click only records the analytics event.
-                Fragment parentFragment = fragment.getParentFragment();
-                PinCodeHost host = null;
-                if (parentFragment instanceof PinCodeHost) {
-                    host = (PinCodeHost) parentFragment;
-                }
-
-                if (host != null) {
-                    host.goBack();
                 }
                 break;
             }

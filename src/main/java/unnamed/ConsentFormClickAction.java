@@ -26,9 +26,9 @@ public final class ConsentFormClickAction extends Lambda implements Function0 {
         Intrinsics.checkNotNullParameter(string, "title");
         List<LogShipper.Tree> trees = LogShipper.trees;
         phoneVM.analytics.logEvent(false, AnalyticsEvent.PHONE_VERIFICATION_LINK_CLICK, ((State) phoneVM.stateHolder.value).order.orderId);
-        MetadataListener2 metadata = phoneVM.metadata;
-        if (metadata != null) {
-            metadata.openScreen(((State) phoneVM.stateHolder.value).order.orderId, string);
+        MetadataListener2 listener = phoneVM.listener;
+        if (listener != null) {
+            listener.onMetadata(((State) phoneVM.stateHolder.value).order.orderId, string);
         }
         return Unit.INSTANCE;
     }

@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.exoplayer2.ui.PlayerView
 import io.healthy.dip.authentication.AuthSettings
 import io.healthy.dip.view.PhoneInputView
+import io.healthy.dip.R
 import io.healthy.dip.web.WebActivity
 import io.healthy.dip.widgets.CustomFontsTextView
 
@@ -23,7 +25,7 @@ class PhoneVerificationFragment: Fragment(), MetadataListener2 {
     private lateinit var settings: AuthSettings.PhoneValidationSettings
     private var networkWarningDisplayed = false
     private lateinit var phoneInputView: PhoneInputView
-    private var loadingDialog: BottomDialog? = null
+    private var loadingDialog: DialogFragment? = null
     private lateinit var loaderLottie: LottieAnimationView
     private lateinit var animationLayout: FrameLayout
 
@@ -32,20 +34,20 @@ class PhoneVerificationFragment: Fragment(), MetadataListener2 {
 
     override fun onMetadata(url: String, title: String?) {
         activity?.let {
-            WebActivity.start(it, url, title)
+            WebActivity.launch(it, url, title)
         }
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (Injector.component as AppComponent2).let { appComponent ->
+        App.component.let { appComponent ->
             phoneVM = PhoneVerificationViewModel(
                 appComponent.authRepositoryProvider.get(),
-                ContextProvider.provide(appComponent.appContextModule),
-                appComponent.analyticsTrackerProvider.get(),
-                appComponent.sessionProvider.get()
+                appComponent.module.context,
+                appComponent.analyticsProvider.get(),
+                appComponent.modelProvider.get()
             )
-            analytics = appComponent.analyticsTrackerProvider.get()
+            analytics = appComponent.analyticsProvider.get()
         }
         super.onCreate(savedInstanceState)
 
@@ -92,7 +94,7 @@ class PhoneVerificationFragment: Fragment(), MetadataListener2 {
         // Each clickable is keyed by the same string that was formatted into the statement above.
         clickables.add(ClickableArg(privacyPolicy, OnTermsClicked(this, termsAndConditionsText)))
         clickables.add(ClickableArg(termsAndConditions, OnTermsClicked2(this, termsAndConditionsText)))
-        clickables.add(ClickableArg(consentFormText, OpenConsentForm(this, termsAndConditionsText)))
+        clickables.add(ClickableArg(consentFormText, ConsentFormClickAction(this, termsAndConditionsText)))
 
         termsAndConditionsText.makeClickable(*clickables.toTypedArray())
 
@@ -108,7 +110,7 @@ class PhoneVerificationFragment: Fragment(), MetadataListener2 {
             videoPlayer = root.findViewById<PlayerView>(R.id.label_tv)
         }
         if (settings.hasExitButton) {
-            root.findViewById<AppCompatImageView>(R.id.btn_back_from_validatePhone).setOnClickListener(ClickDispatcher(this))
+            root.findViewById<AppCompatImageView>(R.id.btn_back_from_validatePhone).setOnClickListener(PhoneBackClickListener(this))
         }
 
         // Left and right padding are taken from the root view, while top and bottom are fixed at
@@ -186,7 +188,7 @@ class PhoneVerificationFragment: Fragment(), MetadataListener2 {
         fun retryPhoneVerification(vr: PhoneVerificationFragment) {
             // Throws if the input has no complete number, so call this only after a number was
             // entered.
-            val phone = vr.phoneInputView.fullPhoneNumber ?: throw IllegalStateException(
+            val phone = vr.phoneInputView.getFullPhoneNumber() ?: throw IllegalStateException(
                 "null fullPhoneNumber on retryPhoneVerification"
             )
             vr.phoneVM.verifyPhoneNumber(phone)
