@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
 import io.healthy.dip.R
+import org.json.JSONObject
 
 /**
  * App-wide helpers over the application context. Only the members the build's callers use so far:
@@ -23,4 +24,11 @@ class AppUtils(@JvmField val context: Context) {
 
     /** The lobby's title in the activity's toolbar (a per-build setting). */
     val lobbyTitle: Lazy<String> = lazy { context.getString(R.string.lobby_title) }
+
+    // troubleshooting
+    /** Reads the raw resource [name] (a chat script such as "chat_input_troubleshooting") as JSON. */
+    fun loadJson(name: String): JSONObject {
+        val id = context.resources.getIdentifier(name, "raw", context.packageName)
+        return JSONObject(context.resources.openRawResource(id).bufferedReader().use { it.readText() })
+    }
 }
