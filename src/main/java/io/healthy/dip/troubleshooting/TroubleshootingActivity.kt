@@ -13,11 +13,9 @@ import unnamed.AnalyticsEvent
 import unnamed.AnalyticsTracker
 import unnamed.App
 import unnamed.AppComponent
-import unnamed.AppModuleFactory
 import unnamed.ChatFragment
+import unnamed.ChatItemGroups
 import unnamed.ChatItemState
-import unnamed.ChatScript
-import unnamed.ChatSession
 import unnamed.ErrorBlock
 import unnamed.FirClient
 import unnamed.FlowController
@@ -50,14 +48,12 @@ class TroubleshootingActivity : BaseSecuredActivity(), FlowHost, ChatFragment.Ho
         val appProvider = (App.component as AppComponent)
         // The view model is built before super.onCreate.
         viewModel = TroubleshootingViewModel(
-            appProvider.sessionStatesProvider.get(),
-            appProvider.prefsStoreProvider.get(),
-            appProvider.errorHandlerProvider.get(),
-            appProvider.troubleshootingRepositoryProvider.get(),
+            appProvider.modelProvider.get(),
+            appProvider.preferencesProvider.get(),
             appProvider.analyticsProvider.get(),
             appProvider.orderManagerProvider.get(),
-            appProvider.chatContentRepository(),
-            AppModuleFactory.provide(appProvider.appModule)
+            appProvider.chatHistoryProvider.get(),
+            appProvider.appUtilsProvider.get()
         )
         analytics = appProvider.analyticsProvider.get()
         super.onCreate(savedInstanceState)
@@ -71,13 +67,13 @@ class TroubleshootingActivity : BaseSecuredActivity(), FlowHost, ChatFragment.Ho
             // flowType and hasSingleKit are passed to the chat script as parameters.
             val params = mapOf(
                 "flowType" to flow.name,
-                "hasSingleKit" to (viewModel.state.value as State).config.hasSingleKit
+                "hasSingleKit" to (viewModel.state.value as State).clientState.singleKit
             )
-            val session = ChatSession(
-                ChatScript(script, params, null),
+            val session = FlowController(
+                ChatItemGroups(script, params, null),
                 viewModel.chatContentRepository,
-                viewModel.repository.chatConfig,
-                fastMode = (viewModel.state.value as State).settings.fastMode
+                viewModel.analytics.emptyHelper,
+                isSoundOn = (viewModel.state.value as State).scanFlowState.isSoundOn
             )
             session.listener = viewModel
             viewModel.chat = session
@@ -112,13 +108,13 @@ class TroubleshootingActivity : BaseSecuredActivity(), FlowHost, ChatFragment.Ho
 
     fun showExitDialog() {
         val alertContent = ErrorBlock.CancelBeforeDipping()
-        dialog = AlertDialogFragment(activity = this, alertContent = alertContent, analytics = analytics)
+        dialog = AlertDialogFragment(this, alertContent, analytics)
             .also {
                 // On confirm, the cancellation is logged, then the app returns to the opening
                 // screen with the order cancelled.
                 it.positiveListener = {
                     analytics.logEvent(true, AnalyticsEvent.ACTIVE_CANCELLATION, "From Troubleshooting")
-                    startOpeningActivity(this, cancelOrder = true)
+                    startOpeningActivity(lockPassword = true)
                 }
                 it.show(supportFragmentManager.beginTransaction(), "")
             }
@@ -129,11 +125,11 @@ class TroubleshootingActivity : BaseSecuredActivity(), FlowHost, ChatFragment.Ho
     }
 
     override fun onSessionEnded() {
-        startChatSupport(this, isIntervention = true)
+        startChatSupport(true)
     }
 
     override fun onHomeRequested() {
-        startOpeningActivity(this, cancelOrder = true)
+        startOpeningActivity(lockPassword = true)
     }
 
     override fun onPause() {
@@ -147,7 +143,7 @@ class TroubleshootingActivity : BaseSecuredActivity(), FlowHost, ChatFragment.Ho
         // The chat state is stored under "chat" in a map saved as "vm", the same keys onCreate
         // reads back.
         val map = HashMap<String, Any?>()
-        val chat = viewModel.chat.outState()
+        val chat = viewModel.chat.saveState()
         map.put("chat", chat)
         outState.putSerializable("vm", map)
         super.onSaveInstanceState(outState)
