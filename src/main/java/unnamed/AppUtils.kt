@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
 import io.healthy.dip.R
+import org.json.JSONObject
 
 /**
  * App-wide helpers over the application context. Only the members the build's callers use so far:
@@ -28,5 +29,12 @@ class AppUtils(@JvmField val context: Context) {
     fun setOrientationLocked(activity: android.app.Activity, locked: Boolean) {
         activity.requestedOrientation =
             if (locked) android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LOCKED else android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    }
+
+    // troubleshooting
+    /** Reads the raw resource [name] (a chat script such as "chat_input_troubleshooting") as JSON. */
+    fun loadJson(name: String): JSONObject {
+        val id = context.resources.getIdentifier(name, "raw", context.packageName)
+        return JSONObject(context.resources.openRawResource(id).bufferedReader().use { it.readText() })
     }
 }
