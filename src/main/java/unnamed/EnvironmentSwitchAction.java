@@ -21,7 +21,7 @@ public final class EnvironmentSwitchAction implements Function0<Unit> {
     @Override
     public Unit invoke() {
         monitor.setEnvironment(Environment.UK_PRODUCTION);
-        PlayerControl.resetAppData(activity, monitor.appModel, monitor.prefs, monitor.fileStorage,
+        AppDataReset.resetAppData(activity, monitor.appModel, monitor.prefs, monitor.fileStorage,
                 monitor.supportChatProvider, DefaultCompletionBlock.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -21,29 +21,6 @@ import kotlin.jvm.functions.Function0;
 
 public final class PlayerControl {
     /**
-     * Deletes the file only when storage reports it present; a missing file is left alone.
-     */
-    public static final void clearCacheIfExists(JsonFileStorage jsonStorage, String fileName) {
-        if (jsonStorage.fileExists("", fileName)) {
-            JsonFileStorage.deleteFile$default(jsonStorage, null, fileName, 1);
-        }
-    }
-
-    /**
-     * Any exception while checking readability counts as unreadable, so nothing is deleted.
-     */
-    public static final void clearCacheIfReadable(JsonFileStorage jsonStorage, String fileName) {
-        boolean z = false;
-        try {
-            z = new File(jsonStorage.directoryPath + File.separator + fileName).canRead();
-        } catch (Exception unused) {
-        }
-        if (z) {
-            jsonStorage.deleteFolder(fileName);
-        }
-    }
-
-    /**
      * Falls back to 1.0, the unscaled size, when the system has no such setting.
      */
     public static final float getFontScale(Context context) {
@@ -246,46 +223,5 @@ public final class PlayerControl {
             player2.release();
         }
         playerView.setPlayer(null);
-    }
-
-    /**
-     * Wipes preferences and caches, keeps the preferences version and environment, replaces the
-     * app component, runs function0, then restarts the app.
-     */
-    public static final void resetAppData(Activity activity, AppModel flowViewModel, PrefsStore prefsStore, JsonFileStorage jsonFileStorage, SupportChatProvider supportChatProvider, Function0<Unit> function0) {
-        flowViewModel.dispatch(ResetAction.INSTANCE);
-        // Both values are read before the preferences are cleared, so they can be written back
-        // afterwards.
-        int i = PrefsStore.readInt$default(prefsStore, "PreferencesVersion", 0, false, 4);
-        Enum f = prefsStore.getEnvironment();
-        PreferencesExtensions.clearPreferences(prefsStore.defaultPrefs);
-        PreferencesExtensions.clearPreferences(prefsStore.encryptedPrefs);
-        PrefsStore.writeValue$default(prefsStore, "PreferencesVersion", i, false, 4);
-        PrefsStore.writeValue$default(prefsStore, "Environment", f.toString(), false, 4);
-        // Directories are removed with deleteFolder, single JSON files with deleteFile.
-        clearCacheIfReadable(jsonFileStorage, "config");
-        clearCacheIfReadable(jsonFileStorage, "questionnaires");
-        clearCacheIfExists(jsonFileStorage, "activityTimestamp.json");
-        clearCacheIfExists(jsonFileStorage, "orders.json");
-        clearCacheIfExists(jsonFileStorage, "exams.json");
-        clearCacheIfExists(jsonFileStorage, "resultHistory.json");
-        supportChatProvider.reset();
-        App app = App.INSTANCE;
-        Application application = activity.getApplication();
-        // The component is replaced before function0 runs and before the restart.
-        AppModule appModule = new AppModule(application);
-        app.component = new AppComponent(appModule);
-        function0.invoke();
-        CryptoUtil.restartApp$default(activity, false, false, false, 7);
-    }
-
-    /**
-     * When bit 16 of i is set, function0 becomes DefaultCompletionBlock.
-     */
-    public static void resetAppData$default(Activity activity, AppModel flowViewModel, PrefsStore prefsStore, JsonFileStorage jsonFileStorage, SupportChatProvider supportChatProvider, Function0<Unit> function0, int i) {
-        if ((i & 16) != 0) {
-            function0 = DefaultCompletionBlock.INSTANCE;
-        }
-        resetAppData(activity, flowViewModel, prefsStore, jsonFileStorage, supportChatProvider, function0);
     }
 }
