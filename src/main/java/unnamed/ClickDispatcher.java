@@ -16,12 +16,10 @@ import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import io.healthy.dip.guides.RecentTestNewActivity;
 import io.healthy.dip.guides.RecentTestResultsActivity;
 import io.healthy.dip.history.ResultsHistoryViewFactoryVelieve;
-import io.healthy.dip.lobby_container.BaseLobbyContainerFragment;
 import io.healthy.dip.questionnaire.base.TopBar;
 import io.healthy.dip.survey.SurveyActivity;
 import io.healthy.dip.view.DateInputView;
 import io.healthy.dip.web.WebViewActivity;
-import io.healthy.dip.welcome.BaseWelcomeLobbyFragment;
 import io.healthy.dip.widgets.CustomFontsTextView;
 import io.healthy.shared.chat.views.FreeTextView;
 
@@ -80,11 +78,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.target = factory;
     }
 
-    public ClickDispatcher(BaseLobbyContainerFragment fragment) {
-        this.kind = 8;
-        this.target = fragment;
-    }
-
     public ClickDispatcher(TopBar topBar) {
         this.kind = 10;
         this.target = topBar;
@@ -105,11 +98,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.target = activity;
     }
 
-    public ClickDispatcher(BaseWelcomeLobbyFragment fragment) {
-        this.kind = 15;
-        this.target = fragment;
-    }
-
     public ClickDispatcher(FreeTextView freeTextView) {
         this.kind = 17;
         this.target = freeTextView;
@@ -117,11 +105,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     public ClickDispatcher(BackFragment fragment) {
         this.kind = 6;
-        this.target = fragment;
-    }
-
-    public ClickDispatcher(PhoneVerificationFragment fragment) {
-        this.kind = 3;
         this.target = fragment;
     }
 
@@ -193,32 +176,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             }
-            case 3: {
-                PhoneVerificationFragment fragment = (PhoneVerificationFragment) this.target;
-                Activity activity = fragment.getActivity();
-                // The keyboard is hidden first so it does not stay open after going back. A
-                // detached fragment or no focused view skips this.
-                if (activity != null) {
-                    View currentFocus = activity.getCurrentFocus();
-                    if (currentFocus != null) {
-                        ViewUtils.hideKeyboard(currentFocus);
-                    }
-                }
-
-                fragment.getPhoneVM().tracker.track(true, AnalyticsEvent.PHONE_VERIFICATION_BACK_CLICKED);
-                // Only a parent that implements PinCodeHost is told to go back. Otherwise the
-                // click only records the analytics event.
-                Fragment parentFragment = fragment.getParentFragment();
-                PinCodeHost host = null;
-                if (parentFragment instanceof PinCodeHost) {
-                    host = (PinCodeHost) parentFragment;
-                }
-
-                if (host != null) {
-                    host.goBack();
-                }
-                break;
-            }
             case 4: {
                 RecentTestNewActivity activity = (RecentTestNewActivity) this.target;
                 activity.exitWithTracking(false);
@@ -242,15 +199,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7:
                 ResultsHistoryViewFactoryVelieve.onShowMapClicked((ResultsHistoryViewFactoryVelieve) this.target, view);
                 break;
-            case 8: {
-                Fragment fragment = (BaseLobbyContainerFragment) this.target;
-                ComponentActivity activity = fragment.getActivity();
-                // A detached fragment has no activity, so the click is ignored.
-                if (activity != null) {
-                    activity.onBackPressed();
-                }
-                break;
-            }
             case 10: {
                 TopBar topBar = (TopBar) this.target;
                 Function0<Unit> onBackIconClick = topBar.onBackIconClick;
@@ -305,11 +253,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14: {
                 ComponentActivity activity = (WebViewActivity) this.target;
                 activity.onBackPressed();
-                break;
-            }
-            case 15: {
-                BaseWelcomeLobbyFragment fragment = (BaseWelcomeLobbyFragment) this.target;
-                fragment.getWelcomeViewModel().onStartTestClicked();
                 break;
             }
             case 16: {
