@@ -20,7 +20,6 @@ import com.google.android.exoplayer2.drm.DefaultDrmSession;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSession;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
-import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 
@@ -106,10 +105,6 @@ public final class DispatchRunnable2 implements Runnable {
    }
    public DispatchRunnable2(DobValidationFragment target) {
       this.kind = 13;
-      this.target = target;
-   }
-   public DispatchRunnable2(PlayerView target) {
-      this.kind = 15;
       this.target = target;
    }
 
@@ -591,20 +586,6 @@ public final class DispatchRunnable2 implements Runnable {
          dobFragment.dialog = dobAlert;
          break;
       }
-      case 15:
-         PlayerView playerView = (PlayerView)this.target;
-         Intrinsics.checkNotNullParameter(playerView, "$this_playVideo");
-         PlayerHandle player = playerView.getPlayer();
-         ChatPlayer chatPlayer = null;
-         // A player of any other type, or no player, is left untouched.
-         if(player instanceof ChatPlayer) {
-            chatPlayer = (ChatPlayer)player;
-         }
-
-         if(chatPlayer != null) {
-            chatPlayer.setPlaying(true);
-         }
-         break;
       }
 
    }

@@ -1,23 +1,30 @@
 package unnamed;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 
-import java.io.File;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 public final class PlayerControl {
     /**
@@ -34,175 +41,131 @@ public final class PlayerControl {
     /**
      * Plays the raw resource named str in the view and fades the view in once playback is ready.
      */
-    public static final void loadRawVideo(final PlayerView playerView, String str) {
+    public static final void loadRawVideo(final PlayerView playerView, String str) throws RawResourceDataSource.RawResourceDataSourceException {
         Context context = playerView.getContext();
-        cg2.b builder = new cg2.b(context);
-        // A builder may build only once; the flag marks this one as used.
-        com.google.android.exoplayer2.util.a.d(!builder.q);
-        builder.q = true;
-        final cg2 build = new cg2(builder);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
+        final ExoPlayer build = builder.build();
         playerView.setPlayer(build);
-        build.d(false);
+        build.setPlayWhenReady(false);
         Context context2 = playerView.getContext();
         RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(context2);
         // getIdentifier returns 0 when no raw resource has that name.
         Uri buildRawResourceUri = RawResourceDataSource.buildRawResourceUri(playerView.getResources().getIdentifier(str, "raw", playerView.getContext().getPackageName()));
-        m20 dataSpec = new m20(buildRawResourceUri);
+        DataSpec dataSpec = new DataSpec(buildRawResourceUri);
         // The source is opened here so that its uri can be read below.
-        rawResourceDataSource.i(dataSpec);
-        db dataSourceFactory = new db(rawResourceDataSource, 0);
-        Uri uri = rawResourceDataSource.g;
+        rawResourceDataSource.open(dataSpec);
+        DataSource.Factory dataSourceFactory = () -> rawResourceDataSource;
+        Uri uri = rawResourceDataSource.getUri();
         // Stops here rather than building a media item without a location.
         if (uri == null) {
             throw new IllegalStateException("loadVideo - uri is null");
         }
-        f40 extractorsFactory = new f40();
-        op mediaExtractorFactory = new op(extractorsFactory);
-        com.google.android.exoplayer2.drm.a drmProvider = new com.google.android.exoplayer2.drm.a();
-        com.google.android.exoplayer2.upstream.a loadErrorPolicy = new com.google.android.exoplayer2.upstream.a();
-        int i = ef1.f;
-        ef1.c mediaItemBuilder = new ef1.c();
-        mediaItemBuilder.b = uri;
-        ef1 mediaItem = mediaItemBuilder.a();
-        Objects.requireNonNull(mediaItem.b);
-        ef1.g playbackProperties = mediaItem.b;
-        Object tag = playbackProperties.h;
-        ef1.e drmConfiguration = playbackProperties.c;
-        com.google.android.exoplayer2.drm.c drmSessionManager;
-        // The provider's session manager is rebuilt only when the DRM configuration changes.
-        if (drmConfiguration != null && ny2.a_4 >= 18) {
-            synchronized (drmProvider.a_4) {
-                if (!ny2.a(drmConfiguration, drmProvider.b)) {
-                    drmProvider.b = drmConfiguration;
-                    drmProvider.c = drmProvider.a(drmConfiguration);
-                }
-                drmSessionManager = drmProvider.c;
-                Objects.requireNonNull(drmSessionManager);
-            }
-        } else {
-            drmSessionManager = com.google.android.exoplayer2.drm.c.a_4;
-        }
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        ProgressiveMediaExtractor.Factory mediaExtractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
+        DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+        MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+        mediaItemBuilder.setUri(uri);
+        MediaItem mediaItem = mediaItemBuilder.build();
         // 1048576 is 1024 * 1024.
-        com.google.android.exoplayer2.source.m mediaSource = new com.google.android.exoplayer2.source.m(mediaItem, dataSourceFactory, mediaExtractorFactory, drmSessionManager, loadErrorPolicy, 1048576, null);
-        build.Z();
-        List singletonList = Collections.singletonList(mediaSource);
-        build.Z();
-        build.d.Y(singletonList, true);
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, mediaExtractorFactory, drmProvider, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
+        List<MediaSource> singletonList = Collections.singletonList(mediaSource);
+        build.setMediaSources(singletonList, true);
         build.prepare();
-        // Every callback except g only forwards to the default in iu1.
-        build.g(new hu1.c() {
+        // Every callback except onPlayerStateChanged only forwards to the Player.Listener default.
+        build.addListener(new Player.Listener() {
             @Override
-            public void J(fu1 fu1Var) {
-                iu1.i(this, fu1Var);
+            public void onPlaybackParametersChanged(PlaybackParameters fu1Var) {
+                Player.Listener.super.onPlaybackParametersChanged(fu1Var);
             }
 
             @Override
-            public void K(hu1.b bVar) {
-                iu1.a(this, bVar);
+            public void onAvailableCommandsChanged(Player.Commands bVar) {
+                Player.Listener.super.onAvailableCommandsChanged(bVar);
             }
 
             @Override
-            public void N(int i2) {
-                iu1.j(this, i2);
+            public void onPlaybackStateChanged(int i2) {
+                Player.Listener.super.onPlaybackStateChanged(i2);
             }
 
             @Override
-            public void O(boolean z, int i2) {
-                iu1.h(this, z, i2);
+            public void onPlayWhenReadyChanged(boolean z, int i2) {
+                Player.Listener.super.onPlayWhenReadyChanged(z, i2);
             }
 
             @Override
-            public void Q(ef1 ef1Var, int i2) {
-                iu1.f(this, ef1Var, i2);
+            public void onMediaItemTransition(MediaItem ef1Var, int i2) {
+                Player.Listener.super.onMediaItemTransition(ef1Var, i2);
             }
 
             @Override
-            public void T(boolean z) {
-                iu1.r(this, z);
+            public void onShuffleModeEnabledChanged(boolean z) {
+                Player.Listener.super.onShuffleModeEnabledChanged(z);
             }
 
             @Override
-            public void Y(eq2 eq2Var, Object obj, int i2) {
-                iu1.u(this, eq2Var, obj, i2);
+            public void onEvents(Player hu1Var, Player.Events dVar) {
+                Player.Listener.super.onEvents(hu1Var, dVar);
             }
 
             @Override
-            public void c() {
-                iu1.q(this);
+            public void onPlaybackSuppressionReasonChanged(int i2) {
+                Player.Listener.super.onPlaybackSuppressionReasonChanged(i2);
             }
 
             @Override
-            public void e0(hu1 hu1Var, hu1.d dVar) {
-                iu1.b(this, hu1Var, dVar);
+            public void onLoadingChanged(boolean z) {
+                Player.Listener.super.onLoadingChanged(z);
             }
 
             @Override
-            public void f(int i2) {
-                iu1.k(this, i2);
+            public void onIsPlayingChanged(boolean z) {
+                Player.Listener.super.onIsPlayingChanged(z);
             }
 
             @Override
-            public void i(boolean z) {
-                iu1.e(this, z);
+            public void onPositionDiscontinuity(int i2) {
+                Player.Listener.super.onPositionDiscontinuity(i2);
             }
 
             @Override
-            public void i0(boolean z) {
-                iu1.d(this, z);
+            public void onPositionDiscontinuity(Player.PositionInfo fVar, Player.PositionInfo fVar2, int i2) {
+                Player.Listener.super.onPositionDiscontinuity(fVar, fVar2, i2);
             }
 
             @Override
-            public void j(int i2) {
-                iu1.n(this, i2);
-            }
-
-            @Override
-            public void k(hu1.f fVar, hu1.f fVar2, int i2) {
-                iu1.o(this, fVar, fVar2, i2);
-            }
-
-            @Override
-            public void m(gf1 gf1Var) {
-                iu1.g(this, gf1Var);
+            public void onMediaMetadataChanged(MediaMetadata gf1Var) {
+                Player.Listener.super.onMediaMetadataChanged(gf1Var);
             }
 
             @Override
             public void onRepeatModeChanged(int i2) {
-                iu1.p(this, i2);
+                Player.Listener.super.onRepeatModeChanged(i2);
             }
 
             @Override
-            public void p(List list) {
-                iu1.s(this, list);
+            public void onTimelineChanged(Timeline eq2Var, int i2) {
+                Player.Listener.super.onTimelineChanged(eq2Var, i2);
             }
 
             @Override
-            public void t(eq2 eq2Var, int i2) {
-                iu1.t(this, eq2Var, i2);
+            public void onPlayerError(PlaybackException exoPlaybackException) {
+                Player.Listener.super.onPlayerError(exoPlaybackException);
             }
 
             @Override
-            public void u(TrackGroupArray trackGroupArray, or2 or2Var) {
-                iu1.v(this, trackGroupArray, or2Var);
+            public void onIsLoadingChanged(boolean z) {
+                Player.Listener.super.onIsLoadingChanged(z);
             }
 
             @Override
-            public void v(ExoPlaybackException exoPlaybackException) {
-                iu1.l(this, exoPlaybackException);
-            }
-
-            @Override
-            public void w(boolean z) {
-                iu1.c(this, z);
-            }
-
-            @Override
-            public void g(boolean z, int i2) {
+            public void onPlayerStateChanged(boolean z, int i2) {
                 // State 3 is the player's ready state; the view then fades to full opacity over
                 // 500 ms.
                 if (i2 == 3) {
-                    build.d.O(this);
-                    playerView.animate().alpha(1.0f).setDuration(500L).withEndAction(new DispatchRunnable2(playerView)).start();
+                    build.removeListener(this);
+                    playerView.animate().alpha(1.0f).setDuration(500L).withEndAction(new StartPlaybackAction(playerView)).start();
                 }
             }
         });
@@ -214,11 +177,11 @@ public final class PlayerControl {
      */
     public static final void releasePlayer(PlayerView playerView) {
         playerView.setAlpha(0.0f);
-        hu1 player = playerView.getPlayer();
+        Player player = playerView.getPlayer();
         if (player != null) {
             player.stop();
         }
-        hu1 player2 = playerView.getPlayer();
+        Player player2 = playerView.getPlayer();
         if (player2 != null) {
             player2.release();
         }
