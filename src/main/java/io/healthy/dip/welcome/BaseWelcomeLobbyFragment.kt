@@ -38,7 +38,7 @@ import unnamed.Interpolators
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import unnamed.JsonFileStorage
-import unnamed.PlayerControl
+import unnamed.AppDataReset
 import unnamed.DefaultCompletionBlock
 import unnamed.PrefsStore
 import unnamed.StateEvent
@@ -299,7 +299,7 @@ abstract class BaseWelcomeLobbyFragment :
                         positiveListener = { dismiss() }
                         negativeListener = {
                             activity?.let {
-                                PlayerControl.resetAppData(
+                                AppDataReset.resetAppData(
                                     it, model, preferences, this@BaseWelcomeLobbyFragment.serializer, supportChatProvider, DefaultCompletionBlock.INSTANCE
                                 )
                             }
