@@ -234,6 +234,6 @@ class AuthenticationRepositoryImpl(
 }
 
 /** Logs which result a call of the sign-in API got; the payload (tokens) is left out. */
-private fun logResponse(response: NetworkService.ApiResult<*>, call: String) {
+internal fun logResponse(response: NetworkService.ApiResult<*>, call: String) {
     Logger.debug("$call: ${response::class.simpleName}")
 }

@@ -5,7 +5,6 @@ import timber.log.Timber;
 import android.app.Activity;
 import android.content.Intent;
 
-import io.healthy.dip.opening.OpeningActivity;
 import io.healthy.urine.core.NetworkService;
 
 import java.nio.ByteBuffer;
@@ -17,13 +16,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class CryptoUtil {
 
     /**
      * Converts api result error into a source result error.
      */
     public static final Source.Result toFailureResult(NetworkService.ApiResult error, String stackTrace) {
-        Intrinsics2.checkNotNull(error, stackTrace);
+        Intrinsics.checkNotNull(error, stackTrace);
         boolean z = true;
         // Empty and network errors count as recoverable. Any other api error is a non-recoverable
         // failure.
@@ -233,13 +234,13 @@ public class CryptoUtil {
         }
         if ((i & 2) != 0) {
             locale = Locale.US;
-            p40.g(locale, "US");
+            Intrinsics.checkNotNullExpressionValue(locale, "US");
         }
-        p40.h(locale, "locale");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(time);
         String format = new SimpleDateFormat(datePattern, locale).format(calendar.getTime());
-        p40.g(format, "SimpleDateFormat(format, locale).format(calendar.time)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(format, locale).format(calendar.time)");
         return format;
     }
 

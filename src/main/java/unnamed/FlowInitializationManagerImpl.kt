@@ -6,6 +6,7 @@ import io.healthy.urine.core.InitResponse
 import io.healthy.urine.core.NetworkService
 import io.healthy.urine.core.NextFlowResponse
 import io.healthy.urine.model.PreScanFlowState.InitializationFlowState
+import io.healthy.urine.model.State
 import kotlinx.coroutines.withContext
 
 /**
@@ -21,7 +22,7 @@ class FlowInitializationManagerImpl(
     private val nextFlowRepository: NextFlowRepository,
     private val questionnaireRepository: QuestionnaireRepository,
     private val appUtils: AppUtils,
-    analytics: AnalyticsTracker
+    private val analytics: AnalyticsTracker
 ) : Source {
     /**
      * Each step returns whether to loop again. A recoverable failure returns true without changing
@@ -31,10 +32,10 @@ class FlowInitializationManagerImpl(
         var next: Boolean
         do {
             next = false
-            val modelState = model.state.preScanFlowState
+            val modelState = (model.state as State).preScanFlowState
             when (modelState.initializationFlowState) {
                 // FAILED leaves next false, so the error is reported once and the loop exits.
-                InitializationFlowState.FAILED -> ErrorReporter.report(ErrorReport())
+                InitializationFlowState.FAILED -> ErrorReporter.report(ErrorEvent("Flow initialization failed"))
 
                 InitializationFlowState.INITIAL -> {
                     next = performInit()
@@ -53,7 +54,7 @@ class FlowInitializationManagerImpl(
 
                     if (
                         modelState.initializationFlowState == InitializationFlowState.NEXT_FLOW_PERFORMED &&
-                        orderManager.order?.status == Order.OrderStatus.ELIGIBILITY
+                        orderManager.currentOrder?.status == Order.OrderStatus.ELIGIBILITY
                     ) {
                         // In a do-while, continue jumps to the while (next) check, so the DONE
                         // dispatch below is skipped for this pass.
@@ -62,14 +63,15 @@ class FlowInitializationManagerImpl(
                     }
 
                     if (
-                        modelState.initializationFlowState == InitializationFlowState.FLOW_CONFIGURATION_PERFORMED &&
-                        model.state.scanFlowState.isReady
+                        (modelState.initializationFlowState == InitializationFlowState.NEXT_FLOW_PERFORMED ||
+                            modelState.initializationFlowState == InitializationFlowState.QUESTIONNAIRES_FETCHING_PERFORMED) &&
+                        (model.state as State).scanFlowState.withPcpFlow
                     ) {
                         next = performPcpQuestionnaireFetching()
                     } else {
                         // The sequence ends here: next stays false, so the loop exits after DONE
                         // is set.
-                        model.dispatch(PreScanAction.SetPreScanState(InitializationFlowState.DONE))
+                        model.dispatch(SetInitializationFlowAction(InitializationFlowState.DONE))
                     }
                 }
             }
@@ -80,57 +82,58 @@ class FlowInitializationManagerImpl(
         // Only Success counts; every other ApiResult becomes a Failure tagged with the step name.
         when (val result = server.withRetry { server.getFlowConfiguration() }) {
             is NetworkService.ApiResult.Success -> {
-                result.handleSuccess("flowConfiguration")
-                return FlowConfigurationSuccess(result.value)
+                logResponse(result, "flowConfiguration")
+                return FlowConfigurationSuccess(result.response)
             }
-            else -> return result.toFailureResult("flowConfiguration")
+            else -> return CryptoUtil.toFailureResult(result, "flowConfiguration")
         }
     }
 
     internal suspend fun init(): Source.Result {
-        val order = orderManager.order
+        val order = orderManager.currentOrder
         when (val response = server.withRetry {
             server.startSession(
-                SessionRequest(appUtils.headers.value, model.state.clientState.clientId, order?.id, order?.status?.apiValue, order?.partnerId, order?.expiration)
+                InitRequest(orderManager.params, (model.state as State).clientState.partner, order?.id, order?.status?.toLowerCaseName(), order?.partnerId, order?.expiration)
             )
         }) {
             is NetworkService.ApiResult.Success -> {
-                response.handleSuccess("init")
-                return InitSuccess(response.value)
+                logResponse(response, "init")
+                return InitSuccess(response.response)
             }
-            else -> return response.toFailureResult("init")
+            else -> return CryptoUtil.toFailureResult(response, "init")
         }
     }
 
     private suspend fun nextFlowStep(): Source.Result {
         // With no order id there is nothing to fetch. The failure is non-recoverable, so the state
         // becomes FAILED.
-        val orderId = orderManager.order?.id ?: return Source.Result.Failure(false)
-        val result = nextFlowRepository.fetchNextFlow(orderId)
+        val orderId = orderManager.currentOrder?.id ?: return Source.Result.Failure(false)
+        val result = nextFlowRepository.getNextFlow(orderId)
 
         when (result) {
             is FlowResult.Success -> return NextFlowSuccess(result.response)
-            is FlowResult.Failure -> return result.networkResult.toFailureResult("nextFlow")
+            is FlowResult.Failure -> return CryptoUtil.toFailureResult(result.networkResult, "nextFlow")
+            else -> throw IllegalStateException("Unknown FlowResult $result")
         }
     }
 
     private suspend fun questionnairesFetchStep(): Source.Result {
-        val orderId = orderManager.order?.id ?: return Source.Result.Failure(false)
+        val orderId = orderManager.currentOrder?.id ?: return Source.Result.Failure(false)
 
         val result = questionnaireRepository.fetchQuestions(orderId)
         when (result) {
-            is QuestionnaireFetchResult.Success -> return QuestionnairesFetched
-            is QuestionnaireFetchResult.Error -> return Source.Result.Failure(result.isRecoverable)
+            is FetchResult.Success -> return QuestionnairesFetched
+            is FetchResult.Failure -> return Source.Result.Failure(result.isRecoverable)
         }
     }
 
     private suspend fun pcpFetchStep(): Source.Result {
-        val orderId = orderManager.order?.id ?: return Source.Result.Failure(false)
+        val orderId = orderManager.currentOrder?.id ?: return Source.Result.Failure(false)
 
         val result = questionnaireRepository.fetchPcp(orderId)
         when (result) {
-            is QuestionnaireFetchResult.Success -> return Done
-            is QuestionnaireFetchResult.Error -> return Source.Result.Failure(result.isRecoverable)
+            is FetchResult.Success -> return Done
+            is FetchResult.Failure -> return Source.Result.Failure(result.isRecoverable)
         }
     }
 
@@ -146,20 +149,20 @@ class FlowInitializationManagerImpl(
                     when {
                         orderId.isNullOrEmpty() -> {
                             this.params = emptyMap()
-                            order = null
+                            currentOrder = null
                         }
                         // A local order with no id, or the same id, adopts the server id and keeps
                         // its partnerId and expiration.
-                        order != null && (order?.id == null || order?.id == orderId) -> {
-                            order?.id = orderId
-                            order.also {
+                        currentOrder != null && (currentOrder?.id == null || currentOrder?.id == orderId) -> {
+                            currentOrder?.id = orderId
+                            currentOrder.also {
                                 analytics.trackOrder(it?.id, it?.partnerId, it?.expiration ?: 0L)
                             }
                         }
-                        order?.id == orderId -> {
+                        currentOrder?.id == orderId -> {
                             // Do nothing
                         }
-                        order?.partnerId != null && order?.partnerId == null -> {
+                        currentOrder?.partnerId != null && currentOrder?.partnerId == null -> {
                             // Do nothing
                         }
                         else -> {
@@ -170,7 +173,7 @@ class FlowInitializationManagerImpl(
                                 // A differing id, or no local order, replaces it with a fresh
                                 // order that has no partner and a zero expiration. This is counted
                                 // as NEW_ORDER.
-                                order = Order(orderId, null, 0L).also {
+                                currentOrder = Order(orderId, null, 0L).also {
                                     analytics.trackOrder(it.id, it.partnerId, it.expiration)
                                     analytics.logEvent(false, AnalyticsEvent.NEW_ORDER)
                                 }
@@ -180,14 +183,14 @@ class FlowInitializationManagerImpl(
                 }
                 // Persists whichever branch above ran, including clearing the order.
                 orderManager.saveOrder()
-                model.dispatch(CryptoAction.InitResponseReceived(result.initResponse))
+                model.dispatch(InitResponseAction(result.initResponse))
                 // The flow continues only if an order id survived and the model's blockFlow is
                 // null or empty. Otherwise init ends the sequence with DONE.
-                if (orderManager.order?.id != null && model.state.preScanFlowState.blockFlow.isNullOrEmpty()) {
-                    model.dispatch(PreScanAction.SetPreScanState(InitializationFlowState.CAN_START_PERFORMED))
+                if (orderManager.currentOrder?.id != null && (model.state as State).preScanFlowState.blockFlow.isNullOrEmpty()) {
+                    model.dispatch(SetInitializationFlowAction(InitializationFlowState.CAN_START_PERFORMED))
                     return true
                 } else {
-                    model.dispatch(PreScanAction.SetPreScanState(InitializationFlowState.DONE))
+                    model.dispatch(SetInitializationFlowAction(InitializationFlowState.DONE))
                     return false
                 }
             }
@@ -197,7 +200,7 @@ class FlowInitializationManagerImpl(
                     // the state is left unchanged, so the step runs again
                     return true
                 } else {
-                    model.dispatch(PreScanAction.SetPreScanState(InitializationFlowState.FAILED))
+                    model.dispatch(SetInitializationFlowAction(InitializationFlowState.FAILED))
                     return false
                 }
             }
@@ -211,16 +214,14 @@ class FlowInitializationManagerImpl(
             is Source.Result.Failure -> {
                 if (result.isRecoverable)
                     return true
-                model.dispatch(PreScanAction.SetPreScanState(InitializationFlowState.FAILED))
+                model.dispatch(SetInitializationFlowAction(InitializationFlowState.FAILED))
                 return false
             }
             is FlowConfigurationSuccess -> {
                 // The configuration update is dispatched in the same call as the state change,
                 // listed first.
-                model.dispatch(
-                    SettingsAction.UpdateFlowConfiguration(result.response),
-                    PreScanAction.SetPreScanState(InitializationFlowState.FLOW_CONFIGURATION_PERFORMED)
-                )
+                model.dispatch(UpdateFlowConfiguration(result.response))
+                model.dispatch(SetInitializationFlowAction(InitializationFlowState.FLOW_CONFIGURATION_PERFORMED))
             }
             else -> return false
         }
@@ -234,16 +235,16 @@ class FlowInitializationManagerImpl(
                 if (result.isRecoverable) {
                     return true
                 }
-                model.dispatch(PreScanAction.SetPreScanState(InitializationFlowState.FAILED))
+                model.dispatch(SetInitializationFlowAction(InitializationFlowState.FAILED))
                 return false
             }
 
             is NextFlowSuccess -> {
-                applyFlowResponse(this.model, this.orderManager, result.response)
+                ModelKt.applyFlowResponse(this.model, this.orderManager, result.response)
                 // The status set here is what initializeFlow checks against ELIGIBILITY on the
                 // next pass.
                 orderManager.updateStatus(result.response.nextOrderStatus)
-                model.dispatch(PreScanAction.SetPreScanState(InitializationFlowState.NEXT_FLOW_PERFORMED))
+                model.dispatch(SetInitializationFlowAction(InitializationFlowState.NEXT_FLOW_PERFORMED))
             }
             else -> return false
         }
@@ -257,12 +258,12 @@ class FlowInitializationManagerImpl(
                 if (result.isRecoverable) {
                     return true
                 }
-                model.dispatch(PreScanAction.SetPreScanState(InitializationFlowState.FAILED))
+                model.dispatch(SetInitializationFlowAction(InitializationFlowState.FAILED))
                 return false
             }
 
             is QuestionnairesFetched -> {
-                model.dispatch(PreScanAction.SetPreScanState(InitializationFlowState.QUESTIONNAIRES_FETCHING_PERFORMED))
+                model.dispatch(SetInitializationFlowAction(InitializationFlowState.QUESTIONNAIRES_FETCHING_PERFORMED))
             }
 
             else -> return false
@@ -277,12 +278,12 @@ class FlowInitializationManagerImpl(
                 if (result.isRecoverable) {
                     return true
                 }
-                model.dispatch(PreScanAction.SetPreScanState(InitializationFlowState.FAILED))
+                model.dispatch(SetInitializationFlowAction(InitializationFlowState.FAILED))
                 return false
             }
 
             is Done -> {
-                model.dispatch(PreScanAction.SetPreScanState(InitializationFlowState.PCP_FETCHING_PERFORMED))
+                model.dispatch(SetInitializationFlowAction(InitializationFlowState.PCP_FETCHING_PERFORMED))
             }
 
             else -> return false

@@ -2,6 +2,8 @@ package unnamed;
 
 import io.healthy.urine.core.NetworkService;
 import io.healthy.urine.core.NextFlowResponse;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a flow request: Success carries the response, Failure the network result.

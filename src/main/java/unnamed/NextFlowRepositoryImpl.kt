@@ -12,11 +12,11 @@ class NextFlowRepositoryImpl(
         val result = server.withRetry { server.getNextFlow(NextFlowRequest(flowKey)) }
         return when (result) {
             is NetworkService.ApiResult.Success -> {
-                logApiResult(result, "getNextFlow")
-                FlowResult.Success(result.value)
+                logResponse(result, "getNextFlow")
+                FlowResult.Success(result.response)
             }
             else -> {
-                logApiResult(result, "getNextFlow")
+                logResponse(result, "getNextFlow")
                 FlowResult.Failure(result)
             }
         }

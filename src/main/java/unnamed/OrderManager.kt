@@ -6,6 +6,9 @@ import org.json.JSONObject
 class OrderManager(private val storage: JsonFileStorage) {
     var currentOrder: Order? = null
 
+    /** The parameters the current order came with; they go with the session's init request. */
+    var params: Map<String, Any> = emptyMap()
+
     init {
         refresh()
     }
@@ -22,6 +25,13 @@ class OrderManager(private val storage: JsonFileStorage) {
     fun saveOrder(order: Order) {
         currentOrder = order
         storage.writeObject(order.toJson(), fileName = ORDERS_FILE)
+    }
+
+    /** Saves the current order, or removes the saved one when there is none. */
+    fun saveOrder() = currentOrder?.let { saveOrder(it) } ?: storage.deleteFile(fileName = ORDERS_FILE)
+
+    fun updateStatus(status: Order.OrderStatus) {
+        currentOrder?.let { it.status = status; saveOrder(it) }
     }
 
     companion object {

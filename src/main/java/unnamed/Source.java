@@ -3,10 +3,9 @@ package unnamed;
 public interface Source {
 
     /**
-     * Continuation-passing receive: the result comes back as a plain Object rather than a typed
-     * value.
+     * Runs the session start-up (suspending; the compiled form of Kotlin's suspend fun).
      */
-    Object receive(Continuation2<? super ax2> $completion);
+    Object initializeFlow(kotlin.coroutines.Continuation<? super kotlin.Unit> $completion);
 
     /**
      * Result of a source: either loading or a failure.
@@ -63,7 +62,7 @@ public interface Source {
         public Result() {
         }
 
-        public Result(u30 $constructor_marker) {
+        public Result(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
         }
     }
 }

@@ -38,14 +38,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ViewExtensionsKt implements Provider2 {
-  public static final JSONObject questionnaireToJson(EligibilityData data) throws JSONException {
-     JSONObject json = new JSONObject();
-     json.put("questionnaireVersion", data.questionnaireVersion);
-     json.put("questionnaireId", data.questionnaireId);
-     json.put("answers", data.answers);
-     return json;
-  }
-  
   public static final String getFormattedDate(DateInputView view) {
      Date date = view.getDate();
      if (date != null) {

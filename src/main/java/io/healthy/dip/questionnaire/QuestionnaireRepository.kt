@@ -1,6 +1,5 @@
 package io.healthy.dip.questionnaire
 
-import io.healthy.dip.analysis.AnalysisViewModelImpl
 import io.healthy.dip.core.Server
 import io.healthy.urine.core.NetworkService
 import io.healthy.urine.core.QuestionnaireResponse
@@ -112,7 +111,7 @@ class QuestionnaireRepository(
                 // Drop any earlier PCP answers first, so a response without answers leaves only
                 // the new template and no stale data.
                 pcpState.data = null
-                if (saveToDisk(pcpState, result.value.questionnaire)) {
+                if (saveToDisk(pcpState, result.response.pcp)) {
                     FetchResult.Success
                 } else {
                     FetchResult.Failure(true)
@@ -136,11 +135,11 @@ class QuestionnaireRepository(
                 clearAnswers()
                 // Symptoms are saved before eligibility, and a failed symptoms save returns early,
                 // so eligibility is then left unsaved with its data cleared.
-                if (!saveToDisk(symptomsState, result.value.symptoms)) {
+                if (!saveToDisk(symptomsState, result.response.symptoms)) {
                     return FetchResult.Failure(true)
                 }
 
-                if (saveToDisk(eligibilityState, result.value.eligibility)) {
+                if (saveToDisk(eligibilityState, result.response.eligibility)) {
                     FetchResult.Success
                 } else {
                     FetchResult.Failure(true)
@@ -229,13 +228,5 @@ class QuestionnaireRepository(
         // Success depends only on whether the file write succeeds, and it runs on the IO
         // dispatcher.
         return@withContext state.saveToFile()
-    }
-
-    private fun parsePcpConfirmationStatus(response: JSONObject): AnalysisViewModelImpl.PcpConfirmationStatus {
-        return try {
-            AnalysisViewModelImpl.PcpConfirmationStatus.valueOf(response.getString("status").uppercase(Locale.ENGLISH))
-        } catch (e: Exception) {
-            throw IllegalStateException("Error parsing pcp confirmation status response")
-        }
     }
 }
