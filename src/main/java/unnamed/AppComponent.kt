@@ -44,4 +44,7 @@ class AppComponent(val module: AppModule) {
     val dispatchersProvider: Provider<DispatchersProvider> = single { DispatchersProvider() }
     val resourcesProvider: Provider<android.content.res.Resources> = single { module.context.resources }
     val supportChatProviderProvider: Provider<SupportChatProvider> = single { io.healthy.dip.support.DefaultSupportChatProvider() }
+
+    // history
+    val resultHistoryProvider: Provider<io.healthy.dip.history.ResultHistory> = single { io.healthy.dip.history.ResultHistory(serializerProvider.get()) }
 }

@@ -5,4 +5,8 @@ public final class HashCombiner {
         // Gives multiplier * (code + hash); int overflow wraps silently.
         return multiplier * (code + enumValue.hashCode());
     }
+
+    public static int combine(String value, int code, int multiplier) {
+        return multiplier * (code + value.hashCode());
+    }
 }

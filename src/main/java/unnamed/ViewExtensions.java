@@ -50,15 +50,6 @@ public class ViewExtensions implements Provider2 {
         startChatSupport(activity, midFlow);
     }
 
-    public static final String optStringOrNull(JSONObject json, String key) {
-        // isNull is true both for a missing key and for JSON null, so both give null; any other
-        // value is turned into a string by optString.
-        if (json.isNull(key)) {
-            return null;
-        }
-        return json.optString(key);
-    }
-
     public static final void throwIndexOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
     }

@@ -6,14 +6,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
-import unnamed.AppendFour;
-import unnamed.ConcatEnd;
-import unnamed.ConcatFive;
-import unnamed.DefaultConstructorMarker;
-import unnamed.HashCombiner2;
-import unnamed.Intrinsics;
-import unnamed.ViewExtensions;
+import unnamed.HashCombiner;
+import unnamed.JsonStrings;
+import unnamed.StringConcat;
 
 /**
  * Diagnosis record. status is required and checked non-null in the constructor; every other field
@@ -29,7 +27,7 @@ public final class Diagnosis {
   public final Status status;
 
   public Diagnosis(Status status, DiagnosisType diagnosisType, Long diagnosisDate, Pharmacy pharmacy, Delivery delivery, String[] medications) {
-    Intrinsics.h(status, "status");
+    Intrinsics.checkNotNullParameter(status, "status");
     this.status = status;
     this.diagnosisType = diagnosisType;
     this.diagnosisDate = diagnosisDate;
@@ -53,16 +51,16 @@ public final class Diagnosis {
     if (this.diagnosisType != diagnosis.diagnosisType) {
       return false;
     }
-    if (!Intrinsics.c(this.diagnosisDate, diagnosis.diagnosisDate)) {
+    if (!Intrinsics.areEqual(this.diagnosisDate, diagnosis.diagnosisDate)) {
       return false;
     }
-    if (!Intrinsics.c(this.pharmacy, diagnosis.pharmacy)) {
+    if (!Intrinsics.areEqual(this.pharmacy, diagnosis.pharmacy)) {
       return false;
     }
-    if (!Intrinsics.c(this.delivery, diagnosis.delivery)) {
+    if (!Intrinsics.areEqual(this.delivery, diagnosis.delivery)) {
       return false;
     }
-    return Intrinsics.c(this.medications, diagnosis.medications);
+    return Intrinsics.areEqual(this.medications, diagnosis.medications);
   }
 
   @Override
@@ -129,28 +127,28 @@ public final class Diagnosis {
         return false;
       }
       Pharmacy pharmacy = (Pharmacy) other;
-      if (!Intrinsics.c(this.name, pharmacy.name)) {
+      if (!Intrinsics.areEqual(this.name, pharmacy.name)) {
         return false;
       }
-      if (!Intrinsics.c(this.address, pharmacy.address)) {
+      if (!Intrinsics.areEqual(this.address, pharmacy.address)) {
         return false;
       }
-      if (!Intrinsics.c(this.city, pharmacy.city)) {
+      if (!Intrinsics.areEqual(this.city, pharmacy.city)) {
         return false;
       }
-      if (!Intrinsics.c(this.county, pharmacy.county)) {
+      if (!Intrinsics.areEqual(this.county, pharmacy.county)) {
         return false;
       }
-      if (!Intrinsics.c(this.postcode, pharmacy.postcode)) {
+      if (!Intrinsics.areEqual(this.postcode, pharmacy.postcode)) {
         return false;
       }
-      if (!Intrinsics.c(this.pharmacyNotice, pharmacy.pharmacyNotice)) {
+      if (!Intrinsics.areEqual(this.pharmacyNotice, pharmacy.pharmacyNotice)) {
         return false;
       }
-      if (!Intrinsics.c(this.longitude, pharmacy.longitude)) {
+      if (Double.compare(this.longitude, pharmacy.longitude) != 0) {
         return false;
       }
-      return Intrinsics.c(this.latitude, pharmacy.latitude);
+      return Double.compare(this.latitude, pharmacy.latitude) == 0;
     }
 
     @Override
@@ -158,11 +156,11 @@ public final class Diagnosis {
       // name must be non-null or hashCode throws. fromJson always supplies it, because getString
       // throws on a missing key.
       int result = this.name.hashCode() * 31;
-      int address2 = HashCombiner2.combine(this.address, result, 31);
-      int city = HashCombiner2.combine(this.city, address2, 31);
-      int county2 = HashCombiner2.combine(this.county, city, 31);
-      int postcode2 = HashCombiner2.combine(this.postcode, county2, 31);
-      int notice2 = HashCombiner2.combine(this.pharmacyNotice, postcode2, 31);
+      int address2 = HashCombiner.combine(this.address, result, 31);
+      int city = HashCombiner.combine(this.city, address2, 31);
+      int county2 = HashCombiner.combine(this.county, city, 31);
+      int postcode2 = HashCombiner.combine(this.postcode, county2, 31);
+      int notice2 = HashCombiner.combine(this.pharmacyNotice, postcode2, 31);
       // Each coordinate folds its 64 bits as Double.hashCode does, bits ^ (bits >>> 32) cast to
       // int. For 0.0 the bits are 0, which gives 0, while -0.0 gives a different value.
       long doubleToLongBits = Double.doubleToLongBits(this.longitude);
@@ -181,9 +179,9 @@ public final class Diagnosis {
       String pharmacyNotice2 = this.pharmacyNotice;
       double longitude2 = this.longitude;
       double latitude = this.latitude;
-      StringBuilder builder = ConcatFive.of("Pharmacy(name=", name2, ", address=", address2, ", city=");
-      AppendFour.append(builder, city, ", county=", county2, ", postcode=");
-      AppendFour.append(builder, postcode2, ", pharmacyNotice=", pharmacyNotice2, ", longitude=");
+      StringBuilder builder = StringConcat.of("Pharmacy(name=", name2, ", address=", address2, ", city=");
+      StringConcat.append(builder, city, ", county=", county2, ", postcode=");
+      StringConcat.append(builder, postcode2, ", pharmacyNotice=", pharmacyNotice2, ", longitude=");
       return builder.append(longitude2).append(", latitude=").append(latitude).append(")").toString();
     }
   }
@@ -212,28 +210,28 @@ public final class Diagnosis {
         return false;
       }
       Delivery delivery = (Delivery) other;
-      if (!Intrinsics.c(this.address, delivery.address)) {
+      if (!Intrinsics.areEqual(this.address, delivery.address)) {
         return false;
       }
-      if (!Intrinsics.c(this.city, delivery.city)) {
+      if (!Intrinsics.areEqual(this.city, delivery.city)) {
         return false;
       }
-      if (!Intrinsics.c(this.county, delivery.county)) {
+      if (!Intrinsics.areEqual(this.county, delivery.county)) {
         return false;
       }
-      if (!Intrinsics.c(this.postcode, delivery.postcode)) {
+      if (!Intrinsics.areEqual(this.postcode, delivery.postcode)) {
         return false;
       }
-      return Intrinsics.c(this.description, delivery.description);
+      return Intrinsics.areEqual(this.description, delivery.description);
     }
 
     @Override
     public int hashCode() {
       // address and description are dereferenced directly, so both must be non-null for hashCode.
       int n = this.address.hashCode() * 31;
-      int city = HashCombiner2.combine(this.city, n, 31);
-      int county = HashCombiner2.combine(this.county, city, 31);
-      int postcode = HashCombiner2.combine(this.postcode, county, 31);
+      int city = HashCombiner.combine(this.city, n, 31);
+      int county = HashCombiner.combine(this.county, city, 31);
+      int postcode = HashCombiner.combine(this.postcode, county, 31);
       return this.description.hashCode() + postcode;
     }
 
@@ -244,9 +242,9 @@ public final class Diagnosis {
       String county = this.county;
       String postcode = this.postcode;
       String description = this.description;
-      StringBuilder builder = ConcatFive.of("Delivery(address=", address2, ", city=", city, ", county=");
-      AppendFour.append(builder, county, ", postcode=", postcode, ", description=");
-      return ConcatEnd.finish(builder, description, ")");
+      StringBuilder builder = StringConcat.of("Delivery(address=", address2, ", city=", city, ", county=");
+      StringConcat.append(builder, county, ", postcode=", postcode, ", description=");
+      return StringConcat.concat(builder, description, ")");
     }
   }
 
@@ -256,15 +254,15 @@ public final class Diagnosis {
 
     /** Parses a diagnosis from its JSON form; returns null if the JSON is incomplete or invalid. */
     public final Diagnosis fromJson(JSONObject readObject) {
-      Intrinsics.h(readObject, "readObject");
+      Intrinsics.checkNotNullParameter(readObject, "readObject");
       Diagnosis diagnosis;
       try {
         // status is mandatory and must match a Status constant exactly, case included. Otherwise
         // valueOf throws and the whole result is null.
         String string = readObject.getString("status");
-        Intrinsics.g(string, "it");
+        Intrinsics.checkNotNullExpressionValue(string, "it");
         Status status = Status.valueOf(string);
-        String optStringOrNull = ViewExtensions.optStringOrNull(readObject, "diagnosis");
+        String optStringOrNull = JsonStrings.optStringOrNull(readObject, "diagnosis");
         // A missing diagnosis gives a null type, but an unknown name fails the whole parse.
         DiagnosisType valueOf = optStringOrNull == null ? null : DiagnosisType.valueOf(optStringOrNull);
         long optLong = readObject.optLong("diagnosisDate");
@@ -288,12 +286,12 @@ public final class Diagnosis {
           String pharmacyNotice = pharmacyJson.getString("pharmacyNotice");
           double longitude = pharmacyJson.getDouble("longitude");
           double latitude = pharmacyJson.getDouble("latitude");
-          Intrinsics.g(name, "name");
-          Intrinsics.g(address, "address");
-          Intrinsics.g(city, "city");
-          Intrinsics.g(county, "county");
-          Intrinsics.g(postcode, "postcode");
-          Intrinsics.g(pharmacyNotice, "pharmacyNotice");
+          Intrinsics.checkNotNullExpressionValue(name, "name");
+          Intrinsics.checkNotNullExpressionValue(address, "address");
+          Intrinsics.checkNotNullExpressionValue(city, "city");
+          Intrinsics.checkNotNullExpressionValue(county, "county");
+          Intrinsics.checkNotNullExpressionValue(postcode, "postcode");
+          Intrinsics.checkNotNullExpressionValue(pharmacyNotice, "pharmacyNotice");
           pharmacy = new Pharmacy(name, address, city, county, postcode, pharmacyNotice, longitude, latitude);
         }
         JSONObject deliveryJson = readObject.optJSONObject("delivery");
@@ -304,11 +302,11 @@ public final class Diagnosis {
           String county = deliveryJson.getString("county");
           String postcode = deliveryJson.getString("postcode");
           String description = deliveryJson.getString("description");
-          Intrinsics.g(address, "address");
-          Intrinsics.g(city, "city");
-          Intrinsics.g(county, "county");
-          Intrinsics.g(postcode, "postcode");
-          Intrinsics.g(description, "description");
+          Intrinsics.checkNotNullExpressionValue(address, "address");
+          Intrinsics.checkNotNullExpressionValue(city, "city");
+          Intrinsics.checkNotNullExpressionValue(county, "county");
+          Intrinsics.checkNotNullExpressionValue(postcode, "postcode");
+          Intrinsics.checkNotNullExpressionValue(description, "description");
           delivery = new Delivery(address, city, county, postcode, description);
         }
         String[] medications = null;
@@ -324,7 +322,7 @@ public final class Diagnosis {
           if (length > 0) {
             for (int i2 = 0; i2 < length; i2++) {
               String string2 = medicationsJson.getString(i2);
-              Intrinsics.g(string2, "it.getString(index)");
+              Intrinsics.checkNotNullExpressionValue(string2, "it.getString(index)");
               array[i2] = string2;
             }
           }

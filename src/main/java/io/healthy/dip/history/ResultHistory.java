@@ -1,6 +1,7 @@
 package io.healthy.dip.history;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import io.healthy.core.exam.PatchResult;
 import io.healthy.dip.diagnosis.Diagnosis;
@@ -16,14 +17,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import timber.log.Timber;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.JsonFileStorage;
 import unnamed.JsonParser;
-import unnamed.ObservableLiveData;
-import unnamed.Reflection;
-import unnamed.SerializersKt;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.SerializersKt;
 import unnamed.UrineResult;
-import unnamed.ViewExtensionsKt;
+import unnamed.DiagnosisConversions;
 
 /**
  * The latest urine result with its optional diagnosis and interpretation, loaded from and saved to
@@ -45,7 +45,7 @@ public final class ResultHistory {
 
   public final Expiry diagnosisExpiry;
 
-  public final ObservableLiveData<Boolean> expiredLiveData = new ObservableLiveData<>();
+  public final MutableLiveData<Boolean> expiredLiveData = new MutableLiveData<>();
 
   public ResultHistory(JsonFileStorage serializer) {
     this.serializer = serializer;
@@ -88,9 +88,9 @@ public final class ResultHistory {
 
     // Any exception below stops the load. Fields assigned before the throw keep their values, and
     // the rest keep their defaults (null, ONLY_RESULTS).
-    if (JsonFileStorage.canReadFileDefault(serializer, null, "resultHistory.json", 1)) {
+    if (serializer.canReadFile("", "resultHistory.json")) {
       try {
-        Object persisted = JsonFileStorage.readJsonDefault(serializer, null, "resultHistory.json", true, 1);
+        Object persisted = serializer.readJson("", "resultHistory.json", true);
         JSONObject json = null;
         if (persisted instanceof JSONObject) {
           json = (JSONObject) persisted;
@@ -137,7 +137,7 @@ public final class ResultHistory {
                 try {
                   JSONObject diagnosisObject = (JSONObject) diagnosisValue;
                   Diagnosis legacyDiagnosis = Diagnosis.Companion.fromJson(diagnosisObject);
-                  parsedDiagnosis = legacyDiagnosis != null ? ViewExtensionsKt.toOrderDiagnosisResponse(legacyDiagnosis) : null;
+                  parsedDiagnosis = legacyDiagnosis != null ? DiagnosisConversions.toOrderDiagnosisResponse(legacyDiagnosis) : null;
                 } catch (Exception legacyException) {
                   List<Timber.Tree> legacyTrees = Timber.forest();
                   parsedDiagnosis = null;
@@ -207,9 +207,9 @@ public final class ResultHistory {
    * redundant observer updates.
    */
   public final LiveData<Boolean> observeExpired() {
-    Boolean current = this.expiredLiveData.getCurrentValue();
+    Boolean current = this.expiredLiveData.getValue();
     if (!Objects.equals(current, this.getActiveExpiry().isAvailable())) {
-      this.expiredLiveData.updateValue(this.getActiveExpiry().isAvailable());
+      this.expiredLiveData.setValue(this.getActiveExpiry().isAvailable());
     }
 
     return this.expiredLiveData;
@@ -289,7 +289,7 @@ public final class ResultHistory {
       }
 
       jsonObject.put("resultsInterpretation", interpretationJson);
-      return JsonFileStorage.writeObjectDefault(serializer, jsonObject, null, "resultHistory.json", true, 2);
+      return serializer.writeObject(jsonObject, "", "resultHistory.json", true);
     } catch (Throwable throwable) {
       // Any failure reaches the caller unchecked.
       throw sneakyThrow(throwable);

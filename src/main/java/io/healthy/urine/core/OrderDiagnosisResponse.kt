@@ -9,9 +9,9 @@ import unnamed.LowercaseEnumSerializer
  */
 @Serializable
 data class OrderDiagnosisResponse(
-    val status: DiagnosisStatus,
+    @JvmField val status: DiagnosisStatus,
     val diagnosis: UtiDiagnosis? = null,
-    val diagnosisDate: Long? = null,
+    @JvmField val diagnosisDate: Long? = null,
     val pharmacy: Pharmacy? = null,
     val delivery: Delivery? = null,
     val medications: List<String>? = null,
