@@ -1,0 +1,88 @@
+package io.healthy.dip.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import io.healthy.core.exam.Patch;
+import io.healthy.core.exam.PatchResult;
+import io.healthy.urine.core.OrderDiagnosisResponse;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.JsonFileStorage;
+import unnamed.PrefsStore;
+import unnamed.UrineResult;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ResultHistoryTest {
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+
+    private JsonFileStorage storage() {
+        Context context = RuntimeEnvironment.getApplication();
+        return new JsonFileStorage(context, new PrefsStore(context));
+    }
+
+    @Test
+    public void storedResultAndDiagnosisReadBackAndExpireAfterThreeDays() {
+        JsonFileStorage storage = storage();
+        ResultHistory history = new ResultHistory(storage);
+        assertEquals(null, history.urineResult);
+        long createdAt = System.currentTimeMillis() - DAY;
+        history.urineResult = new UrineResult(Arrays.asList(new PatchResult(Patch.LEU, "NEG", PatchResult.Analysis.NEGATIVE)), createdAt);
+        history.diagnosis = new OrderDiagnosisResponse(OrderDiagnosisResponse.DiagnosisStatus.HAS_DIAGNOSIS,
+                OrderDiagnosisResponse.UtiDiagnosis.SIMPLE_UTI, createdAt - 4 * DAY, null, null, Collections.singletonList("Nitrofurantoin"));
+        history.resultsType = ResultHistory.ResultsType.RESULTS_WITH_DIAGNOSIS;
+        history.toJson();
+
+        ResultHistory reloaded = new ResultHistory(storage);
+        assertEquals(createdAt, reloaded.urineResult.createdAt);
+        assertEquals(Patch.LEU, reloaded.urineResult.patchResults.get(0).patch);
+        assertEquals("NEG", reloaded.urineResult.patchResults.get(0).value);
+        assertEquals(history.diagnosis, reloaded.diagnosis);
+        assertEquals(ResultHistory.ResultsType.RESULTS_WITH_DIAGNOSIS, reloaded.resultsType);
+        // With a diagnosis the diagnosis date counts: 5 days old, so expired and no longer available.
+        assertTrue(reloaded.isExpired());
+        assertFalse(reloaded.observeExpired().getValue());
+
+        // Only the urine result counts for ONLY_RESULTS: 1 day old, still available.
+        reloaded.resultsType = ResultHistory.ResultsType.ONLY_RESULTS;
+        assertFalse(reloaded.isExpired());
+        assertTrue(reloaded.observeExpired().getValue());
+    }
+
+    @Test
+    public void olderFileWithDiagnosisObjectIsConverted() throws Exception {
+        JsonFileStorage storage = storage();
+        long now = System.currentTimeMillis();
+        JSONObject pharmacy = new JSONObject().put("name", "Pharmacy").put("address", "1 High St").put("city", "Town")
+                .put("county", "County").put("postcode", "AB1 2CD").put("pharmacyNotice", "").put("longitude", -1.5).put("latitude", 52.25);
+        JSONObject diagnosis = new JSONObject().put("status", "HAS_DIAGNOSIS").put("diagnosis", "SIMPLE_UTI_WITH_BLOOD")
+                .put("diagnosisDate", now).put("pharmacy", pharmacy).put("medications", new JSONArray().put("Trimethoprim"));
+        JSONObject urine = new JSONObject().put("createdAt", now).put("patchResults", new JSONArray());
+        storage.writeObject(new JSONObject().put("urineResult", urine).put("diagnosis", diagnosis).put("withDiagnosis", true),
+                "", "resultHistory.json", true);
+
+        ResultHistory history = new ResultHistory(storage);
+        assertEquals(ResultHistory.ResultsType.RESULTS_WITH_DIAGNOSIS, history.resultsType);
+        assertEquals(OrderDiagnosisResponse.UtiDiagnosis.SIMPLE_UTI_WITH_BLOOD, history.diagnosis.getDiagnosis());
+        // Coordinates are kept longitude first.
+        assertEquals(Arrays.asList(-1.5, 52.25), history.diagnosis.getPharmacy().getCoords());
+        assertEquals(Collections.singletonList("Trimethoprim"), history.diagnosis.getMedications());
+        assertTrue(history.urineResult.patchResults.isEmpty());
+        assertFalse(history.isExpired());
+    }
+}
