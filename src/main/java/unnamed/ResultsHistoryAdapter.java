@@ -38,7 +38,7 @@ public final class ResultsHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    public ResultsHistoryAdapter(FlowViewModel2 model, AppUtils appUtils, boolean maxHighlight, List<? extends PatchResult> resultsList)
+    public ResultsHistoryAdapter(AppModel model, AppUtils appUtils, boolean maxHighlight, List<? extends PatchResult> resultsList)
     {
         super();
         List acc;

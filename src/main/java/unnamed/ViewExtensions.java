@@ -172,25 +172,6 @@ public class ViewExtensions implements Provider2 {
         }
     }
 
-    public static final String formatDate(Date date, Context context) {
-        Intrinsics.h(context, "context");
-        Locale systemLocale;
-        // Configuration.getLocales exists from API 24; index 0 is the user's top locale
-        // preference.
-        if (Build.VERSION.SDK_INT >= 24) {
-            systemLocale = context.getResources().getConfiguration().getLocales().get(0);
-            Intrinsics.g(systemLocale, "{\n        resources.configuration.locales.get(0)\n    }");
-        } else {
-            systemLocale = context.getResources().getConfiguration().locale;
-            Intrinsics.g(systemLocale, "{\n        resources.configuration.locale\n    }");
-        }
-        // DateFormat style 2 is MEDIUM and 3 is SHORT; only an exact Locale.US match gets the
-        // longer form.
-        String format = DateFormat.getDateInstance(Intrinsics.c(systemLocale, Locale.US) ? 2 : 3, systemLocale).format(date);
-        Intrinsics.g(format, "getDateInstance(dateFormat, systemLocale).format(this)");
-        return format;
-    }
-
     public static final <T> int lastIndexOfList(List<? extends T> list) {
         Intrinsics.h(list, "$this$lastIndex");
         // An empty list gives -1.

@@ -18,7 +18,7 @@ class ResultHistoryActivity : BaseSecuredActivity() {
             finish()
             overridePendingTransition(2130772026, 2130772014)
         } else {
-            supportFragmentManager.Y()
+            supportFragmentManager.popBackStack()
         }
     }
 
@@ -30,9 +30,9 @@ class ResultHistoryActivity : BaseSecuredActivity() {
         fragmentContainer = findViewById(R.id.fl_fragment_container)
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.i(fragmentContainer.id, ResultHistoryFragment(), null)
-        if (!transaction.u()) {
-            transaction.d()
+        transaction.replace(fragmentContainer.id, ResultHistoryFragment(), null)
+        if (!transaction.isEmpty) {
+            transaction.commit()
         }
     }
 }

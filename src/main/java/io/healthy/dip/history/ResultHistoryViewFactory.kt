@@ -7,13 +7,13 @@ import android.view.View
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.AnalyticsTracker
+import unnamed.AppModel
 import unnamed.AppUtils
-import unnamed.FlowViewModel2
 import unnamed.PrefsStore
 import unnamed.ResultsHistoryAdapter
 
 @Keep
-abstract class ResultHistoryViewFactory(val model: FlowViewModel2,
+abstract class ResultHistoryViewFactory(val model: AppModel,
                                         val analytics: AnalyticsTracker,
                                         val context: Context,
                                         val appUtils: AppUtils,
@@ -41,7 +41,7 @@ abstract class ResultHistoryViewFactory(val model: FlowViewModel2,
             model,
             appUtils,
             (resultHistory.isExpired() && includeOutdated),
-            resultHistory.urineResult!!.results
+            resultHistory.urineResult!!.patchResults
         )
 
         adapter.initFooter(footerHidden, resultHistory.urineResult!!.createdAt)

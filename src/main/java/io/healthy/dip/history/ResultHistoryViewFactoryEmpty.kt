@@ -7,15 +7,15 @@ import androidx.annotation.Keep
 import io.healthy.dip.R
 import java.util.Date
 import unnamed.AnalyticsTracker
+import unnamed.AppModel
 import unnamed.AppUtils
-import unnamed.FlowViewModel2
+import unnamed.DateFormatting
 import unnamed.PrefsStore
 import unnamed.ResultsHistoryAdapter
-import unnamed.ViewExtensions
 
 @Keep
 class ResultHistoryViewFactoryEmpty(
-    model: FlowViewModel2,
+    model: AppModel,
     analytics: AnalyticsTracker,
     context: Context,
     appUtils: AppUtils,
@@ -30,7 +30,7 @@ class ResultHistoryViewFactoryEmpty(
     override fun ResultsHistoryAdapter.initFooter(footerHidden: Boolean, createdAt: Long) {
         if (!footerHidden) {
             val footerUpdatedAt = Date(createdAt)
-            val text = ViewExtensions.formatDate(footerUpdatedAt, context)
+            val text = DateFormatting.formatDate(footerUpdatedAt, context)
             val footerText = context.getString(R.string.results_portal_test_result_date, text)
             footerId = createdAt
             this.footerText = footerText

@@ -29,7 +29,7 @@ import io.healthy.dip.web.WebActivity
 import io.healthy.dip.widgets.CustomFontsTextView
 import io.healthy.dip.widgets.RoundedBgTextView
 import io.healthy.urine.core.OrderDiagnosisResponse.DiagnosisStatus
-import io.healthy.urine.core.OrderDiagnosisResponse.DiagnosisType
+import io.healthy.urine.core.OrderDiagnosisResponse.UtiDiagnosis
 
 import java.util.Date
 
@@ -37,10 +37,10 @@ import unnamed.AnalyticsEvent
 import unnamed.AnalyticsTracker
 import unnamed.AppModel
 import unnamed.AppUtils
+import unnamed.DateFormatting
 import unnamed.PrefsStore
 import unnamed.ResultsHistoryAdapter
 import unnamed.TextViewUtils
-import unnamed.ViewExtensions
 import unnamed.toFormattedString
 
 @Keep
@@ -95,7 +95,7 @@ class ResultsHistoryViewFactoryVelieve(
 
             // a delivery replaces the pharmacy address and hides the map button
             resultHistory.diagnosis?.delivery?.let { delivery ->
-                this.findViewById<CustomFontsTextView>(R.id.results_map_subtitle).text = delivery.subtitle
+                this.findViewById<CustomFontsTextView>(R.id.results_map_subtitle).text = delivery.description
                 this.findViewById<CustomFontsTextView>(R.id.results_map_address).text =
                     "*${delivery.address} ${delivery.city} ${delivery.county} ${delivery.postcode}*"
                 this.findViewById<ImageView>(R.id.results_map_image_view)
@@ -459,16 +459,16 @@ class ResultsHistoryViewFactoryVelieve(
      */
     override fun createView(activity: Activity): View = when (resultHistory.diagnosis?.status) {
         DiagnosisStatus.PENDING_DIAGNOSIS -> initPendingDiagnosisView()
-        DiagnosisStatus.PENDING_PATIENT -> initPendingPatientView()
+        DiagnosisStatus.PENDING_PATIENT_RESPONSE -> initPendingPatientView()
         DiagnosisStatus.FAILED_PATIENT_CONTACT -> initFailedPatientContactView()
         DiagnosisStatus.HAS_DIAGNOSIS -> when (resultHistory.diagnosis?.diagnosis) {
-            DiagnosisType.SIMPLE_UTI -> initSimpleUtiView(false)
-            DiagnosisType.SIMPLE_UTI_WITH_BLOOD -> initSimpleUtiView(true)
-            DiagnosisType.UNLIKELY_UTI -> initUnlikelyUtiView()
-            DiagnosisType.UNLIKELY_UTI_WITH_BLOOD -> initUnlikelyUtiWithBloodView()
-            DiagnosisType.COMPLICATED_UTI,
-            DiagnosisType.UNDIAGNOSABLE,
-            DiagnosisType.UNDIAGNOSABLE_WITH_BLOOD -> initComplicatedOrUndiagnosableView()
+            UtiDiagnosis.SIMPLE_UTI -> initSimpleUtiView(false)
+            UtiDiagnosis.SIMPLE_UTI_WITH_BLOOD -> initSimpleUtiView(true)
+            UtiDiagnosis.UNLIKELY_UTI -> initUnlikelyUtiView()
+            UtiDiagnosis.UNLIKELY_UTI_WITH_BLOOD -> initUnlikelyUtiWithBloodView()
+            UtiDiagnosis.COMPLICATED_UTI,
+            UtiDiagnosis.COMPLICATED_UTI_WITH_BLOOD,
+            UtiDiagnosis.UNABLE_TO_DIAGNOSE -> initComplicatedOrUndiagnosableView()
             // HAS_DIAGNOSIS with no diagnosis type is treated as inconsistent data and crashes
             // view creation rather than showing an empty card.
             null -> throw IllegalStateException("Status is HAS_DIAGNOSIS but no diagnosisType")
@@ -491,7 +491,7 @@ class ResultsHistoryViewFactoryVelieve(
     override fun ResultsHistoryAdapter.initFooter(expired: Boolean, lastId: Long) {
         when (expired) {
             false -> {
-                val createdAtText = ViewExtensions.formatDate(Date(lastId), context)
+                val createdAtText = DateFormatting.formatDate(Date(lastId), context)
                 val expiresString = context
                     .getString(R.string.results_page_test_performed_description, createdAtText)
                 // Both fields are set before notifyDataSetChanged so the rebind sees the new
