@@ -15,31 +15,31 @@ class DiagnosisRepository(
         timeoutMillis: Long,
         useTimeout: Boolean,
     ): DiagnosisResult {
-        // The same value is passed as both timeout and max timeout, with factor 1.0; jitter is
-        // used only when useTimeout is set.
+        // The same value is passed as both delay and delay cap, with factor 1.0; the start delay
+        // is used only when useTimeout is set.
         val result = server.withRetry(
-            timeoutMillis = timeoutMillis,
-            maxTimeoutMillis = timeoutMillis,
-            backoffFactor = 1.0,
-            jitterMillis = if (useTimeout) timeoutMillis else null,
-            call = { server.getOrderDiagnosis(OrderDiagnosisRequest(orderId, 0)) }
+            delayMillis = timeoutMillis,
+            initialDelayMillis = timeoutMillis,
+            factor = 1.0,
+            startDelayMillis = if (useTimeout) timeoutMillis else null,
+            block = { server.getOrderDiagnosis(OrderDiagnosisRequest(orderId, 0)) }
         )
         return when (result) {
             is ApiResult.Success<OrderDiagnosisResponse> -> {
                 logApiResult(result, "orderDiagnosis")
-                with(result.value) {
+                with(result.response) {
                     // Набор заполненных полей должен соответствовать статусу и диагнозу
                     val consistent = when (status.ordinal) {
-                        0, 1 -> conclusion == null && diagnosis == null && pharmacy == null && clinic == null && recommendation == null
-                        2 -> conclusion != null && diagnosis == null && pharmacy == null && clinic == null && recommendation == null
+                        0, 1 -> diagnosisDate == null && diagnosis == null && pharmacy == null && delivery == null && medications == null
+                        2 -> diagnosisDate != null && diagnosis == null && pharmacy == null && delivery == null && medications == null
                         // Status 3 requires a diagnosis; without one the response is inconsistent.
                         3 -> when (diagnosis?.ordinal) {
                             null -> false
-                            // Exactly one of pharmacy or clinic must be present, never both or
+                            // Exactly one of pharmacy or delivery must be present, never both or
                             // neither.
-                            0, 1 -> conclusion != null && recommendation != null &&
-                                (pharmacy != null && clinic == null || pharmacy == null && clinic != null)
-                            2, 3, 4, 5, 6 -> conclusion != null && recommendation == null && pharmacy == null && clinic == null
+                            0, 1 -> diagnosisDate != null && medications != null &&
+                                (pharmacy != null && delivery == null || pharmacy == null && delivery != null)
+                            2, 3, 4, 5, 6 -> diagnosisDate != null && medications == null && pharmacy == null && delivery == null
                             else -> throw NoWhenBranchMatchedException()
                         }
                         else -> throw NoWhenBranchMatchedException()
@@ -52,7 +52,7 @@ class DiagnosisRepository(
                         )
                     }
                     else {
-                        DiagnosisResult.Success(result.value)
+                        DiagnosisResult.Success(result.response)
                     }
                 }
             }
