@@ -1,10 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function8;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Closed set of alert dialogs. render() checks each of the five nested subclasses by name, so a
+ * Closed set of alert dialogs. bind() checks each of the five nested subclasses by name, so a
  * new subclass shows nothing until a branch is added there.
  */
-public abstract class AlertDialogContent extends DialogBase {
+public abstract class AlertDialogContent extends AlertRequest {
     /**
      * The marker argument is ignored, and every subclass passes null for it.
      */
@@ -13,30 +18,29 @@ public abstract class AlertDialogContent extends DialogBase {
 
     /**
      * Passes this dialog's fields to the listener in a fixed order: title, body, positive button,
-     * null, dismissible, type, analytics string, null. The listener must be a DialogCallback,
-     * because the cast fails for any other type.
+     * null, dismissible, type, analytics string, null.
      */
     @Override
-    public void render(DialogListenerFunction<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super DialogType, ? super String, ? super Integer, Unit> listener) {
+    public void bind(Function8<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Boolean, ? super Severity, ? super String, ? super Integer, Unit> listener) {
         // Each nested subclass is final and matches exactly one branch, so the order of the
         // branches does not matter.
         if (this instanceof DiagnosisTryingToContactPatient) {
             DiagnosisTryingToContactPatient dialog = (DiagnosisTryingToContactPatient) this;
-            ((DialogCallback) listener).show(dialog.title, dialog.body, dialog.positiveBtn, null, dialog.dismissible, dialog.type, dialog.analyticsString, null);
+            listener.invoke(dialog.title, dialog.body, dialog.positiveBtn, null, dialog.dismissible, dialog.type, dialog.analyticsString, null);
         } else if (this instanceof DiagnosisFailedContact) {
             DiagnosisFailedContact dialog = (DiagnosisFailedContact) this;
-            ((DialogCallback) listener).show(dialog.title, dialog.body, dialog.positiveBtn, null, dialog.dismissible, dialog.type, dialog.analyticsString, null);
+            listener.invoke(dialog.title, dialog.body, dialog.positiveBtn, null, dialog.dismissible, dialog.type, dialog.analyticsString, null);
         } else if (this instanceof ExpiredSymptoms) {
             ExpiredSymptoms dialog = (ExpiredSymptoms) this;
-            ((DialogCallback) listener).show(dialog.title, dialog.body, dialog.positiveBtn, null, dialog.dismissible, dialog.type, dialog.analyticsString, null);
+            listener.invoke(dialog.title, dialog.body, dialog.positiveBtn, null, dialog.dismissible, dialog.type, dialog.analyticsString, null);
         } else if (this instanceof PartnerConsent) {
             PartnerConsent dialog = (PartnerConsent) this;
-            ((DialogCallback) listener).show(dialog.title, dialog.body, dialog.positiveBtn, null, dialog.dismissible, dialog.type, dialog.analyticsString, null);
+            listener.invoke(dialog.title, dialog.body, dialog.positiveBtn, null, dialog.dismissible, dialog.type, dialog.analyticsString, null);
         } else if (this instanceof PartnerConsentSecond) {
             // This dialog has no title, so 0 is passed in its place.
             Integer title = 0;
             PartnerConsentSecond dialog = (PartnerConsentSecond) this;
-            ((DialogCallback) listener).show(title, dialog.body, dialog.positiveBtn, null, dialog.dismissible, dialog.type, dialog.analyticsString, null);
+            listener.invoke(title, dialog.body, dialog.positiveBtn, null, dialog.dismissible, dialog.type, dialog.analyticsString, null);
         }
     }
 
@@ -49,11 +53,11 @@ public abstract class AlertDialogContent extends DialogBase {
         public final int body;
         public final int positiveBtn;
         public final boolean dismissible;
-        public final DialogType type;
+        public final Severity type;
         public final String analyticsString;
 
         // Each set bit in defaults replaces the matching argument with its default value.
-        public DiagnosisTryingToContactPatient(int title, int body, int positiveBtn, boolean dismissible, DialogType type, String analyticsString, int defaults) {
+        public DiagnosisTryingToContactPatient(int title, int body, int positiveBtn, boolean dismissible, Severity type, String analyticsString, int defaults) {
             super(null);
             // Bit values are 1 title, 2 body, 4 positiveBtn, 8 dismissible, 16 type and 32
             // analyticsString. For example, defaults = 5 replaces title and positiveBtn and keeps
@@ -77,7 +81,7 @@ public abstract class AlertDialogContent extends DialogBase {
             }
 
             if ((defaults & 16) != 0) {
-                type = DialogType.ALERT;
+                type = Severity.ALERT;
             }
 
             if ((defaults & 32) != 0) {
@@ -167,7 +171,7 @@ public abstract class AlertDialogContent extends DialogBase {
             int body = this.body;
             int positiveBtn = this.positiveBtn;
             boolean dismissible = this.dismissible;
-            DialogType type = this.type;
+            Severity type = this.type;
             String analyticsString = this.analyticsString;
             StringBuilder builder = (new StringBuilder()).append("DiagnosisTryingToContactPatient(title=").append(title).append(", body=").append(body).append(", positiveBtn=").append(positiveBtn).append(", dismissible=");
             return builder.append(dismissible).append(", type=").append(type).append(", analyticsString=").append(analyticsString).append(")").toString();
@@ -183,11 +187,11 @@ public abstract class AlertDialogContent extends DialogBase {
         public final int body;
         public final int positiveBtn;
         public final boolean dismissible;
-        public final DialogType type;
+        public final Severity type;
         public final String analyticsString;
 
         // Each set bit in defaults replaces the matching argument with its default value.
-        public DiagnosisFailedContact(int title, int body, int positiveBtn, boolean dismissible, DialogType type, String analyticsString, int defaults) {
+        public DiagnosisFailedContact(int title, int body, int positiveBtn, boolean dismissible, Severity type, String analyticsString, int defaults) {
             super(null);
             if ((defaults & 1) != 0) {
                 title = 2131886127;
@@ -208,7 +212,7 @@ public abstract class AlertDialogContent extends DialogBase {
             }
 
             if ((defaults & 16) != 0) {
-                type = DialogType.ALERT;
+                type = Severity.ALERT;
             }
 
             if ((defaults & 32) != 0) {
@@ -284,7 +288,7 @@ public abstract class AlertDialogContent extends DialogBase {
             int body = this.body;
             int positiveBtn = this.positiveBtn;
             boolean dismissible = this.dismissible;
-            DialogType type = this.type;
+            Severity type = this.type;
             String analyticsString = this.analyticsString;
             StringBuilder builder = (new StringBuilder()).append("DiagnosisFailedContact(title=").append(title).append(", body=").append(body).append(", positiveBtn=").append(positiveBtn).append(", dismissible=");
             return builder.append(dismissible).append(", type=").append(type).append(", analyticsString=").append(analyticsString).append(")").toString();
@@ -299,11 +303,11 @@ public abstract class AlertDialogContent extends DialogBase {
         public final int body;
         public final int positiveBtn;
         public final boolean dismissible;
-        public final DialogType type;
+        public final Severity type;
         public final String analyticsString;
 
         // Each set bit in defaults replaces the matching argument with its default value.
-        public ExpiredSymptoms(int title, int body, int positiveBtn, boolean dismissible, DialogType type, String analyticsString, int defaults) {
+        public ExpiredSymptoms(int title, int body, int positiveBtn, boolean dismissible, Severity type, String analyticsString, int defaults) {
             super(null);
             if ((defaults & 1) != 0) {
                 title = 2131886180;
@@ -322,7 +326,7 @@ public abstract class AlertDialogContent extends DialogBase {
             }
 
             if ((defaults & 16) != 0) {
-                type = DialogType.ALERT;
+                type = Severity.ALERT;
             }
 
             if ((defaults & 32) != 0) {
@@ -398,7 +402,7 @@ public abstract class AlertDialogContent extends DialogBase {
             int body = this.body;
             int positiveBtn = this.positiveBtn;
             boolean dismissible = this.dismissible;
-            DialogType type = this.type;
+            Severity type = this.type;
             String analyticsString = this.analyticsString;
             StringBuilder builder = (new StringBuilder()).append("ExpiredSymptoms(title=").append(title).append(", body=").append(body).append(", positiveBtn=").append(positiveBtn).append(", dismissible=");
             return builder.append(dismissible).append(", type=").append(type).append(", analyticsString=").append(analyticsString).append(")").toString();
@@ -413,11 +417,11 @@ public abstract class AlertDialogContent extends DialogBase {
         public final int body;
         public final int positiveBtn;
         public final boolean dismissible;
-        public final DialogType type;
+        public final Severity type;
         public final String analyticsString;
 
         // Each set bit in defaults replaces the matching argument with its default value.
-        public PartnerConsent(int title, int body, int positiveBtn, boolean dismissible, DialogType type, String analyticsString, int defaults) {
+        public PartnerConsent(int title, int body, int positiveBtn, boolean dismissible, Severity type, String analyticsString, int defaults) {
             super(null);
             if ((defaults & 1) != 0) {
                 title = 2131886143;
@@ -437,7 +441,7 @@ public abstract class AlertDialogContent extends DialogBase {
 
             // Unlike the other dialogs in this file, the default type here is INFO_CANCELABLE.
             if ((defaults & 16) != 0) {
-                type = DialogType.INFO_CANCELABLE;
+                type = Severity.INFO_CANCELABLE;
             }
 
             if ((defaults & 32) != 0) {
@@ -510,7 +514,7 @@ public abstract class AlertDialogContent extends DialogBase {
             int body = this.body;
             int positiveBtn = this.positiveBtn;
             boolean dismissible = this.dismissible;
-            DialogType type = this.type;
+            Severity type = this.type;
             String analyticsString = this.analyticsString;
             StringBuilder builder = (new StringBuilder()).append("BootsIrConsent(title=").append(title).append(", body=").append(body).append(", positiveBtn=").append(positiveBtn).append(", dismissible=");
             return builder.append(dismissible).append(", type=").append(type).append(", analyticsString=").append(analyticsString).append(")").toString();
@@ -525,7 +529,7 @@ public abstract class AlertDialogContent extends DialogBase {
         public final int body;
         public final int positiveBtn;
         public final boolean dismissible;
-        public final DialogType type;
+        public final Severity type;
         public final String analyticsString;
 
         /**
@@ -537,7 +541,7 @@ public abstract class AlertDialogContent extends DialogBase {
             this.body = 2131886140;
             this.positiveBtn = 2131886139;
             this.dismissible = false;
-            this.type = DialogType.INFO;
+            this.type = Severity.INFO;
             this.analyticsString = "Consent Cancel";
         }
 
@@ -595,7 +599,7 @@ public abstract class AlertDialogContent extends DialogBase {
             int body = this.body;
             int positiveBtn = this.positiveBtn;
             boolean dismissible = this.dismissible;
-            DialogType type = this.type;
+            Severity type = this.type;
             String analyticsString = this.analyticsString;
             StringBuilder builder = (new StringBuilder()).append("BootsIrConsentSecond(body=").append(body).append(", positiveBtn=").append(positiveBtn).append(", dismissible=");
             return builder.append(dismissible).append(", type=").append(type).append(", analyticsString=").append(analyticsString).append(")").toString();
