@@ -24,6 +24,14 @@ class OrderManager(private val storage: JsonFileStorage) {
         storage.writeObject(order.toJson(), fileName = ORDERS_FILE)
     }
 
+    /** Sets the current order's status and saves the order. */
+    fun updateStatus(status: Order.OrderStatus) {
+        currentOrder?.let {
+            it.status = status
+            saveOrder(it)
+        }
+    }
+
     companion object {
         private const val ORDERS_FILE = "orders.json"
     }

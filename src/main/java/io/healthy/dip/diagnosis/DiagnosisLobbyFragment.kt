@@ -10,17 +10,16 @@ import io.healthy.dip.widgets.CustomFontsTextView
 import unnamed.AlertDialogContent
 import unnamed.AlertDialogFragment
 import unnamed.AlertRequest
-import unnamed.AnimationInterpolators
 import unnamed.App
 import unnamed.AppComponent
 import unnamed.BaseAlertFragment
-import unnamed.DispatcherProvider
-import unnamed.LobbyCallbacks
+import unnamed.Interpolators
+import unnamed.LobbyPresenter
 import unnamed.ViewIds
 
 class DiagnosisLobbyFragment :
    BaseAlertFragment(),
-   LobbyCallbacks,
+   LobbyPresenter,
    DiagnosisLobbyViewModel.ViewStateListener {
 
    lateinit var viewModel: DiagnosisLobbyViewModel
@@ -28,61 +27,60 @@ class DiagnosisLobbyFragment :
    private var progressDialog: AlertDialogFragment? = null
    private var animationFileName = "lobby3_diagnosis.json"
 
-   override fun getAnimationFileName(): String {
+   override fun splashAnimation(): String {
       return animationFileName
    }
 
-   override fun showText() {
+   override fun onSplashSkipped() {
       view!!.findViewById<CustomFontsTextView>(ViewIds.diagnosis_text).apply {
          visibility = View.VISIBLE
          alpha = 1f
       }
    }
 
-   override fun hideText() {
+   override fun onFirstStart() {
       view!!.findViewById<CustomFontsTextView>(ViewIds.diagnosis_text).apply {
          visibility = View.INVISIBLE
          alpha = 0f
       }
    }
 
-   override fun fadeInText() {
+   override fun onSplashEnded() {
       view!!.findViewById<CustomFontsTextView>(ViewIds.diagnosis_text).apply {
          visibility = View.VISIBLE
          animate()
             .alpha(1f)
             .setDuration(350L)
-            .setInterpolator(AnimationInterpolators.standard)
+            .setInterpolator(Interpolators.standard)
             .start()
       }
    }
 
    /**
-    * Setting alpha to 1 first means the fade always starts fully visible. fadeInText starts from
-    * whatever alpha is current.
+    * Setting alpha to 1 first means the fade always starts fully visible. onSplashEnded starts
+    * from whatever alpha is current.
     */
-   override fun fadeOutText() {
+   override fun onLobbyAnimationRepeat() {
       view!!.findViewById<CustomFontsTextView>(ViewIds.diagnosis_text).apply {
          alpha = 1f
          animate()
             .alpha(0f)
             .setDuration(350L)
-            .setInterpolator(AnimationInterpolators.standard)
+            .setInterpolator(Interpolators.standard)
             .start()
       }
    }
 
    override fun onCreate(savedInstanceState: Bundle?) {
       val component = App.component as AppComponent
-      alertManager = component.alertManager()
+      alertManager = component.provideAlertManager()
       analytics = component.analyticsProvider.get()
       alertUiState = component.alertUiStateProvider.get()
-      component.appDatabase()
       // The view model must exist before super.onCreate and before the saved state is copied into
       // it below.
       viewModel = DiagnosisLobbyViewModel(
          component.diagnosisRepositoryProvider.get(),
-         DispatcherProvider.provideDispatcher(component.appModule),
+         component.dispatchersProvider.get().main(),
          component.orderManagerProvider.get(),
          component.resultHistoryProvider.get()
       )
@@ -164,7 +162,7 @@ class DiagnosisLobbyFragment :
       }
    }
 
-   override fun onAfterBind() {
+   override fun onRestarted() {
    }
 
    private fun showAlertDialog(alertRequest: AlertRequest): AlertDialogFragment? {

@@ -29,7 +29,7 @@ class DiagnosisLobbyViewModel(
    lateinit var viewModelJob: CompletableJob
 
    fun fetchDiagnosis(retry: Boolean) {
-      val orderId = orderManager.order?.id ?: return
+      val orderId = orderManager.currentOrder?.id ?: return
       // Each call makes a new Job and stores it, so complete() and cancel() act on the most recent
       // fetch.
       val job = Job().also { viewModelJob = it }
@@ -41,17 +41,17 @@ class DiagnosisLobbyViewModel(
             if (it is DiagnosisResult.Success) {
                val diagnosis = it.diagnosis
                resultHistory.diagnosis = diagnosis
-               resultHistory.expiredLiveData.value = resultHistory.activeExpiry.expiryTime
+               resultHistory.expiredLiveData.updateValue(resultHistory.activeExpiry.isAvailable)
                resultHistory.toJson()
                when (diagnosis.status) {
-                  OrderDiagnosisResponse.DiagnosisStatus.FAILED_ROUTING -> {
-                     // A routing failure retries at once with retry set, with no message shown.
+                  OrderDiagnosisResponse.DiagnosisStatus.PENDING_DIAGNOSIS -> {
+                     // A pending diagnosis is fetched again with retry set, with no message shown.
                      fetchDiagnosis(true)
                   }
-                  OrderDiagnosisResponse.DiagnosisStatus.FAILED_CONTACT -> {
+                  OrderDiagnosisResponse.DiagnosisStatus.PENDING_PATIENT_RESPONSE -> {
                      fetchDiagnosis(true)
-                     // Only the first contact failure in the process reaches the UI. Later ones
-                     // just retry.
+                     // Only the first pending patient response in the process reaches the UI.
+                     // Later ones just retry.
                      if (!hasShownTryingMessage) {
                         hasShownTryingMessage = true
                         error = ViewState.ContactStatus.TRYING_TO_CONTACT
@@ -63,17 +63,17 @@ class DiagnosisLobbyViewModel(
                      // ends this fetch chain.
                      isWorking = false
                      viewModelJob.complete()
-                     orderManager.setStatus(Order.OrderStatus.FAILED_PATIENT_CONTACT)
+                     orderManager.updateStatus(Order.OrderStatus.FAILED_PATIENT_CONTACT)
                      error = ViewState.ContactStatus.FAILED_TO_CONTACT
                      publishState()
                   }
                   OrderDiagnosisResponse.DiagnosisStatus.HAS_DIAGNOSIS -> {
                      isWorking = false
                      viewModelJob.complete()
-                     orderManager.setStatus(Order.OrderStatus.HAS_DIAGNOSIS)
+                     orderManager.updateStatus(Order.OrderStatus.HAS_DIAGNOSIS)
                   }
                }
-            } else if (it is DiagnosisResult.Failure && it.retry) {
+            } else if (it is DiagnosisResult.Failure && it.timeoutExceeded) {
                fetchDiagnosis(true)
             }
          }
