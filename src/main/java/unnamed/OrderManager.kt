@@ -27,20 +27,15 @@ class OrderManager(private val storage: JsonFileStorage) {
         storage.writeObject(order.toJson(), fileName = ORDERS_FILE)
     }
 
-<<<<<<< HEAD
     /** Saves the current order, or removes the saved one when there is none. */
     fun saveOrder() = currentOrder?.let { saveOrder(it) } ?: storage.deleteFile(fileName = ORDERS_FILE)
 
-    fun updateStatus(status: Order.OrderStatus) {
-        currentOrder?.let { it.status = status; saveOrder(it) }
-=======
     /** Sets the current order's status and saves the order. */
     fun updateStatus(status: Order.OrderStatus) {
         currentOrder?.let {
             it.status = status
             saveOrder(it)
         }
->>>>>>> diagnosis
     }
 
     companion object {
