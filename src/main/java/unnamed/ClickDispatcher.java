@@ -19,7 +19,6 @@ import io.healthy.dip.history.ResultsHistoryViewFactoryVelieve;
 import io.healthy.dip.questionnaire.base.TopBar;
 import io.healthy.dip.survey.SurveyActivity;
 import io.healthy.dip.view.DateInputView;
-import io.healthy.dip.web.WebViewActivity;
 import io.healthy.dip.widgets.CustomFontsTextView;
 import io.healthy.shared.chat.views.FreeTextView;
 
@@ -91,11 +90,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     public ClickDispatcher(DateInputView dateInput) {
         this.kind = 13;
         this.target = dateInput;
-    }
-
-    public ClickDispatcher(WebViewActivity activity) {
-        this.kind = 14;
-        this.target = activity;
     }
 
     public ClickDispatcher(FreeTextView freeTextView) {
@@ -248,11 +242,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 dialog.getDatePicker().setMaxDate(Calendar.getInstance().getTime().getTime());
                 dialog.getDatePicker().setMinDate(dateInput.getMinimumDate().getTime());
                 dialog.show();
-                break;
-            }
-            case 14: {
-                ComponentActivity activity = (WebViewActivity) this.target;
-                activity.onBackPressed();
                 break;
             }
             case 16: {

@@ -192,12 +192,12 @@ class SymptomsLobbyFragment : BaseAlertFragment(), SymptomsLobbyViewModel.Listen
                         // State.
                         val url = (symptomsLobbyVM.state.value as State).config.privacyUrl
                         val title = resources.getString(R.string.screen_title_privacy)
-                        this@SymptomsLobbyFragment.activity?.let { WebActivity.start(it, url, title) }
+                        this@SymptomsLobbyFragment.activity?.let { WebActivity.launch(it, url, title) }
                     },
                     ClickableArg(tncString) {
                         val url = (symptomsLobbyVM.state.value as State).config.termsUrl
                         val title = resources.getString(R.string.screen_title_terms)
-                        this@SymptomsLobbyFragment.activity?.let { WebActivity.start(it, url, title) }
+                        this@SymptomsLobbyFragment.activity?.let { WebActivity.launch(it, url, title) }
                     }
                 )
                 // successListener runs only on the positive button.

@@ -1,26 +1,21 @@
 package io.healthy.dip.web
 
-import android.app.PendingIntent
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Bundle
-import android.os.RemoteException
-import android.support.customtabs.ICustomTabsCallback
-import android.text.TextUtils
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.fragment.app.FragmentActivity
 import io.healthy.dip.base.BaseSecuredActivity
-import unnamed.BrowserClient
-import unnamed.BrowserSession
-import unnamed.CallbackStub
-import unnamed.ServiceCallback
+import io.healthy.dip.web.WebViewActivity.WebViewLauncher
 
 class WebActivity : BaseSecuredActivity() {
 
-    private var session: BrowserClient? = null
+    private var session: CustomTabsClient? = null
 
     // True when some browser handling http links also offers a Custom Tabs service
     private val customTabsAvailable by lazy {
@@ -60,19 +55,9 @@ class WebActivity : BaseSecuredActivity() {
         } else {
             // A non-null session means a binding is already live, so binding again is skipped.
             if (session == null) {
-                connection.context = applicationContext
-
-                val serviceIntent = Intent("android.support.customtabs.action.CustomTabsService")
-                val packageName = "com.android.chrome"
-                if (!TextUtils.isEmpty(packageName)) {
-                    serviceIntent.setPackage(packageName)
-                }
                 // BIND_WAIVE_PRIORITY keeps the browser process from being raised to this
                 // activity's priority.
-                bindService(
-                        serviceIntent, connection,
-                        Context.BIND_AUTO_CREATE or Context.BIND_WAIVE_PRIORITY
-                )
+                CustomTabsClient.bindCustomTabsService(this, "com.android.chrome", connection)
             }
         }
     }
@@ -98,45 +83,14 @@ class WebActivity : BaseSecuredActivity() {
     }
 
     // Opens the url in a Custom Tab once the service is bound, falling back to the web view
-    private val connection = object : ServiceCallback() {
-        override fun onCustomTabsServiceConnected(componentName: ComponentName, client: BrowserClient) {
+    private val connection = object : CustomTabsServiceConnection() {
+        override fun onCustomTabsServiceConnected(componentName: ComponentName, client: CustomTabsClient) {
             session = client
-            var s: BrowserSession? = null
-            try {
-                val sessionCallback = CallbackStub(session, null)
-
-                // If no session is granted, the view intent is still sent, only without session
-                // extras.
-                if (!session!!.service.newSession(sessionCallback)) {
-                    s = null
-                } else {
-                    s = BrowserSession(session!!.service, sessionCallback, session!!.componentName, null)
-                }
-            } catch (e: RemoteException) {
-                s = null
-            }
-            val i = Intent(Intent.ACTION_VIEW)
-            if (s != null) {
-                i.setPackage((s.componentName as ComponentName).packageName)
-                val binder = (s.callbackBinder as ICustomTabsCallback).asBinder()
-                val sessionId = s.pendingIntent as PendingIntent?
-                val extras = Bundle()
-                extras.putBinder("android.support.customtabs.extra.SESSION", binder)
-                if (sessionId != null) extras.putParcelable("android.support.customtabs.extra.SESSION_ID", sessionId)
-                i.putExtras(extras)
-            }
-            // A value of 1 asks the browser to show the page title.
-            i.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-            // The SESSION extra must be present, even as null, for the browser to open the url as
-            // a Custom Tab.
-            if (!i.hasExtra("android.support.customtabs.extra.SESSION")) {
-                val extras = Bundle()
-                extras.putBinder("android.support.customtabs.extra.SESSION", null)
-                i.putExtras(extras)
-            }
-            i.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
-            i.putExtras(Bundle())
-            i.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
+            // If no session is granted, the view intent is still sent, only without session
+            // extras.
+            val s = session!!.newSession(null)
+            // setShowTitle asks the browser to show the page title.
+            val i = CustomTabsIntent.Builder(s).setShowTitle(true).build().intent
             i.data = Uri.parse(url)
 
             try {
@@ -156,7 +110,7 @@ class WebActivity : BaseSecuredActivity() {
     }
 
     companion object WebActivityLauncher {
-        fun launch(caller: FragmentActivity, url: String, title: String) {
+        fun launch(caller: FragmentActivity, url: String, title: String?) {
             val intent = Intent(caller, WebActivity::class.java)
             // These extra keys must match the ones read in onCreate.
             intent.putExtra("ExtraUrl", url)

@@ -15,7 +15,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import io.healthy.dip.R
 import io.healthy.dip.base.BaseSecuredActivity
-import unnamed.ClickDispatcher
+import unnamed.WebViewBackClickListener
 import unnamed.ViewIds
 
 class WebViewActivity : BaseSecuredActivity() {
@@ -32,7 +32,7 @@ class WebViewActivity : BaseSecuredActivity() {
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
         supportActionBar?.title = title
 
-        findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener(ClickDispatcher(this))
+        findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener(WebViewBackClickListener(this))
 
         // CookieManager is process-wide, so this turns cookies off for every WebView in the app.
         CookieManager.getInstance().setAcceptCookie(false)
