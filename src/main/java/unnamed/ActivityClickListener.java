@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.healthy.dip.support.SupportActivity;
 import io.healthy.urine.model.State;
 
@@ -27,8 +29,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(supportActivity, "this$0");
                 // Dials only when a phone is present and the email is empty. In every other case
                 // it emails, including when both are empty.
-                if (((State) supportActivity.getModel().value).clientState.phone.length() > 0) {
-                    if (((State) supportActivity.getModel().value).clientState.email.length() > 0) {
+                if (((State) supportActivity.getModel().value).clientState.supportNumber.length() > 0) {
+                    if (((State) supportActivity.getModel().value).clientState.supportEmail.length() > 0) {
                         supportActivity.emailSupport();
                     } else {
                         supportActivity.dialSupport();
@@ -42,7 +44,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 SupportActivity.Companion companion2 = SupportActivity.Companion;
                 Intrinsics.checkNotNullParameter(supportActivity2, "this$0");
                 // An empty phone makes this click do nothing.
-                if (((State) supportActivity2.getModel().value).clientState.phone.length() > 0) {
+                if (((State) supportActivity2.getModel().value).clientState.supportNumber.length() > 0) {
                     supportActivity2.dialSupport();
                     return;
                 }

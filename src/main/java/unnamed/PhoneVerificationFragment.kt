@@ -201,7 +201,7 @@ class PhoneVerificationFragment: Fragment(), MetadataListener2 {
             vr.phoneVM.finalMessage = null
             vr.phoneVM.loadSupportConfig()
             vr.activity?.let { context ->
-                context.startChatSupportWithDefaults()
+                context.startChatSupport()
             }
         }
     }

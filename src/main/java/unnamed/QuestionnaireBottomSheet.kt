@@ -42,7 +42,7 @@ class QuestionnaireBottomSheet : BottomSheetDialogFragment(), FormViewModel.Call
 
     override fun openChatSupport() {
         activity?.also {
-            startChatSupport(it, true)
+            it.startChatSupport(true)
         }
     }
 

@@ -16,7 +16,7 @@ public final class ShowSymptomsAction extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        ViewExtensions.startChatSupport(this.activity, true);
+        ChatSupportNavigation.startChatSupport(this.activity, true);
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,7 @@
 package unnamed;
 
 import android.animation.TimeInterpolator;
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
@@ -14,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import io.healthy.core.exam.PatchResult;
-import io.healthy.dip.support.ChatSupportActivity;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -33,22 +30,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ViewExtensions implements Provider2 {
-
-    public static final void startChatSupport(final Activity activity, boolean midFlow) {
-        Intrinsics.h(activity, "<this>");
-        Intent intent = new Intent(activity, ChatSupportActivity.class);
-        intent.putExtra("ExtraMidFlow", midFlow);
-        activity.startActivity(intent);
-        activity.overridePendingTransition(2130772013, 2130772026);
-    }
-
-    // bit 1 of defaults makes midFlow default to false
-    public static void startChatSupportWithDefaults(final Activity activity, boolean midFlow, int defaults) {
-        if ((defaults & 1) != 0) {
-            midFlow = false;
-        }
-        startChatSupport(activity, midFlow);
-    }
 
     public static final String optStringOrNull(JSONObject json, String key) {
         // isNull is true both for a missing key and for JSON null, so both give null; any other

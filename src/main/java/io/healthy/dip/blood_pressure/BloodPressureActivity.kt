@@ -244,7 +244,7 @@ class BloodPressureActivity : BaseSecuredActivity(), BloodPressureView {
                     // The negative action opens chat support instead of retrying.
                     negativeListener = {
                         Timber.forest()
-                        startChatSupport(this@BloodPressureActivity, true)
+                        this@BloodPressureActivity.startChatSupport(true)
                         this@BloodPressureActivity.overridePendingTransition(2130772013, 2130772026)
                     }
                 }.also {
@@ -258,7 +258,7 @@ class BloodPressureActivity : BaseSecuredActivity(), BloodPressureView {
                     analytics
                 ).apply {
                     positiveListener = {
-                        startChatSupport(this@BloodPressureActivity, true)
+                        this@BloodPressureActivity.startChatSupport(true)
                         this@BloodPressureActivity.overridePendingTransition(2130772013, 2130772026)
                     }
                 }.also {

@@ -33,7 +33,7 @@ import unnamed.ReportAction
 import unnamed.ProfileAction
 import unnamed.SplashEndListener
 import unnamed.resolveDimension
-import unnamed.startChatSupportWithDefaults
+import unnamed.startChatSupport
 
 /**
  * Stateful container for the application lobby presenter.
@@ -166,7 +166,7 @@ abstract class BaseLobbyContainerFragment : BaseAlertFragment(), DrawerMenu.Lobb
     }
 
     override fun onStartChat() {
-        activity?.startChatSupportWithDefaults()
+        activity?.startChatSupport()
     }
 
     override fun onOpenWeb(url: String, title: String) {

@@ -27,7 +27,7 @@ import unnamed.ServerErrorCancelAction
 import unnamed.ServerErrorRetryAction
 import unnamed.isFragmentMissing
 import unnamed.showDialog
-import unnamed.startChatSupportWithDefaults
+import unnamed.startChatSupport
 import unnamed.startLoaderAnimation
 import unnamed.stopLoaderAnimation
 
@@ -201,7 +201,7 @@ class PcpActivity : BaseSecuredActivity(), PcpView {
             // chat support.
             activity.viewModel.pendingResult = null
             activity.viewModel.publishState()
-            activity.startChatSupportWithDefaults()
+            activity.startChatSupport()
         }
     }
 }

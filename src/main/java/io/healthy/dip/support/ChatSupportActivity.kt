@@ -7,9 +7,9 @@ import io.healthy.dip.base.BaseSecuredActivity
 import io.healthy.dip.widgets.CustomFontsTextView
 import unnamed.App
 import unnamed.AppComponent
-import unnamed.CryptoUtil
 import unnamed.SupportChatProvider
 import unnamed.SupportClickListener
+import unnamed.startOpeningActivity
 
 /**
  * Opens the support chat; when started with ExtraMidFlow, Back returns to the opening activity
@@ -30,7 +30,7 @@ class ChatSupportActivity : BaseSecuredActivity() {
      */
     override fun onBackPressed() {
         if (midFlow) {
-            CryptoUtil.startOpeningActivity(this, false, false, true, 3)
+            startOpeningActivity(lockPassword = true)
         } else {
             finish()
         }

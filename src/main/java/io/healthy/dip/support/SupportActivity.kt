@@ -22,8 +22,8 @@ import unnamed.AppModel
 import unnamed.AppUtils
 import unnamed.App
 import unnamed.AnalyticsEvent
-import unnamed.CryptoUtil
 import unnamed.TextWidthUtil
+import unnamed.startOpeningActivity
 import java.util.regex.Pattern
 
 /**
@@ -41,9 +41,8 @@ class SupportActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
 
         (App.component as AppComponent).let { appComponent ->
-            activityHelper = appComponent.activityHelper()
+            activityDelegate = appComponent.activityDelegate()
             analytics = appComponent.analyticsProvider.get()
-            appComponent.activityServiceProvider.get()
 
             model = appComponent.modelProvider.get()
 
@@ -53,7 +52,7 @@ class SupportActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_support)
 
-        // Doubled before being passed to TextWidthUtil.computeMargin.
+        // Doubled before being passed to TextWidthUtil.measureWidth.
         margin = resources.getDimensionPixelSize(R.dimen.square_margin)
 
         val tvSupportLink = findViewById<TextView>(R.id.supportLink)
@@ -64,11 +63,11 @@ class SupportActivity : BaseActivity() {
         latSupportLink.setOnClickListener(ActivityClickListener(this, 1))
 
         // With no phone the layout defaults stay untouched.
-        if ((model.state as State).clientState.supportPhone.isNotEmpty()) {
+        if ((model.state as State).clientState.supportNumber.isNotEmpty()) {
             if ((model.state as State).clientState.supportEmail.isNotEmpty()) {
                 // Spaces become hyphens, e.g. "555 123 4567" shows as "555-123-4567".
                 latSupportLink.text =
-                    (model.state as State).clientState.supportPhone.replace(Pattern.compile("[ ]").toRegex(), "-")
+                    (model.state as State).clientState.supportNumber.replace(Pattern.compile("[ ]").toRegex(), "-")
                 findViewById<ConstraintLayout>(R.id.extraSupportView).visibility =
                     View.VISIBLE
 
@@ -81,7 +80,7 @@ class SupportActivity : BaseActivity() {
                 // Forced left-to-right so digits and symbols keep their order in right-to-left
                 // locales.
                 tvSupportLink.textDirection = View.TEXT_DIRECTION_LTR
-                tvSupportLink.text = (model.state as State).clientState.supportPhone
+                tvSupportLink.text = (model.state as State).clientState.supportNumber
                 findViewById<ImageView>(R.id.supportIcon).setImageResource(R.drawable.ic_phone_links)
             }
         }
@@ -111,19 +110,19 @@ class SupportActivity : BaseActivity() {
         constraintSet.clone(findViewById<ConstraintLayout>(R.id.container))
         val viewId = bodyTextView.id
         val endMargin =
-            TextWidthUtil.computeMargin(
+            TextWidthUtil.measureWidth(
                 bodyTextView,
                 margin * 2
             )
-        // The value from computeMargin goes into the body's constraint entry; applyTo then
+        // The value from measureWidth goes into the body's constraint width; applyTo then
         // replaces the container's constraints with this cloned set.
-        constraintSet.getConstraint(viewId).e.c = endMargin
+        constraintSet.getConstraint(viewId).layout.mWidth = endMargin
         constraintSet.applyTo(findViewById<ConstraintLayout>(R.id.container))
     }
 
     override fun onBackPressed() {
         if (midFlow) {
-            CryptoUtil.startOpeningActivity(this, false, false, true, 3)
+            startOpeningActivity(lockPassword = true)
         } else {
             finish()
         }
@@ -143,7 +142,7 @@ class SupportActivity : BaseActivity() {
             // Spaces and hyphens are removed: "+1 555-123 4567" becomes "tel:+15551234567".
             val pattern = Pattern.compile("[ -]")
             val number = pattern.matcher(
-                (model.state as State).clientState.supportPhone
+                (model.state as State).clientState.supportNumber
             ).replaceAll("")
             val uri = String.format("tel:%s", number)
             callIntent.data = Uri.parse(uri)

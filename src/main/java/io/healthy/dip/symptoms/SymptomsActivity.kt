@@ -200,7 +200,7 @@ class SymptomsActivity : BaseSecuredActivity(), SymptomsListener, ChatFragment.H
                     when (state.errorState) {
                         // A server cancel still offers retry, and its negative button opens chat
                         // support.
-                        SymptomsState.Error.SERVER_CANCEL -> showRetryDialog(alert, { startChatSupport(this, true) })
+                        SymptomsState.Error.SERVER_CANCEL -> showRetryDialog(alert, { startChatSupport(true) })
                         SymptomsState.Error.FATAL -> {
                             dialog?.dismiss()
                             dialog = AlertDialogFragment(this, alert, analytics).apply {

@@ -129,7 +129,7 @@ class TroubleshootingActivity : BaseSecuredActivity(), FlowHost, ChatFragment.Ho
     }
 
     override fun onSessionEnded() {
-        startChatSupport(this, isIntervention = true)
+        startChatSupport(true)
     }
 
     override fun onHomeRequested() {

@@ -50,7 +50,7 @@ import unnamed.WelcomeViewModel
 import unnamed.attachState
 import unnamed.detachState
 import unnamed.resolveDimension
-import unnamed.startChatSupportWithDefaults
+import unnamed.startChatSupport
 
 abstract class BaseWelcomeLobbyFragment :
     BaseAlertFragment(), FlowViewModel.FlowListener, WelcomeLobbyView {
@@ -522,7 +522,7 @@ abstract class BaseWelcomeLobbyFragment :
     }
 
     override fun onReset() {
-        activity?.startChatSupportWithDefaults()
+        activity?.startChatSupport()
     }
 
     override fun onIgnored() {}
