@@ -31,8 +31,6 @@ import org.json.JSONObject;
 
 public class ViewExtensions implements Provider2 {
 
-    }
-
     public static final void throwIndexOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
     }
