@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class TextViewUtils {
 
     /**
@@ -29,7 +32,7 @@ public final class TextViewUtils {
         for (String str : boldTextArgsArr) {
             // Only the first occurrence, searched from index 0, is bolded. Substrings that are
             // absent are skipped silently.
-            int indexOf = CharSequenceUtils.indexOf(fullText, str, 0, false, 6);
+            int indexOf = fullText.indexOf(str);
             // StyleSpan(1) is Typeface.BOLD, and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text
             // typed at either edge stays unbolded.
             if (indexOf != -1) {
@@ -48,14 +51,14 @@ public final class TextViewUtils {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(textView.getText());
         for (final ClickableArg clickableArg : clickableArgs) {
             // Blank texts are skipped without error.
-            if (!StringUtils2.isBlank(clickableArg.text)) {
+            if (!StringsKt.isBlank(clickableArg.text)) {
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         Intrinsics.checkNotNullParameter(widget, "widget");
                         // A click on the span sets a debounced listener on the whole TextView
                         // using the arg's action, rather than calling the action itself.
-                        ViewUtilsKt.setDebouncedClickListener(textView, 0L, clickableArg.action, 1);
+                        ViewStylingKt.setDebouncedClickListener(textView, 600L, clickableArg.action);
                     }
                 };
 
@@ -64,7 +67,7 @@ public final class TextViewUtils {
 
                 // Searches the TextView's current text, which setText changes only at the end.
                 // Only the first occurrence gets the span. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-                int spanStart = CharSequenceUtils.indexOf(text2, clickableArg.text, 0, false, 6);
+                int spanStart = text2.toString().indexOf(clickableArg.text);
                 if (spanStart != -1) {
                     spannableStringBuilder.setSpan(
                             clickableSpan, spanStart, spanStart + clickableArg.text.length(), 17);
