@@ -20,14 +20,14 @@ import io.healthy.dip.widgets.CustomFontsTextView
 class PhoneVerificationFragment: Fragment(), MetadataListener2 {
 
     lateinit var phoneVM: PhoneVerificationViewModel
-    private lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: AnalyticsTracker
 
     private lateinit var settings: AuthSettings.PhoneValidationSettings
-    private var networkWarningDisplayed = false
+    @JvmField var networkWarningDisplayed = false
     private lateinit var phoneInputView: PhoneInputView
-    private var loadingDialog: DialogFragment? = null
-    private lateinit var loaderLottie: LottieAnimationView
-    private lateinit var animationLayout: FrameLayout
+    @JvmField var loadingDialog: DialogFragment? = null
+    lateinit var loaderLottie: LottieAnimationView
+    lateinit var animationLayout: FrameLayout
 
     // Will be null if there's no video to play.
     private var videoPlayer: PlayerView? = null
@@ -161,7 +161,7 @@ class PhoneVerificationFragment: Fragment(), MetadataListener2 {
         }
 
         // onReset posts the same runnable.
-        activity?.runOnUiThread(DispatchRunnable2(this))
+        activity?.runOnUiThread(PhoneVerificationStateRenderer(this))
     }
 
     override fun onStop() {
@@ -176,7 +176,7 @@ class PhoneVerificationFragment: Fragment(), MetadataListener2 {
     }
 
     override fun onReset() {
-        activity?.runOnUiThread(DispatchRunnable2(this))
+        activity?.runOnUiThread(PhoneVerificationStateRenderer(this))
     }
 
     fun hideLoader() {

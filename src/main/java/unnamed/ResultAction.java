@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ResultAction extends Lambda implements NoArgFunction
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResultAction extends Lambda<Unit> implements Function0<Unit>
 {
     public final PhoneVerificationFragment owner;
 
@@ -11,11 +15,11 @@ public final class ResultAction extends Lambda implements NoArgFunction
     }
 
     @Override
-    public Object invoke()
+    public Unit invoke()
     {
         // Forwards to the fragment's static support handler using the fragment given at
         // construction.
         PhoneVerificationFragment.onSupportClicked( this.owner );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
