@@ -96,7 +96,7 @@ class PhoneVerificationFragment: Fragment(), MetadataListener2 {
         clickables.add(ClickableArg(termsAndConditions, OnTermsClicked2(this, termsAndConditionsText)))
         clickables.add(ClickableArg(consentFormText, ConsentFormClickAction(this, termsAndConditionsText)))
 
-        termsAndConditionsText.makeClickable(*clickables.toTypedArray())
+        TextViewUtils.makeClickable(termsAndConditionsText, *clickables.toTypedArray())
 
         settings.logoResId?.let { resId ->
             root.findViewById<AppCompatImageView>(R.id.img_logo).setImageResource(resId)

@@ -41,6 +41,12 @@ class PhoneVerificationViewModel(
         }
     }
 
+    /** A link of the screen's statement: logged with its URL, then opened by the listener under its title. */
+    fun openLink(url: String, title: String) {
+        analytics.logEvent(false, AnalyticsEvent.PHONE_VERIFICATION_LINK_CLICK, url)
+        listener?.onMetadata(url, title)
+    }
+
     private fun publish(state: VerificationState) {
         verificationState = state
         listener?.onReset()
