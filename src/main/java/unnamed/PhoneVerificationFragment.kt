@@ -154,7 +154,7 @@ class PhoneVerificationFragment: Fragment(), MetadataListener2 {
         // Both checks are needed because videoPlayer is set only when videoResName was non-null at
         // view creation.
         if (settings.videoResName != null && videoPlayer != null) {
-            PlayerControl.startPlayback(
+            PlayerControl.loadRawVideo(
                 videoPlayer!!,
                 settings.videoResName!!
             )
@@ -168,7 +168,7 @@ class PhoneVerificationFragment: Fragment(), MetadataListener2 {
         phoneVM.listener = null
         phoneInputView.eventsListener = null
         if (settings.videoResName != null && videoPlayer != null) {
-            PlayerControl.stopPlayback(
+            PlayerControl.releasePlayer(
                 videoPlayer!!
             )
         }

@@ -20,6 +20,8 @@ class PhoneVerificationViewModel(
 ) {
     @JvmField var listener: MetadataListener2? = null
     @JvmField var verificationState = VerificationState()
+    /** Cleared by the support click before the support chat opens. */
+    @JvmField var finalMessage: String? = null
 
     /** What the phone screen shows: the loader while sending, then the code step or an error. */
     class VerificationState(
@@ -46,6 +48,9 @@ class PhoneVerificationViewModel(
         analytics.logEvent(false, AnalyticsEvent.PHONE_VERIFICATION_LINK_CLICK, url)
         listener?.onMetadata(url, title)
     }
+
+    /** Called by the support click; the chat opens with its defaults (startChatSupportWithDefaults), so nothing is loaded here. */
+    fun loadSupportConfig() {}
 
     private fun publish(state: VerificationState) {
         verificationState = state
