@@ -11,12 +11,15 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import io.healthy.dip.utils.StringUtils;
+import timber.log.Timber;
+
 public final class AlgorithmTask implements Runnable {
-    public final AlgorithmRunner runner;
+    public final ExamStore runner;
     public final ExamSession result;
     public final boolean isNormalTest;
     public final String videoSuffix;
-    public final AlgorithmRunner.Callback callback;
+    public final Runnable callback;
 
     /**
      * Runs the algorithm and stores its outputs on result; the callback is always posted to
@@ -24,17 +27,17 @@ public final class AlgorithmTask implements Runnable {
      */
     @Override
     public final void run() {
-        AlgorithmRunner runner = this.runner;
+        ExamStore runner = this.runner;
         ExamSession result = this.result;
         boolean isNormalTest = this.isNormalTest;
         String videoSuffix = this.videoSuffix;
-        AlgorithmRunner.Callback callback = this.callback;
+        Runnable callback = this.callback;
         ExamError otherError = ExamError.BOUNDARY_OTHER;
         try {
             JSONObject input = AlgoInputBuilder.build(result);
-            String inputPath = runner.storage.saveJson(input, result.examId, "AlgoInput");
+            String inputPath = runner.storage.writeObjectInFolder(input, result.examId, "AlgoInput");
             // Without a saved input path nothing runs and result.error is left untouched.
-            if (TextChecks.hasText(inputPath)) {
+            if (StringUtils.isNotEmpty(inputPath)) {
                 String parent = new File(inputPath).getParent();
                 Frame[] frames = new Frame[result.frames.size()];
                 result.frames.toArray(frames);
@@ -44,12 +47,12 @@ public final class AlgorithmTask implements Runnable {
                 int options = AlgoEngine.options;
                 AlgoBridge.runAlgorithm(examId, parent, parameters, frames, options);
                 SystemClock.elapsedRealtime();
-                List<up2.c> trees = up2.a;
+                List<Timber.Tree> trees = Timber.forest();
                 // A null or non-JSONObject output throws here and is reported as BOUNDARY_OTHER.
-                JSONObject output = (JSONObject) runner.storage.loadJson(result.examId, "AlgoOutput");
+                JSONObject output = (JSONObject) runner.storage.readJsonInFolder(result.examId, "AlgoOutput");
                 output.toString(2);
-                result.trace = (JSONObject) runner.storage.loadJson(result.examId, "trace");
-                result.traceText = runner.storage.readText(result.examId, "trace");
+                result.trace = (JSONObject) runner.storage.readJsonInFolder(result.examId, "trace");
+                result.gzippedTracePath = runner.storage.compressFile(result.examId, "trace");
                 result.algoOutput = output;
                 for (Frame frame : result.frames) {
                     frame.releaseData();
@@ -66,31 +69,31 @@ public final class AlgorithmTask implements Runnable {
                 }
                 if (isNormalTest) {
                     // Rebuilt so framePaths follow any switch to the reconstructed files.
-                    result.framePaths.clear();
+                    result.framesToUpload.clear();
                     for (Frame frame : result.frames) {
-                        result.framePaths.add(frame.getFilePath());
+                        result.framesToUpload.add(frame.getFilePath());
                     }
                 }
                 // A non-empty boundaryError wins over the success flag; a missing success field
                 // counts as failure.
                 String boundaryError = output.optString("boundaryError");
-                if (TextChecks.hasText(boundaryError)) {
-                    List<up2.c> errorTrees = up2.a;
-                    result.error = ExamError.fromValue(boundaryError);
+                if (StringUtils.isNotEmpty(boundaryError)) {
+                    List<Timber.Tree> errorTrees = Timber.forest();
+                    result.examError = ExamError.fromReason(boundaryError);
                 } else if (!output.optBoolean("success")) {
-                    List<up2.c> errorTrees = up2.a;
-                    result.error = otherError;
+                    List<Timber.Tree> errorTrees = Timber.forest();
+                    result.examError = otherError;
                 }
-                List<up2.c> doneTrees = up2.a;
+                List<Timber.Tree> doneTrees = Timber.forest();
             }
         } catch (Exception e) {
-            List<up2.c> failureTrees = up2.a;
-            result.error = otherError;
+            List<Timber.Tree> failureTrees = Timber.forest();
+            result.examError = otherError;
         }
-        runner.handler.post(new CallbackRunnable(runner, callback));
+        runner.handler.post(callback);
     }
 
-    public AlgorithmTask(AlgorithmRunner runner, ExamSession result, boolean isNormalTest, String videoSuffix, AlgorithmRunner.Callback callback) {
+    public AlgorithmTask(ExamStore runner, ExamSession result, boolean isNormalTest, String videoSuffix, Runnable callback) {
         this.runner = runner;
         this.result = result;
         this.isNormalTest = isNormalTest;

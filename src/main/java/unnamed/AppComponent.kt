@@ -44,4 +44,11 @@ class AppComponent(val module: AppModule) {
     val dispatchersProvider: Provider<DispatchersProvider> = single { DispatchersProvider() }
     val resourcesProvider: Provider<android.content.res.Resources> = single { module.context.resources }
     val supportChatProviderProvider: Provider<SupportChatProvider> = single { io.healthy.dip.support.DefaultSupportChatProvider() }
+
+    // exam
+    val examQueueProvider: Provider<ExamQueue> = single { ExamQueue(serializerProvider.get()) }
+    val examStoreProvider: Provider<ExamStore> = single { ExamStore(serializerProvider.get()) }
+    val examProcessorProvider: Provider<io.healthy.core.exam.ExamProcessor> = single {
+        io.healthy.core.exam.ExamProcessor(module.context, preferencesProvider.get(), modelProvider.get(), appUtilsProvider.get(), serializerProvider.get())
+    }
 }

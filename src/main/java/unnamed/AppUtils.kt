@@ -29,4 +29,16 @@ class AppUtils(@JvmField val context: Context) {
         activity.requestedOrientation =
             if (locked) android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LOCKED else android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
+
+    // exam
+    /** The device facts sent with every exam (the examData of addExam). */
+    @JvmField
+    val deviceInfo: Lazy<Map<String, String>> = lazy {
+        mapOf(
+            "osType" to "android",
+            "osVersion" to android.os.Build.VERSION.RELEASE,
+            "deviceManufacturer" to android.os.Build.MANUFACTURER,
+            "deviceModel" to android.os.Build.MODEL,
+        )
+    }
 }

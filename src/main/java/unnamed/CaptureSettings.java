@@ -6,6 +6,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import timber.log.Timber;
+
 public final class CaptureSettings implements Serializable {
 
   public static final Companion Companion = new Companion(null);
@@ -55,7 +58,7 @@ public final class CaptureSettings implements Serializable {
       settings.adjustExposure = parsedAdjustExposure;
       settings.exposureFactor = parsedExposureFactor;
     } catch (Exception e) {
-      List<AppLog.Sink> sinks = AppLog.SINKS;
+      List<Timber.Tree> sinks = Timber.forest();
       // Defaults: flash off, no timeout, width and height 0, exposure adjustment off, factor 0.
       settings = new CaptureSettings(false, null);
     }
@@ -76,13 +79,13 @@ public final class CaptureSettings implements Serializable {
         jsonObject.put("timeoutMillis", timeout.longValue());
       }
     } catch (JSONException e) {
-      List<AppLog.Sink> sinks = AppLog.SINKS;
+      List<Timber.Tree> sinks = Timber.forest();
     }
     return jsonObject;
   }
 
   public static final class Companion {
-    public Companion(CompanionMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
     }
   }
 }

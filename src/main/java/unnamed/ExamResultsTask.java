@@ -4,7 +4,7 @@ import timber.log.Timber;
 
 import io.healthy.core.exam.BaseService;
 import io.healthy.core.exam.ExamError;
-import io.healthy.core.exam.ExamState;
+import io.healthy.core.exam.ExamState2;
 import io.healthy.core.exam.PatchResult;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class ExamResultsTask implements Runnable {
             @Override
             public void run() {
                 // Default outcome for every path that does not produce results.
-                ExamState s = ExamState.RESULTS_FAILED;
+                ExamState2 s = ExamState2.RESULTS_FAILED;
                 String id = exam.examId;
                 List<Timber.Tree> trees = Timber.forest();
                 // Work is ended before the response is parsed, so it ends even when parsing fails.
@@ -42,18 +42,18 @@ public class ExamResultsTask implements Runnable {
                         int value = error.compareTo("dryStick");
                         if (value == 0) {
                             exam.examError = ExamError.RESULTS_DRY_STICK;
-                            service.notifyCurrentExam(exam, ExamEvent.ErrorType.DRY_STICK);
+                            service.notifyCurrentExam(exam, Order.OrderStatus.DRY_STICK);
                         } else if (error.compareTo("flow_mismatch") == 0) {
                             exam.examError = ExamError.RESULTS_FLOW_MISMATCH;
-                            service.notifyCurrentExam(exam, ExamEvent.ErrorType.FLOW_MISMATCH);
+                            service.notifyCurrentExam(exam, Order.OrderStatus.FLOW_MISMATCH);
                         } else {
                             exam.examError = ExamError.RESULTS_FAILED;
-                            service.notifyCurrentExam(exam, ExamEvent.ErrorType.ALGO_ERROR);
+                            service.notifyCurrentExam(exam, Order.OrderStatus.ALGO_ERROR);
                         }
 
                         // Every error branch notifies first, then marks the exam
                         // RESULTS_TERMINATED.
-                        service.setExamStatus(exam, ExamState.RESULTS_TERMINATED);
+                        service.setExamStatus(exam, ExamState2.RESULTS_TERMINATED);
 
                     } else if (results != null) {
                         List<PatchResult> pr = PatchResult.listFromJson(results);

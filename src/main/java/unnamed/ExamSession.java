@@ -40,7 +40,7 @@ public class ExamSession implements Serializable {
 
    public String calibratorCode;
    public String kitId;
-   public String kitCode;
+   public String toneMappingMode;
 
    public String colorBoard;
    public String stickType;
@@ -79,12 +79,12 @@ public class ExamSession implements Serializable {
    }
 
    public ExamSession(Map<String, String> deviceInfo, String examId,
-                      String calibratorCode, String orderId, int orderSession, String kitCode) {
+                      String calibratorCode, String orderId, int orderSession, String toneMappingMode) {
       this.deviceInfo = deviceInfo;
       this.examId = examId;
       this.calibratorCode = calibratorCode;
       this.orderId = orderId;
-      this.kitCode = kitCode;
+      this.toneMappingMode = toneMappingMode;
       this.orderSession = orderSession;
       frames = new LinkedList<>();
       failedFrames = new LinkedList<>();

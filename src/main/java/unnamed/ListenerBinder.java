@@ -5,7 +5,9 @@ import android.os.Handler;
 
 import io.healthy.core.exam.ExamState2;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -22,6 +24,13 @@ public class ListenerBinder extends Binder {
         // Weak keys let listeners be collected without removal, but the set is unsynchronized, so
         // every access must lock it.
         listeners = Collections.newSetFromMap(new WeakHashMap<>());
+    }
+
+    /** The listeners at this moment, to be called outside the lock. */
+    public List<DataChangeListener> snapshot() {
+        synchronized (listeners) {
+            return new ArrayList<>(listeners);
+        }
     }
 
     public void removeListener(ListenerBinder.DataChangeListener listener) {

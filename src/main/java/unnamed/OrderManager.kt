@@ -24,6 +24,15 @@ class OrderManager(private val storage: JsonFileStorage) {
         storage.writeObject(order.toJson(), fileName = ORDERS_FILE)
     }
 
+    // exam
+    /** The current order takes the new status and is saved; without a current order nothing changes. */
+    fun updateStatus(status: Order.OrderStatus) {
+        currentOrder?.let {
+            it.status = status
+            saveOrder(it)
+        }
+    }
+
     companion object {
         private const val ORDERS_FILE = "orders.json"
     }

@@ -6,6 +6,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
+import timber.log.Timber;
+
 public class ServiceCleanupTask implements Runnable {
 
     public final BaseService service;
@@ -17,13 +19,13 @@ public class ServiceCleanupTask implements Runnable {
 
     @Override
     public void run() {
-        List<up2.c> loggers = up2.a;
+        List<Timber.Tree> loggers = Timber.forest();
         service.endWork();
 
         // The stored image for the last result is removed before the result id is cleared.
         String resultId = service.localAlgoQueue.resultId;
         if(resultId != null) {
-            service.localAlgoQueue.imageStore.remove(resultId);
+            service.localAlgoQueue.imageStore.deleteFolder(resultId);
         }
 
         service.localAlgoQueue.frames.clear();
@@ -33,13 +35,13 @@ public class ServiceCleanupTask implements Runnable {
         if (service.currentExamId == null) {
             if (!service.examQueue.isEmpty()) {
                 BaseService service = this.service;
-                ExamSession exam = service.examQueue.next();
+                ExamSession exam = service.examQueue.peek();
                 ExamSession origin = exam;
                 // walk the queue once, removing every exam that can run locally
                 do {
                     if(service.canRunLocally(exam)) {
                         final String examId = exam.examId;
-                        List<up2.c> examLoggers = up2.a;
+                        List<Timber.Tree> examLoggers = Timber.forest();
                         service.examQueue.removeExam(examId);
 
                         // Stop when the queue empties, because there is nothing left to advance
@@ -54,27 +56,27 @@ public class ServiceCleanupTask implements Runnable {
                             origin = null;
                         }
                     }
-                    service.examQueue.advance();
-                    exam = service.examQueue.next();
+                    service.examQueue.rotate();
+                    exam = service.examQueue.peek();
                     if (origin == null){
                         origin = exam;
                     }
                 } while (origin != exam);
             }
 
-            Queue<String> pendingExamIds = service.examQueue.pendingExamIds;
-            if (pendingExamIds != null && pendingExamIds.size() > 0) {
-                List<up2.c> queueLoggers = up2.a;
+            Queue<String> pendingIds = service.examQueue.pendingIds;
+            if (pendingIds != null && pendingIds.size() > 0) {
+                List<Timber.Tree> queueLoggers = Timber.forest();
                 // remove completed exams that are still queued
-                for (String examId : new LinkedList<>(service.examQueue.pendingExamIds)) {
+                for (String examId : new LinkedList<>(service.examQueue.pendingIds)) {
                     // Every pending id is expected to have an entry in exams.
                     ExamSession exam = service.examQueue.exams.get(examId);
-                    if (exam.isCompleted()) {
+                    if (exam.isFinished) {
                         service.examQueue.removeExam(exam.examId);
                     }
                 }
                 // The removals are committed once, after the whole scan.
-                service.examQueue.commit();
+                service.examQueue.save();
             }
             // This runs even when the queue ended up empty.
             service.processNextExam();

@@ -4,6 +4,8 @@ import io.healthy.core.exam.BaseService;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 public class ServiceRunnable implements Runnable {
     public final BaseService service;
 
@@ -15,7 +17,7 @@ public class ServiceRunnable implements Runnable {
     public void run() {
         // endWork runs first, so processNextExam starts only after the current work is ended.
         this.service.endWork();
-        List<Logger.Tree> trees = Logger.trees;
+        List<Timber.Tree> trees = Timber.forest();
         this.service.processNextExam();
     }
 }

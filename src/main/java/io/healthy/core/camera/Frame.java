@@ -258,8 +258,8 @@ public class Frame implements Serializable {
             // A separate try so that a shot settings failure still attaches what was built and the
             // frame fields go on.
             try {
-                shotSettings.put("torchMode", settings.torchOn ? "on" : "off");
-                if (settings.hasExposureFactor) {
+                shotSettings.put("torchMode", settings.isFlashOn ? "on" : "off");
+                if (settings.adjustExposure) {
                     shotSettings.put("exposureFactor", Float.valueOf(settings.exposureFactor));
                 }
             } catch (JSONException e) {

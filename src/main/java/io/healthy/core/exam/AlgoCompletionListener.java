@@ -1,6 +1,7 @@
 package io.healthy.core.exam;
 
 import io.healthy.core.algo.AlgoBridge;
+import io.healthy.dip.utils.StringUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -12,7 +13,6 @@ import unnamed.ExamSession;
 import unnamed.ExamStore;
 import unnamed.ImageSettings;
 import unnamed.ServiceRunnable;
-import unnamed.StringUtil;
 
 /**
  * Reads the algorithm output of a finished exam and hands the exam back to the service.
@@ -34,18 +34,18 @@ public class AlgoCompletionListener implements ExamProcessor.ResultCallback {
         Objects.requireNonNull(examStore);
         try {
             AlgoBridge.pipelineDump(ImageSettings.dumpMode);
-            JSONObject algoOutput = (JSONObject) examStore.storage.read(exam.examId, "AlgoOutput");
+            JSONObject algoOutput = (JSONObject) examStore.storage.readJsonInFolder(exam.examId, "AlgoOutput");
             // A missing output is thrown so that the catch below records BOUNDARY_OTHER.
             if (algoOutput == null) {
                 throw new IllegalStateException("No algo output!");
             }
-            exam.trace = (JSONObject) examStore.storage.read(exam.examId, "trace");
-            exam.traceLocation = examStore.storage.locate(exam.examId, "trace");
+            exam.trace = (JSONObject) examStore.storage.readJsonInFolder(exam.examId, "trace");
+            exam.gzippedTracePath = examStore.storage.compressFile(exam.examId, "trace");
             exam.algoOutput = algoOutput;
             String boundaryError = algoOutput.optString("boundaryError");
             // optString gives "" for an absent key, so a missing or empty boundaryError leaves no
             // error.
-            if (StringUtil.isNotEmpty(boundaryError)) {
+            if (StringUtils.isNotEmpty(boundaryError)) {
                 List<Timber.Tree> sinks = Timber.forest();
                 exam.examError = ExamError.fromReason(boundaryError);
             }
@@ -55,7 +55,7 @@ public class AlgoCompletionListener implements ExamProcessor.ResultCallback {
         }
         // Set directly rather than through setExamStatus, so no listener is notified. The queue is
         // updated on the next line.
-        exam.examState = ExamState.EXAM_TIMEOUT;
+        exam.examState = ExamState2.EXAM_TIMEOUT;
         service.examQueue.update(exam);
         BaseService service = this.service;
         // Counted before posting, so the service does not look idle while the runnable waits.

@@ -32,7 +32,6 @@ import unnamed.ResultsReceivedTask;
 import unnamed.ServiceCleanupTask;
 import unnamed.ServiceStartTask;
 import unnamed.StateChangedRunnable;
-import unnamed.StringConcat;
 
 /**
  * Tasks run on one worker thread. beginWork and endWork count outstanding work, and when the count
@@ -123,16 +122,16 @@ public abstract class BaseService extends Service {
                 int statusCode = exception.statusCode;
                 // A 4xx status marks the exam corrupted. Every other status, 5xx included, gives
                 // RESULTS_FAILED.
-                ExamState newState =
+                ExamState2 newState =
                     statusCode >= 400 && statusCode < 500
-                        ? ExamState.EXAM_CORRUPTED
-                        : ExamState.RESULTS_FAILED;
+                        ? ExamState2.EXAM_CORRUPTED
+                        : ExamState2.RESULTS_FAILED;
                 onExamError(exam, exception, newState);
             }
         };
-        server.request(
-            server.endpoints.resolve(
-                StringConcat.builder("getExamResults/").append(exam.serverId).toString()
+        server.sendRequest(
+            server.sessionStore.buildUrl(
+                "getExamResults/" + exam.serverId
             ),
             1, null, null, exam.examId, callback
         );
@@ -143,7 +142,7 @@ public abstract class BaseService extends Service {
     }
 
     public void onExamError(final ExamSession exam, final Server.ServerException error,
-                            final ExamState newState) {
+                            final ExamState2 newState) {
         // Runs on the worker so the state change stays ordered with other tasks. endWork balances
         // the beginWork made before the request.
         postToWorker(() -> {
@@ -151,7 +150,7 @@ public abstract class BaseService extends Service {
             endWork();
             String.format("Exam %s: error (%s)", exam.examId, error.getMessage());
             // A canceled exam keeps its state, and the queue is not advanced from here.
-            if (exam.examState != ExamState.CANCELED) {
+            if (exam.examState != ExamState2.CANCELED) {
                 setExamStatus(exam, newState);
                 if (exam.isReleased) {
                     examQueue.removeHead();
@@ -165,7 +164,7 @@ public abstract class BaseService extends Service {
         String examId = exam.examId;
         List<Timber.Tree> sinks = Timber.forest();
         exam.kitId = null;
-        setExamStatus(exam, ExamState.LOCAL_ALGO_FAILED);
+        setExamStatus(exam, ExamState2.LOCAL_ALGO_FAILED);
         ExamProcessor localAlgoQueue = this.localAlgoQueue;
         // Failed frames go in ahead of the exam's other frames.
         localAlgoQueue.frames.addAll(exam.failedFrames);
@@ -175,17 +174,17 @@ public abstract class BaseService extends Service {
         // Move the exam from the pending to the finished ids and persist the queue.
         synchronized (examQueue) {
             String finishedId = exam.examId;
-            examQueue.pending.remove(finishedId);
-            examQueue.finished.add(exam.examId);
+            examQueue.pendingIds.remove(finishedId);
+            examQueue.finishedIds.add(exam.examId);
             examQueue.save();
         }
         currentExamId = null;
-        notifyCurrentExam(exam, Order.Status.BOUNDARY_CONDITION);
+        notifyCurrentExam(exam, Order.OrderStatus.BOUNDARY_CONDITION);
     }
 
     public void onLocalAlgoSuccess(ExamSession exam) {
         List<Timber.Tree> sinks = Timber.forest();
-        setExamStatus(exam, ExamState.LOCAL_ALGO_SUCCESS);
+        setExamStatus(exam, ExamState2.LOCAL_ALGO_SUCCESS);
         // Runs only when no exam is current or this exam already is. Otherwise it waits for its
         // turn.
         if (currentExamId == null || currentExamId.compareTo(exam.examId) == 0) {
@@ -204,11 +203,11 @@ public abstract class BaseService extends Service {
 
     public abstract boolean canRunLocally(ExamSession exam);
 
-    public final void notifyCurrentExam(ExamSession exam, Order.Status newStatus) {
-        Order currentOrder = examStateController.currentOrder;
+    public final void notifyCurrentExam(ExamSession exam, Order.OrderStatus newStatus) {
+        Order currentOrder = examStateController.getCurrentOrder();
         // The controller changes status only for the exam of the current order. Any other exam is
         // ignored.
-        if (currentOrder != null && exam.orderId.equals(currentOrder.id)) {
+        if (currentOrder != null && exam.orderId.equals(currentOrder.getId())) {
             examStateController.updateStatus(newStatus);
             List<Timber.Tree> sinks = Timber.forest();
         } else {
@@ -217,7 +216,7 @@ public abstract class BaseService extends Service {
     }
 
     /**
-     * Runs the first queued exam that is neither new, ready nor deferred; finishes when none is left.
+     * Runs the first queued exam that is neither new, ready nor finished; finishes when none is left.
      */
     public void processNextExam() {
         // An empty queue goes straight to finishIfIdle, which also clears currentExamId.
@@ -230,10 +229,10 @@ public abstract class BaseService extends Service {
         ExamSession exam;
         ExamSession first = exam = examQueue.peek();
         do {
-            ExamState state = exam.examState;
-            // NEW, READY and deferred exams are passed over. Any other state, failure states
+            ExamState2 state = exam.examState;
+            // NEW, READY and finished exams are passed over. Any other state, failure states
             // included, is handed to runAlgorithm.
-            if (state != ExamState.NEW && state != ExamState.READY && !exam.deferred) {
+            if (state != ExamState2.NEW && state != ExamState2.READY && !exam.isFinished) {
                 String examId = exam.examId;
                 List<Timber.Tree> examSinks = Timber.forest();
                 currentExamId = examId;
@@ -241,7 +240,7 @@ public abstract class BaseService extends Service {
                 return;
             }
             List<Timber.Tree> examSinks = Timber.forest();
-            examQueue.removeHead();
+            examQueue.rotate();
             exam = examQueue.peek();
         } while (first != exam);
         finishIfIdle();
@@ -255,7 +254,7 @@ public abstract class BaseService extends Service {
         List<Timber.Tree> sinks = Timber.forest();
         mainHandler.post(new ResultsReceivedTask(this));
         exam.results = results;
-        setExamStatus(exam, ExamState.RESULTS_RECEIVED);
+        setExamStatus(exam, ExamState2.RESULTS_RECEIVED);
     }
 
     @Override
@@ -345,7 +344,7 @@ public abstract class BaseService extends Service {
 
     public abstract void runAlgorithm(ExamSession exam);
 
-    public void setExamStatus(ExamSession exam, final ExamState newState) {
+    public void setExamStatus(ExamSession exam, final ExamState2 newState) {
         // Setting the same state does nothing: no save and no notification.
         if (exam.examState != newState) {
             List<Timber.Tree> sinks = Timber.forest();
@@ -362,7 +361,7 @@ public abstract class BaseService extends Service {
         // With nothing to upload, the exam moves straight to FRAMES_SENT and the algorithm.
         if (exam.framesToUpload.isEmpty()) {
             List<Timber.Tree> sinks = Timber.forest();
-            setExamStatus(exam, ExamState.FRAMES_SENT);
+            setExamStatus(exam, ExamState2.FRAMES_SENT);
             runAlgorithm(exam);
         } else {
             List<Timber.Tree> sinks = Timber.forest();
@@ -379,7 +378,7 @@ public abstract class BaseService extends Service {
                 public void onFailure(Server.ServerException error) {
                     // A 409 is handled like a successful upload.
                     if (error.statusCode != 409) {
-                        onExamError(exam, error, ExamState.FRAMES_FAILED);
+                        onExamError(exam, error, ExamState2.FRAMES_FAILED);
                     } else {
                         // The frame is already on the server; continue as if uploaded.
                         String examId = exam.examId;
@@ -391,10 +390,10 @@ public abstract class BaseService extends Service {
             // Each call uploads only the head of framesToUpload.
             String framePath = exam.framesToUpload.peek();
             String fileName = framePath.substring(framePath.lastIndexOf(File.separatorChar) + 1);
-            server.request(
-                server.endpoints.resolve(
-                    StringConcat.builder("uploadImage/").append(exam.serverId).append("/")
-                        .append(fileName).toString()
+            server.sendRequest(
+                server.sessionStore.buildUrl(
+                    "uploadImage/" + exam.serverId + "/"
+                        + fileName
                 ),
                 2, null, framePath, exam.examId, callback
             );

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.ExamSession;
-import unnamed.FlowViewModel2;
+import unnamed.AppModel;
 import unnamed.ImageSettings;
 import unnamed.JsonFileStorage;
 import unnamed.PrefsStore;
@@ -32,7 +32,7 @@ import unnamed.PrefsStore;
 public class ExamProcessor {
 
     public final Context context;
-    public final FlowViewModel2 session;
+    public final AppModel session;
     public final ExecutorService executor;
     public final Handler handler;
     public final List<Frame> frames;
@@ -41,7 +41,7 @@ public class ExamProcessor {
     public JSONObject resultJson;
     public String resultId;
 
-    public ExamProcessor(Context context, PrefsStore prefs, FlowViewModel2 session, AppUtils appUtils, JsonFileStorage imageStore) {
+    public ExamProcessor(Context context, PrefsStore prefs, AppModel session, AppUtils appUtils, JsonFileStorage imageStore) {
         this.context = context;
         this.session = session;
         this.appUtils = appUtils;
@@ -60,7 +60,7 @@ public class ExamProcessor {
         // Copies the collection so the caller can change or reuse it after this returns without
         // affecting the queued task.
         final ArrayList<Frame> _newFrames = new ArrayList<>(newFrames);
-        final ExamSession examSession = new ExamSession((Map) appUtils.settings.getValue(),
+        final ExamSession examSession = new ExamSession((Map) appUtils.deviceInfo.getValue(),
                 examId, coreToken, orderId, triesCount, expiresAt);
         // The session is returned before any frame is saved. Its frames and framesToUpload fill in
         // later on the executor, and the callback is the signal that they are complete.
@@ -105,10 +105,10 @@ public class ExamProcessor {
                 final Frame frame = newFrames.get(i);
 
                 // Files go under filesDir/<examId>/. Names start after the failed frames: with 2
-                // failed and 3 new frames they are 2, 3 and 4, with .png when resultsState is set
+                // failed and 3 new frames they are 2, 3 and 4, with .png when shouldSendPng is set
                 // and .jpg otherwise.
                 final File file = new File(context.getFilesDir().getAbsolutePath().concat(File.separator).concat(storageName),
-                        (i + failedFramesCount) + (((State) session.state).scanFlowState.resultsState ? ".png" : ".jpg"));
+                        (i + failedFramesCount) + (((State) session.state).scanFlowState.shouldSendPng ? ".png" : ".jpg"));
                 frame.setFilePath(file.getAbsolutePath());
 
                 ImageSettings imageSettings = ImageSettings.INSTANCE;

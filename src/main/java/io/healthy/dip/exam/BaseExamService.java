@@ -2,7 +2,7 @@ package io.healthy.dip.exam;
 
 import io.healthy.core.exam.BaseService;
 import io.healthy.core.exam.ExamError;
-import io.healthy.core.exam.ExamState;
+import io.healthy.core.exam.ExamState2;
 import io.healthy.urine.model.State;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public abstract class BaseExamService extends BaseService {
             return true;
         }
         ExamError examError = examSession.examError;
-        return examError != null ? examError.isRetryable : examSession.examState == ExamState.EXAM_CORRUPTED;
+        return examError != null ? examError.retryable : examSession.examState == ExamState2.EXAM_CORRUPTED;
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class BaseExamService extends BaseService {
     public void onExamSkipped(ExamSession examSession) {
         // Status becomes STARTED before the task is queued, and currentExamId is claimed only when
         // no exam holds it.
-        setExamStatus(examSession, ExamState.STARTED);
+        setExamStatus(examSession, ExamState2.STARTED);
         if (this.currentExamId == null) {
             this.currentExamId = examSession.examId;
         }
@@ -55,7 +55,7 @@ public abstract class BaseExamService extends BaseService {
         beginWork();
         ExamStore store = this.examStore;
         // Image extension follows the savePng flag: ".png" when set, else ".jpg".
-        String extension = ((State) this.resultsStore.checklistState).scanFlowState.savePng ? ".png" : ".jpg";
+        String extension = ((State) this.resultsStore.state).scanFlowState.shouldSendPng ? ".png" : ".jpg";
         AlgorithmCallback callback = new AlgorithmCallback(this, examSession);
         store.executor.submit(new AlgorithmTask(store, examSession, true, extension, callback));
     }
@@ -72,7 +72,7 @@ public abstract class BaseExamService extends BaseService {
             List<Timber.Tree> trees = Timber.forest();
             if (validFrames >= 2) {
                 onLocalAlgoSuccess(examSession);
-            } else if (((State) this.resultsStore.checklistState).clientState.allowSingleValidFrame && validFrames == 1 && (!examSession.failedFrames.isEmpty())) {
+            } else if (((State) this.resultsStore.state).clientState.isSingleFrameEnabled && validFrames == 1 && (!examSession.failedFrames.isEmpty())) {
                 onLocalAlgoSuccess(examSession);
             } else if (validFrames == 1 && examSession.failedFrames.isEmpty()) {
                 examSession.examError = ExamError.BOUNDARY_NORMALIZER;
@@ -90,14 +90,14 @@ public abstract class BaseExamService extends BaseService {
     public void onCreate() {
         super.onCreate();
         AppComponent component = (AppComponent) App.INSTANCE.component;
-        this.doctorsNoteRepository = component.doctorsNoteRepositoryProvider.get();
-        PrefsStore prefsStore = component.prefsStoreProvider.get();
-        this.resultsStore = component.resultsStoreProvider.get();
-        this.localAlgoQueue = component.localAlgoQueueProvider.get();
-        this.examQueue = component.examQueueProvider.get();
-        this.server = component.serverProvider.get();
-        this.examStateController = component.examStateControllerProvider.get();
-        this.examStore = component.examStoreProvider.get();
+        this.doctorsNoteRepository = component.getDoctorsNoteRepositoryProvider().get();
+        PrefsStore prefsStore = component.getPreferencesProvider().get();
+        this.resultsStore = component.getModelProvider().get();
+        this.localAlgoQueue = component.getExamProcessorProvider().get();
+        this.examQueue = component.getExamQueueProvider().get();
+        this.server = component.getServerProvider().get();
+        this.examStateController = component.getOrderManagerProvider().get();
+        this.examStore = component.getExamStoreProvider().get();
     }
 
     @Override

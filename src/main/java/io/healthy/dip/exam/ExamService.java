@@ -1,9 +1,10 @@
 package io.healthy.dip.exam;
 
 import io.healthy.core.camera.Frame;
-import io.healthy.core.exam.ExamState;
+import io.healthy.core.exam.ExamState2;
 import io.healthy.core.exam.PatchResult;
 import io.healthy.dip.core.Server;
+import io.healthy.dip.utils.StringUtils;
 import io.healthy.dip.history.ResultHistory;
 
 import java.util.Iterator;
@@ -19,12 +20,11 @@ import unnamed.AddExamCallback;
 import unnamed.App;
 import unnamed.AppComponent;
 import timber.log.Timber;
-import unnamed.ColorResolver;
 import unnamed.DelayedExamTask;
-import unnamed.DispatchRunnable;
 import unnamed.ExamResults;
 import unnamed.ExamSession;
 import unnamed.ExamUploadCallback;
+import unnamed.ResultsReceivedTask;
 import unnamed.PrefsStore;
 
 public class ExamService extends BaseExamService {
@@ -35,26 +35,26 @@ public class ExamService extends BaseExamService {
         super.onCreate();
         AppComponent component = (AppComponent) App.INSTANCE.component;
         this.doctorsNoteRepository = component.doctorsNoteRepositoryProvider.get();
-        PrefsStore prefsStore = component.prefsStoreProvider.get();
-        this.resultsStore = component.resultsStoreProvider.get();
-        this.localAlgoQueue = component.localAlgoQueueProvider.get();
+        PrefsStore prefsStore = component.preferencesProvider.get();
+        this.resultsStore = component.modelProvider.get();
+        this.localAlgoQueue = component.examProcessorProvider.get();
         this.examQueue = component.examQueueProvider.get();
         this.server = component.serverProvider.get();
-        this.examStateController = component.examStateControllerProvider.get();
+        this.examStateController = component.orderManagerProvider.get();
         this.examStore = component.examStoreProvider.get();
         // history is the one dependency beyond the base class, and onResultsReceived writes to it.
-        this.history = component.historyProvider.get();
+        this.history = component.resultHistoryProvider.get();
     }
 
     @Override
     public void onResultsReceived(List<PatchResult> results, ExamSession examSession, String serverResultsType, JSONObject interpretationJson) {
         String examId = examSession.examId;
         List<Timber.Tree> trees = Timber.forest();
-        this.mainHandler.post(new DispatchRunnable(this));
+        this.mainHandler.post(new ResultsReceivedTask(this));
         examSession.results = results;
         // Results and RESULTS_RECEIVED are recorded before the type check, so an unknown type
         // throws after the status has already changed.
-        setExamStatus(examSession, ExamState.RESULTS_RECEIVED);
+        setExamStatus(examSession, ExamState2.RESULTS_RECEIVED);
         ResultHistory resultHistory = this.history;
         // Only onlyResults, resultsWithInterpretation and resultsWithDiagnosis are accepted; any
         // other value throws IllegalStateException before history is updated.
@@ -83,7 +83,7 @@ public class ExamService extends BaseExamService {
                 // Upper-casing with a fixed English locale keeps valueOf matching the constant
                 // names whatever the device locale is.
                 String levelName = resultsLevel.toUpperCase(Locale.ENGLISH);
-                ResultHistory.Interpretation.Level level = ResultHistory.Interpretation.Level.valueOf(levelName);
+                ResultHistory.Interpretation.ResultsLevel level = ResultHistory.Interpretation.ResultsLevel.valueOf(levelName);
                 boolean withDoctorNotes = interpretationJson.getBoolean("withDoctorNotes");
                 interpretation = new ResultHistory.Interpretation(level, withDoctorNotes);
             } catch (JSONException e) {
@@ -112,7 +112,7 @@ public class ExamService extends BaseExamService {
 
     @Override
     public void runAlgorithm(ExamSession examSession) {
-        // Branches on ExamState ordinals, so reordering ExamState constants changes which branch
+        // Branches on ExamState2 ordinals, so reordering ExamState2 constants changes which branch
         // runs. Unlisted states do nothing.
         int ordinal = examSession.examState.ordinal();
         switch (ordinal) {
@@ -137,17 +137,17 @@ public class ExamService extends BaseExamService {
                     examData.put("orderSession", examSession.orderSession);
                     examData.put("product", "uti");
                     examData.put("imageDetails", imageDetails);
-                    examData.put("clientCreatedAt", examSession.clientCreatedAt);
+                    examData.put("clientCreatedAt", examSession.createdAt);
                     // Optional fields are sent only when present, so the server must tolerate
                     // their absence.
-                    String toneMappingMode = examSession.label;
+                    String toneMappingMode = examSession.toneMappingMode;
                     if (toneMappingMode != null) {
                         examData.put("toneMappingMode", toneMappingMode);
                     }
-                    if (ColorResolver.isPresent(examSession.colorBoardId)) {
-                        examData.put("colorBoardId", examSession.colorBoardId);
+                    if (StringUtils.isNotEmpty(examSession.calibratorCode)) {
+                        examData.put("colorBoardId", examSession.calibratorCode);
                     }
-                    if (ColorResolver.isPresent(examSession.kitId)) {
+                    if (StringUtils.isNotEmpty(examSession.kitId)) {
                         examData.put("kitId", examSession.kitId);
                     }
                     // Valid frames go in first, then failed ones, each keyed by file name. A
@@ -215,12 +215,12 @@ public class ExamService extends BaseExamService {
                     fetchExamResults(examSession);
                     return;
                 }
-                sendExam(examSession);
+                uploadFrames(examSession);
                 return;
             case 19:
             case 25:
             case 27:
-                sendExam(examSession);
+                uploadFrames(examSession);
                 return;
             case 20:
             case 35: {
@@ -243,7 +243,7 @@ public class ExamService extends BaseExamService {
                 if (isIdle() && this.examQueue.exams.size() == remaining) {
                     Queue<String> pendingIds = this.examQueue.pendingIds;
                     if (pendingIds != null && pendingIds.size() > 0) {
-                        this.examQueue.flushPending();
+                        this.examQueue.save();
                     }
                 }
                 processNextExam();
@@ -254,7 +254,7 @@ public class ExamService extends BaseExamService {
                 beginWork();
                 // beginWork is called before scheduling, and the session is retried after a fixed
                 // 3-second delay.
-                this.scheduler.schedule(new DelayedExamTask(this, examSession), 3L, TimeUnit.SECONDS);
+                this.executor.schedule(new DelayedExamTask(this, examSession), 3L, TimeUnit.SECONDS);
                 return;
             }
             default:

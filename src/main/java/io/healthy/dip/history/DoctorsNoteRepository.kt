@@ -3,7 +3,6 @@ package io.healthy.dip.history
 import androidx.annotation.Keep
 import io.healthy.dip.core.Server
 import org.json.JSONObject
-import unnamed.ClickCallback
 import unnamed.PrefsStore
 
 /**
@@ -13,6 +12,6 @@ import unnamed.PrefsStore
 @Keep
 abstract class DoctorsNoteRepository(var preferences: PrefsStore, var server: Server) {
 
-    abstract fun getDoctorsNoteForDebug(doctorsNoteJson: JSONObject, runOnFinish: () -> Unit, runOnError: ClickCallback<Any, Unit>)
+    abstract fun getDoctorsNoteForDebug(doctorsNoteJson: JSONObject, runOnFinish: () -> Unit, runOnError: (Any) -> Unit)
     abstract fun getDoctorsNoteFromServer(orderId: String)
 }

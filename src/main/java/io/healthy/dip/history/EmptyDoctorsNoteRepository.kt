@@ -3,7 +3,6 @@ package io.healthy.dip.history
 import androidx.annotation.Keep
 import io.healthy.dip.core.Server
 import org.json.JSONObject
-import unnamed.ClickCallback
 import unnamed.PrefsStore
 
 /**
@@ -16,7 +15,7 @@ class EmptyDoctorsNoteRepository(preferences: PrefsStore, server: Server) : Doct
     override fun getDoctorsNoteForDebug(
         doctorsNoteJson: JSONObject,
         runOnFinish: () -> Unit,
-        runOnError: ClickCallback<Any, Unit>
+        runOnError: (Any) -> Unit
     ) {
     }
 

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** A point of the colour board's calibrator found in a frame (frame coordinates). */
+public class CalibratorPoint {
+    public final float x;
+    public final float y;
+
+    public CalibratorPoint(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float distanceTo(CalibratorPoint other) {
+        return (float) Math.hypot(x - other.x, y - other.y);
+    }
+}

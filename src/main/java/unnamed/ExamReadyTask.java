@@ -1,0 +1,21 @@
+package unnamed;
+
+import io.healthy.core.exam.BaseService;
+import io.healthy.core.exam.ExamState2;
+
+/** A new exam whose frames are saved joins the service's queue as READY. */
+public class ExamReadyTask implements Runnable {
+    public final BaseService service;
+    public final ExamSession exam;
+
+    public ExamReadyTask(BaseService service, ExamSession exam) {
+        this.service = service;
+        this.exam = exam;
+    }
+
+    @Override
+    public void run() {
+        service.examQueue.add(exam);
+        service.setExamStatus(exam, ExamState2.READY);
+    }
+}

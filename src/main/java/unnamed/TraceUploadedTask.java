@@ -1,0 +1,22 @@
+package unnamed;
+
+import io.healthy.core.exam.BaseService;
+import io.healthy.core.exam.ExamState2;
+
+/** The trace is on the server: TRACE_SENT, then the exam's next step. */
+public class TraceUploadedTask implements Runnable {
+    public final BaseService service;
+    public final ExamSession exam;
+
+    public TraceUploadedTask(BaseService service, ExamSession exam) {
+        this.service = service;
+        this.exam = exam;
+    }
+
+    @Override
+    public void run() {
+        service.endWork();
+        service.setExamStatus(exam, ExamState2.TRACE_SENT);
+        service.runAlgorithm(exam);
+    }
+}
