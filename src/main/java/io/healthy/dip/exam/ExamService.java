@@ -34,16 +34,16 @@ public class ExamService extends BaseExamService {
     public void onCreate() {
         super.onCreate();
         AppComponent component = (AppComponent) App.INSTANCE.component;
-        this.doctorsNoteRepository = component.doctorsNoteRepositoryProvider.get();
-        PrefsStore prefsStore = component.preferencesProvider.get();
-        this.resultsStore = component.modelProvider.get();
-        this.localAlgoQueue = component.examProcessorProvider.get();
-        this.examQueue = component.examQueueProvider.get();
-        this.server = component.serverProvider.get();
-        this.examStateController = component.orderManagerProvider.get();
-        this.examStore = component.examStoreProvider.get();
+        this.doctorsNoteRepository = component.getDoctorsNoteRepositoryProvider().get();
+        PrefsStore prefsStore = component.getPreferencesProvider().get();
+        this.resultsStore = component.getModelProvider().get();
+        this.localAlgoQueue = component.getExamProcessorProvider().get();
+        this.examQueue = component.getExamQueueProvider().get();
+        this.server = component.getServerProvider().get();
+        this.examStateController = component.getOrderManagerProvider().get();
+        this.examStore = component.getExamStoreProvider().get();
         // history is the one dependency beyond the base class, and onResultsReceived writes to it.
-        this.history = component.resultHistoryProvider.get();
+        this.history = component.getResultHistoryProvider().get();
     }
 
     @Override
