@@ -47,4 +47,10 @@ class AppComponent(val module: AppModule) {
 
     // history
     val resultHistoryProvider: Provider<io.healthy.dip.history.ResultHistory> = single { io.healthy.dip.history.ResultHistory(serializerProvider.get()) }
+    // exam
+    val examQueueProvider: Provider<ExamQueue> = single { ExamQueue(serializerProvider.get()) }
+    val examStoreProvider: Provider<ExamStore> = single { ExamStore(serializerProvider.get()) }
+    val examProcessorProvider: Provider<io.healthy.core.exam.ExamProcessor> = single {
+        io.healthy.core.exam.ExamProcessor(module.context, preferencesProvider.get(), modelProvider.get(), appUtilsProvider.get(), serializerProvider.get())
+    }
 }

@@ -37,4 +37,16 @@ class AppUtils(@JvmField val context: Context) {
         val id = context.resources.getIdentifier(name, "raw", context.packageName)
         return JSONObject(context.resources.openRawResource(id).bufferedReader().use { it.readText() })
     }
+
+    // exam
+    /** The device facts sent with every exam (the examData of addExam). */
+    @JvmField
+    val deviceInfo: Lazy<Map<String, String>> = lazy {
+        mapOf(
+            "osType" to "android",
+            "osVersion" to android.os.Build.VERSION.RELEASE,
+            "deviceManufacturer" to android.os.Build.MANUFACTURER,
+            "deviceModel" to android.os.Build.MODEL,
+        )
+    }
 }
