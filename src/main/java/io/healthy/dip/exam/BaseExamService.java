@@ -95,7 +95,7 @@ public abstract class BaseExamService extends BaseService {
         this.resultsStore = component.getModelProvider().get();
         this.localAlgoQueue = component.getExamProcessorProvider().get();
         this.examQueue = component.getExamQueueProvider().get();
-        this.server = component.getServerProvider().get();
+        this.server = component.getLegacyServerProvider().get();
         this.examStateController = component.getOrderManagerProvider().get();
         this.examStore = component.getExamStoreProvider().get();
     }

@@ -39,7 +39,7 @@ public class ExamService extends BaseExamService {
         this.resultsStore = component.getModelProvider().get();
         this.localAlgoQueue = component.getExamProcessorProvider().get();
         this.examQueue = component.getExamQueueProvider().get();
-        this.server = component.getServerProvider().get();
+        this.server = component.getLegacyServerProvider().get();
         this.examStateController = component.getOrderManagerProvider().get();
         this.examStore = component.getExamStoreProvider().get();
         // history is the one dependency beyond the base class, and onResultsReceived writes to it.

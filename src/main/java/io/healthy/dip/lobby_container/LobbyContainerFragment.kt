@@ -1,5 +1,6 @@
 package io.healthy.dip.lobby_container
 
+import io.healthy.dip.opening.OpeningActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -56,6 +57,11 @@ class LobbyContainerFragment : BaseLobbyContainerFragment(), LobbyContainerViewM
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner so the observer is removed when the view is destroyed.
         lobbyContainerVM.resultHistory.observeExpired().observe(viewLifecycleOwner, ResultsMenuObserver(this))
+    }
+
+    /** The diagnosis alert was dismissed: the opening screen chooses again what it shows. */
+    fun onDiagnosisDismissed() {
+        (requireActivity() as OpeningActivity).openingVM.start()
     }
 
     override fun onOpenHistory() {

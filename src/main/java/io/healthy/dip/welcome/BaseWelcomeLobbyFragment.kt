@@ -292,7 +292,7 @@ abstract class BaseWelcomeLobbyFragment :
     override fun showStartTestDialog() {
         val exam = welcomeViewModel.examManager
 
-        if (exam != null && !exam.stateHolder.examState.isFinished) {
+        if (exam != null && !exam.service.examQueue.isEmpty()) {
             activity?.let { hostActivity ->
                 AlertDialogFragment(hostActivity, ErrorBlock.SignOutConfirmation(), analytics)
                     .apply {
