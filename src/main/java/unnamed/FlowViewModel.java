@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import io.healthy.dip.config.CustomBlockFlowAlertParams;
 import io.healthy.urine.model.State;
 
@@ -72,10 +74,11 @@ public abstract class FlowViewModel {
     }
 
     /**
-     * Calls onRetry only when the client state is ready and a listener is attached.
+     * Calls onRetry only when the client is signed in (holds a session token) and a listener is
+     * attached.
      */
     public final void notifyIfReady() {
-        if (((State) this.flowState.value).clientState.ready) {
+        if (((State) this.flowState.value).clientState.sessionToken != null) {
             FlowListener flowListener = this.listener;
             if (flowListener != null) {
                 flowListener.onRetry();

@@ -21,9 +21,9 @@ import unnamed.App;
 import unnamed.AppComponent;
 import timber.log.Timber;
 import unnamed.DelayedExamTask;
-import unnamed.ExamResults;
 import unnamed.ExamSession;
 import unnamed.ExamUploadCallback;
+import unnamed.UrineResult;
 import unnamed.ResultsReceivedTask;
 import unnamed.PrefsStore;
 
@@ -97,11 +97,11 @@ public class ExamService extends BaseExamService {
             interpretation = null;
         }
         resultHistory.interpretation = interpretation;
-        resultHistory.urineResult = new ExamResults(results, 0L, 2);
+        resultHistory.urineResult = new UrineResult(results, System.currentTimeMillis());
         // Any earlier diagnosis is cleared, and the expiry flag is recomputed before the history
         // is serialised.
         resultHistory.diagnosis = null;
-        resultHistory.expiredLiveData.j(resultHistory.getActiveExpiry().isExpired());
+        resultHistory.expiredLiveData.postValue(resultHistory.getActiveExpiry().isAvailable());
         resultHistory.toJson();
     }
 
