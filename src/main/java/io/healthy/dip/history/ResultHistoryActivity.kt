@@ -16,7 +16,7 @@ class ResultHistoryActivity : BaseSecuredActivity() {
     override fun onBackPressed() {
         if (supportFragmentManager.findFragmentById(fragmentContainer.id) is ResultHistoryFragment) {
             finish()
-            overridePendingTransition(2130772026, 2130772014)
+            overridePendingTransition(R.anim.opening_lock_enter, R.anim.opening_lock_exit)
         } else {
             supportFragmentManager.popBackStack()
         }
