@@ -8,38 +8,12 @@ import io.healthy.shared.views.RangedResultView;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-// Variant 0 notifies a DRM listener, 1 dispatches an event to registered listeners, 2 binds a result row.
+// Variant 0 notifies a DRM listener, 1 dispatches an event to registered listeners.
 public final class DispatchRunnable3 implements Runnable {
 
     @Override
     public final void run() {
         switch (variant) {
-            default: {
-                int i = index;
-                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) subject;
-                ResultsHistoryAdapter adapter = (ResultsHistoryAdapter) argument;
-                Intrinsics.checkNotNullParameter(holder, "$holder");
-                Intrinsics.checkNotNullParameter(adapter, "");
-
-                if (i == 0) {
-                    holder.itemView.setBackgroundResource(2131230822);
-                }
-
-                if (i == adapter.results.size() - 1) {
-                    View findViewById = holder.itemView.findViewById(R.id.view_divider);
-                    Intrinsics.checkNotNullExpressionValue(findViewById, "holder.itemView.findViewById<View>(R.id.view_divider)");
-                    ViewStylingKt.setBackgroundColorRes(findViewById, android.R.color.transparent);
-                }
-
-                RangedResultView rangedResultView = (RangedResultView) holder.itemView.findViewById(R.id.view_col);
-
-                if (rangedResultView != null) {
-                    rangedResultView.setData(adapter.results.get(i), adapter.settings);
-                    rangedResultView.setInfoClickListener(new ResultInfoClickListener(adapter, i));
-                }
-                return;
-            }
-
             case 1: {
                 CopyOnWriteArraySet<com.google.android.exoplayer2.util.d.c> listeners =
                         (CopyOnWriteArraySet<com.google.android.exoplayer2.util.d.c>) subject;
@@ -67,14 +41,6 @@ public final class DispatchRunnable3 implements Runnable {
             }
         }
     }
-
-    public DispatchRunnable3(int n, RecyclerView.ViewHolder holder, ResultsHistoryAdapter adapter) {
-        variant = 2;
-        index = n;
-        this.subject = holder;
-        this.argument = adapter;
-    }
-
 
     public DispatchRunnable3(CopyOnWriteArraySet listeners, int n2, com.google.android.exoplayer2.util.d.a event) {
         variant = 1;

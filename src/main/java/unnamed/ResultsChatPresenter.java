@@ -109,7 +109,7 @@ public final class ResultsChatPresenter implements ChatSession.EventListener {
         int capacity = CollectionsKt.collectionSizeOrDefault(patchResults, 10);
         ArrayList<Pair<String, ChatHighlightItem.Entry>> pairs = new ArrayList<>(capacity);
         for (PatchResult item : patchResults) {
-            String name = ViewExtensionsKt.getDisplayName(item);
+            String name = PatchResultNames.getDisplayName(item);
             String value = item.value;
             // Mapped by constant name, so valueOf throws IllegalArgumentException if an analysis
             // name has no matching Entry.Analysis constant.

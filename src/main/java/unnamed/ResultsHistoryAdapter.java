@@ -8,8 +8,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.healthy.core.exam.PatchResult;
+import io.healthy.dip.R;
 import io.healthy.shared.views.RangedResultView;
 import io.healthy.urine.model.State;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,55 +27,45 @@ import org.json.JSONObject;
 
 /**
  * Lists ranged results read from the chat_input_results resource, plus one footer row only while
- * footerId is non-null.
+ * footerId is non-null. Rows take the look of the result history (HISTORY_STYLE).
  */
 public final class ResultsHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final Companion Companion = new Companion(null);
-
-    public final List<RangedResultItem> items;
+    public final List<RangedResult> items;
     public RecyclerView recyclerView;
-    public final RangedResultColors colors;
+    public final ResultStyle style;
     public Long footerId = null;
     public String footerText = "";
 
-    public static final class Companion{
-        public Companion(DefaultConstructorMarker defaultConstructorMarker)
-        {
-        }
-    }
+    private static final ResultStyle HISTORY_STYLE = new ResultStyle(
+            R.dimen.results_history_title_size, R.color.results_history_text, R.dimen.results_history_text_size, R.color.results_history_text,
+            R.dimen.results_history_text_size, R.color.results_history_text, R.dimen.results_history_text_size, R.color.results_history_text,
+            0, 0, R.dimen.results_history_margin);
 
     public ResultsHistoryAdapter(AppModel model, AppUtils appUtils, boolean maxHighlight, List<? extends PatchResult> resultsList)
     {
         super();
         List acc;
-        Intrinsics.h(model, "model");
-        Intrinsics.h(appUtils, "appUtils");
-        Intrinsics.h(resultsList, "results");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(appUtils, "appUtils");
+        Intrinsics.checkNotNullParameter(resultsList, "results");
 
         String itemGroupName = "results";
-        ChatItemState.ChatItemStyle chatItemStyle;
-        ChatItemState chatItemStyle2 = Screens.chatItemState;
-        // IRRELEVANT gets a fixed id, while the other two outcomes take their colors from the
-        // current chat item style.
-        Map map = MapUtils.mapOf(
-                new ParsedChatItems(PatchResult.Analysis.POSITIVE, chatItemStyle2.style.positiveColor),
-                new ParsedChatItems(PatchResult.Analysis.NEGATIVE, chatItemStyle2.style.negativeColor),
-                new ParsedChatItems(PatchResult.Analysis.IRRELEVANT, 2131100027)
+        // IRRELEVANT is grey, while the other two outcomes take the positive and negative colours.
+        Map map = MapsKt.mapOf(
+                new Pair(PatchResult.Analysis.POSITIVE, R.color.results_history_positive),
+                new Pair(PatchResult.Analysis.NEGATIVE, R.color.results_history_negative),
+                new Pair(PatchResult.Analysis.IRRELEVANT, R.color.expired_grey)
         );
 
-        Intrinsics.h(resultsList, "<this>");
-        Intrinsics.h(model, "model");
-        Intrinsics.h(appUtils, "appUtils");
-        Intrinsics.h(map, "colorMap");
         try {
             // areEqual("uti", "acr") compares two constants and is always false, so the group read
             // is always "results".
             JSONArray resultChatItemJsonArray = appUtils
-                    .jsonFromRes("chat_input_results")
+                    .loadJson("chat_input_results")
                     .getJSONObject("itemGroups")
-                    .getJSONArray(Intrinsics.areEqual("uti", "acr") ? ((State) model.state).options.acrResultsOnly ? "acrResultsOnly" : "allResults" : itemGroupName);
-            Intrinsics.g(
+                    .getJSONArray(Intrinsics.areEqual("uti", "acr") ? ((State) model.state).resultsState.showAcrResultOnly ? "acrResultsOnly" : "allResults" : itemGroupName);
+            Intrinsics.checkNotNullExpressionValue(
                     resultChatItemJsonArray,
                     "appUtils.jsonFromRes(\"chat_input_results\")\n            .getJSONObject(\"itemGroups\")\n            .getJSONArray(model.getResultsChatItemsGroupName())"
             );
@@ -84,7 +81,7 @@ public final class ResultsHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
                     int n2 = i;
                     JSONObject data = resultChatItemJsonArray.getJSONObject(n2);
                     if (Intrinsics.areEqual(data.getString("type"), "rangedResult")) {
-                        arrayList.add(ViewExtensions.parseQuestion(data, resultsList, maxHighlight, map));
+                        arrayList.add(RangedResultParser.parseQuestion(data, resultsList, maxHighlight, map));
                     }
                     if (index >= option) break;
                     i = index;
@@ -95,10 +92,8 @@ public final class ResultsHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
             // constructor does not throw.
             acc = null;
         }
-        items = acc == null ? EmptyCollections.INSTANCE : acc;
-        chatItemStyle = Screens.chatItemState.style;
-
-        colors = new RangedResultColors(chatItemStyle.titleColor, chatItemStyle.textColor, chatItemStyle.lowColor, chatItemStyle.normalColor, chatItemStyle.highColor, chatItemStyle.trackColor, chatItemStyle.markerColor, chatItemStyle.markerStrokeColor, chatItemStyle.labelColor, chatItemStyle.valueColor, chatItemStyle.unitColor, chatItemStyle.dividerColor);
+        items = acc == null ? CollectionsKt.emptyList() : acc;
+        style = HISTORY_STYLE;
     }
 
     public static final class ResultViewHolder extends RecyclerView.ViewHolder {
@@ -126,10 +121,10 @@ public final class ResultsHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
         RecyclerView.ViewHolder viewHolder;
         // Before onAttachedToRecyclerView has run, this path always ends in an exception.
         if (recyclerView2 == null) {
-            Intrinsics.s("recycler");
+            Intrinsics.throwUninitializedPropertyAccessException("recycler");
             throw null;
         }
-        if ((viewHolder = recyclerView2.G(index)) != null) {
+        if ((viewHolder = recyclerView2.findViewHolderForAdapterPosition(index)) != null) {
             View view = viewHolder.itemView;
             if (view != null) {
                 RangedResultView resultView2 = (RangedResultView) view.findViewById(2131362532);
@@ -160,7 +155,7 @@ public final class ResultsHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
 
     public void onAttachedToRecyclerView(RecyclerView recyclerView)
     {
-        Intrinsics.h(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onAttachedToRecyclerView(recyclerView);
         // Kept for setResultHighlight, which throws until this has been set.
         this.recyclerView = recyclerView;
@@ -168,10 +163,10 @@ public final class ResultsHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        Intrinsics.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Result rows are filled by a runnable posted to the item view, so binding runs later on
         // the UI thread with the position captured now.
-        if (holder instanceof ResultViewHolder) holder.itemView.post(new DispatchRunnable3(position, holder, this));
+        if (holder instanceof ResultViewHolder) holder.itemView.post(new ResultRowBinder(position, holder, this));
         else if ((holder instanceof FooterViewHolder)) {
             String text = footerText;
             // A null footerText leaves the footer's text view unchanged.
@@ -184,7 +179,7 @@ public final class ResultsHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         RecyclerView.ViewHolder viewHolder;
-        Intrinsics.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Must agree with getItemViewType: 0 is a result row, 1 is the footer, and any other type
         // throws.
         if (viewType != 0) {
@@ -193,11 +188,11 @@ public final class ResultsHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
                 throw new IllegalStateException("Unknown view type");
             }
             View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558592, parent, false);
-            Intrinsics.g(inflate, "from(parent.context)\n                    .inflate(R.layout.list_item_results_history_footer, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n                    .inflate(R.layout.list_item_results_history_footer, parent, false)");
             viewHolder = new FooterViewHolder(inflate);
         } else {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558591, parent, false);
-            Intrinsics.g(inflate, "from(parent.context)\n                    .inflate(R.layout.list_item_results_history, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n                    .inflate(R.layout.list_item_results_history, parent, false)");
             viewHolder = new ResultViewHolder(inflate);
         }
         return viewHolder;

@@ -86,14 +86,6 @@ public class ViewExtensionsKt implements Provider2 {
   }
 
   /**
-   * "PH" is shown as "pH", and every other name is shown as is.
-   */
-  public static final String getDisplayName(PatchResult result) {
-     Checks.checkParameterNotNull(result, "<this>");
-     return Checks.areEqual(result.patch.name(), "PH") ? "pH" : result.patch.name();
-  }
-
-  /**
    * Same lazy type as ordinal 0 of lazyWithMode.
    */
   public static final <T> LazyValue<T> lazy(NoArgFunction<? extends T> initializer) {
