@@ -225,26 +225,6 @@ public class CryptoUtil {
     }
 
     /**
-     * Formats a date with the given pattern and locale.
-     */
-    public static String formatDate$default(Date time, String datePattern, Locale locale, int i) {
-        // Bit 1 defaults the pattern to "dd MMM yyyy"; bit 2 defaults the locale to Locale.US.
-        if ((i & 1) != 0) {
-            datePattern = "dd MMM yyyy";
-        }
-        if ((i & 2) != 0) {
-            locale = Locale.US;
-            Intrinsics.checkNotNullExpressionValue(locale, "US");
-        }
-        Intrinsics.checkNotNullParameter(locale, "locale");
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(time);
-        String format = new SimpleDateFormat(datePattern, locale).format(calendar.getTime());
-        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(format, locale).format(calendar.time)");
-        return format;
-    }
-
-    /**
      * Computes the xor of two {@code ByteBuffer}s.
      * The methods fills {@code output} with {@code first xor second}.
      */
