@@ -39,8 +39,8 @@ import unnamed.AppModel
 import unnamed.AppUtils
 import unnamed.DateFormatting
 import unnamed.PrefsStore
+import unnamed.BoldSubstrings
 import unnamed.ResultsHistoryAdapter
-import unnamed.TextViewUtils
 import unnamed.toFormattedString
 
 @Keep
@@ -112,7 +112,7 @@ class ResultsHistoryViewFactoryVelieve(
                 val allText = context.getString(R.string.app_resultView_simpleUti_footer) +
                         " $expiryDateStr"
                 this.findViewById<CustomFontsTextView>(R.id.results_map_footer).apply {
-                    TextViewUtils.boldSubstrings(this, allText, expiryDateStr)
+                    BoldSubstrings.boldSubstrings(this, allText, expiryDateStr)
                 }
             }
 
