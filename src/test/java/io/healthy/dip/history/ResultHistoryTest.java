@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 
 import io.healthy.core.exam.Patch;
 import io.healthy.core.exam.PatchResult;
+import io.healthy.dip.R;
 import io.healthy.urine.core.OrderDiagnosisResponse;
 
 import java.util.Arrays;
@@ -18,10 +22,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.AnalyticsTracker;
+import unnamed.AppModel;
+import unnamed.AppStateReducer;
+import unnamed.AppUtils;
 import unnamed.JsonFileStorage;
 import unnamed.PrefsStore;
 import unnamed.UrineResult;
@@ -84,5 +93,28 @@ public class ResultHistoryTest {
         assertEquals(Collections.singletonList("Trimethoprim"), history.diagnosis.getMedications());
         assertTrue(history.urineResult.patchResults.isEmpty());
         assertFalse(history.isExpired());
+    }
+
+    @Test
+    public void expiredSimpleUtiCardIsGreyedOutWithTheExpiredSubtitle() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        ResultHistory history = new ResultHistory(storage());
+        long now = System.currentTimeMillis();
+        history.urineResult = new UrineResult(Arrays.asList(new PatchResult(Patch.LEU, "NEG", PatchResult.Analysis.NEGATIVE)), now);
+        history.diagnosis = new OrderDiagnosisResponse(OrderDiagnosisResponse.DiagnosisStatus.HAS_DIAGNOSIS,
+                OrderDiagnosisResponse.UtiDiagnosis.SIMPLE_UTI, now - 5 * DAY, null, null, Collections.singletonList("Nitrofurantoin"));
+        history.resultsType = ResultHistory.ResultsType.RESULTS_WITH_DIAGNOSIS;
+
+        View card = new ResultsHistoryViewFactoryVelieve(new AppModel(AppStateReducer.reducer), new AnalyticsTracker(null), activity,
+                new AppUtils(activity), new PrefsStore(activity), history).createView(activity);
+
+        assertEquals(View.GONE, card.findViewById(R.id.results_header_title).getVisibility());
+        assertEquals(activity.getString(R.string.app_resultView_expired_header_subtitle),
+                ((TextView) card.findViewById(R.id.results_header_subtitle)).getText().toString());
+        assertFalse(card.findViewById(R.id.results_map_button).isEnabled());
+        assertFalse(card.findViewById(R.id.results_expandable_footer).isEnabled());
+        assertEquals(activity.getString(R.string.app_resultView_simpleUti_map_title, "Nitrofurantoin"),
+                ((TextView) card.findViewById(R.id.results_map_title)).getText().toString());
     }
 }
