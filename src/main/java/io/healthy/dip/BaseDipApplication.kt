@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.healthy.dip.opening.OpeningActivity
 import io.healthy.urine.model.PersistedState
@@ -55,6 +56,9 @@ abstract class BaseDipApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // Firebase's init provider starts it before this where the host runs providers; otherwise
+        // this does, and where it already runs it returns that same app.
+        FirebaseApp.initializeApp(this)
 
         ContextHolder.context = applicationContext
 
