@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import io.healthy.urine.core.NetworkService
 import io.healthy.urine.model.State
 import java.util.concurrent.Executors
@@ -22,6 +23,43 @@ class AppComponent(val module: AppModule) {
     }
     val orderManagerProvider: Provider<OrderManager> = single { OrderManager(serializerProvider.get()) }
     val appUtilsProvider: Provider<AppUtils> = single { AppUtils(module.context) }
+    val appConfigurationProvider: Provider<AppConfiguration> = single {
+        AppConfiguration(
+            { preferencesProvider.get().environment },
+            module.localBaseUrl,
+            EnvironmentMismatchMonitor(
+                modelProvider.get(), serializerProvider.get(), preferencesProvider.get(),
+                supportChatProviderProvider.get(), appUtilsProvider.get(), null
+            )
+        )
+    }
+    val serverProvider: Provider<UrineApiServer> = single {
+        UrineApiServer(modelProvider.get(), NetworkService(appUtilsProvider.get()), appConfigurationProvider.get())
+    }
+    val authRepositoryProvider: Provider<AuthenticationRepositoryImpl> = single { AuthenticationRepositoryImpl(serverProvider.get()) }
+    /** The older HTTP stack, which the exam service uploads through. */
+    val legacyServerProvider: Provider<io.healthy.dip.core.Server> = single {
+        io.healthy.dip.core.Server(modelProvider.get(), appUtilsProvider.get(), appConfigurationProvider.get())
+    }
+    val doctorsNoteRepositoryProvider: Provider<io.healthy.dip.history.DoctorsNoteRepository> = single {
+        io.healthy.dip.history.EmptyDoctorsNoteRepository(preferencesProvider.get(), legacyServerProvider.get())
+    }
+    val nextFlowRepositoryProvider: Provider<NextFlowRepository> = single { NextFlowRepositoryImpl(serverProvider.get()) }
+    val questionnaireRepositoryProvider: Provider<io.healthy.dip.questionnaire.QuestionnaireRepository> = single {
+        io.healthy.dip.questionnaire.QuestionnaireRepository(
+            legacyServerProvider.get(), serverProvider.get(), preferencesProvider.get(), serializerProvider.get()
+        )
+    }
+    val registryProvider: Provider<Source> = single {
+        FlowInitializationManagerImpl(
+            modelProvider.get(), serverProvider.get(), dispatchersProvider.get(), orderManagerProvider.get(),
+            nextFlowRepositoryProvider.get(), questionnaireRepositoryProvider.get(), appUtilsProvider.get(), analyticsProvider.get()
+        )
+    }
+    val diagnosisRepositoryProvider: Provider<DiagnosisRepository> = single { DiagnosisRepository(serverProvider.get()) }
+
+    /** What each secured screen holds for its activity events: the environment monitor. */
+    fun activityDelegate(): Application.ActivityLifecycleCallbacks = appConfigurationProvider.get().lifecycleCallbacks
 
     private fun <T> single(create: () -> T): Provider<T> = ScopedSingletonProvider(Provider { create() })
 

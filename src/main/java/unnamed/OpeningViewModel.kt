@@ -2,7 +2,9 @@ package unnamed
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import io.healthy.dip.diagnosis.DiagnosisLobbyFragment
 import io.healthy.dip.onboarding.OnboardingFragment
+import io.healthy.dip.welcome.WelcomeLobbyFragment
 import io.healthy.dip.onboarding.freshInstallOnboardingSettings
 import io.healthy.urine.model.State
 import org.json.JSONObject
@@ -12,7 +14,11 @@ import org.json.JSONObject
  * sign-in while the app holds no session token, then the lobby. That the onboarding was seen is
  * kept in this view model's own file.
  */
-class OpeningViewModel(private val storage: JsonFileStorage, private val model: AppModel) : FragmentHost() {
+class OpeningViewModel(
+    private val storage: JsonFileStorage,
+    private val model: AppModel,
+    private val orderManager: OrderManager
+) : FragmentHost() {
 
     val currentFragment: Fragment?
         get() = fragment
@@ -26,6 +32,12 @@ class OpeningViewModel(private val storage: JsonFileStorage, private val model: 
     }
 
     fun onAuthFinished() = showFragment()
+
+    /** The lobby's presenter: the welcome lobby, or the diagnosis lobby while the order waits for a clinician. */
+    fun lobbyPresenter(): Fragment = when (orderManager.currentOrder?.status) {
+        Order.OrderStatus.PENDING_DIAGNOSIS, Order.OrderStatus.HAS_DIAGNOSIS -> DiagnosisLobbyFragment()
+        else -> WelcomeLobbyFragment()
+    }
 
     override fun createFragment(): Fragment {
         val onboardingSeen = (storage.readJson(fileName = FILE_NAME) as? JSONObject)?.optBoolean(ONBOARDING_SEEN) == true

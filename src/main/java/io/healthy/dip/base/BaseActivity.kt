@@ -1,5 +1,6 @@
 package io.healthy.dip.base
 
+import android.app.Application
 import unnamed.AnalyticsTracker
 
 /**
@@ -8,5 +9,5 @@ import unnamed.AnalyticsTracker
  */
 abstract class BaseActivity : BaseSecuredActivity() {
     lateinit var analytics: AnalyticsTracker
-    lateinit var activityDelegate: Any
+    lateinit var activityDelegate: Application.ActivityLifecycleCallbacks
 }

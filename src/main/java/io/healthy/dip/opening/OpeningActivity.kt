@@ -60,7 +60,7 @@ class OpeningActivity : BaseActivity(), FragmentHost.FragmentCallback, ChatFragm
         activityDelegate = component.activityDelegate()
         analytics = component.analyticsProvider.get()
         component.preferencesProvider.get()
-        openingVM = OpeningViewModel(component.serializerProvider.get(), component.modelProvider.get())
+        openingVM = OpeningViewModel(component.serializerProvider.get(), component.modelProvider.get(), component.orderManagerProvider.get())
         super.onCreate(savedInstanceState)
         // When relaunched from the launcher into an existing task, this extra instance finishes so
         // the running task is shown instead.

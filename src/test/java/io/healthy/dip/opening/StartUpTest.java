@@ -1,0 +1,91 @@
+package io.healthy.dip.opening;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import io.healthy.dip.DipApplication;
+import io.healthy.dip.R;
+import io.healthy.dip.onboarding.OnboardingFragment;
+import io.healthy.urine.model.PreScanFlowState;
+import io.healthy.urine.model.State;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.App;
+import unnamed.FileUtils;
+import unnamed.SetInitializationFlowAction;
+import unnamed.SetPartnerAction;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartUpTest {
+
+    @Test
+    public void launcherShowsOnboardingOnAFreshInstall() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(OpeningActivity.class.getName(), next.getComponent().getClassName());
+
+        OpeningActivity opening = Robolectric.buildActivity(OpeningActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = opening.getSupportFragmentManager().findFragmentById(R.id.opening_fragment_container);
+        assertTrue(shown instanceof OnboardingFragment);
+        assertNotNull(opening.findViewById(R.id.viewpager_onboarding));
+    }
+
+    @Test
+    public void aSecondStartRestoresTheSavedState() throws Exception {
+        DipApplication app = (DipApplication) RuntimeEnvironment.getApplication();
+        app.model.dispatch(new SetPartnerAction("otherpartner"));
+        waitForSave("otherpartner");
+
+        app.onCreate();
+
+        assertEquals("otherpartner", ((State) App.component.getModelProvider().get().state).clientState.partner);
+    }
+
+    @Test
+    public void aStaleSessionGoesBackToTheOpeningScreen() throws Exception {
+        DipApplication app = (DipApplication) RuntimeEnvironment.getApplication();
+        app.model.dispatch(new SetInitializationFlowAction(PreScanFlowState.InitializationFlowState.DONE));
+        App.component.getSerializerProvider().get().writeObject(
+            new JSONObject().put("value", System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(20)),
+            "", "activityTimestamp.json", false);
+
+        Activity screen = Robolectric.buildActivity(Screen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(OpeningActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertEquals(PreScanFlowState.InitializationFlowState.INITIAL,
+            ((State) app.model.state).preScanFlowState.initializationFlowState);
+    }
+
+    public static class Screen extends Activity { }
+
+    /** The store file is written off the main thread after each action: waits until it holds the text. */
+    private static void waitForSave(String text) throws InterruptedException {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "store.bin");
+        for (int i = 0; i < 100; i++) {
+            try {
+                byte[] bytes = FileUtils.readBytes(FileUtils.encryptedFile(RuntimeEnvironment.getApplication(), file));
+                if (bytes != null && new String(bytes, "UTF-8").contains(text)) return;
+            } catch (Exception notYetWritten) {
+                // the file is being replaced
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("state not saved");
+    }
+}
