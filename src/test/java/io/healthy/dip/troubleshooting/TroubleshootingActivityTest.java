@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import unnamed.App;
 import unnamed.AppComponent;
@@ -37,12 +36,10 @@ import unnamed.ChatItem;
 
 /** J22: each troubleshooting flow runs its own chat, its buttons move it on or leave, and it survives recreation. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TroubleshootingActivityTest {
 
     @Before
     public void component() {
-        App.component = new AppComponent(new AppModule((Application) RuntimeEnvironment.getApplication()));
     }
 
     private static ActivityController<TroubleshootingActivity> start(TroubleshootingError flow) {

@@ -13,15 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EnvironmentMismatchMonitorTest {
     @Test
     public void afterAnUpdateAStagingEnvironmentIsOfferedTheSwitchToUkProduction() {
         Application app = RuntimeEnvironment.getApplication();
-        App.component = new AppComponent(new AppModule(app));
         AppComponent c = App.component;
         PrefsStore prefs = c.getPreferencesProvider().get();
         prefs.writeValue("Environment", Environment.STAGING_UK.toString());
