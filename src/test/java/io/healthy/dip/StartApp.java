@@ -19,11 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import unnamed.App;
 
 /**
  * Starts the app: boots Robolectric with the real manifest, launches its LAUNCHER activity, lets the
  * main looper run for a few seconds (the splash hands on to the next screen), prints the view tree of
- * the activity in front and saves a screenshot to target/screen.png.
+ * the activity in front and saves a screenshot to target/screen.png. The app talks to the backend
+ * stand-in on 127.0.0.1:8080 (see the README), never to the hosts that the code names.
  * Not matched by surefire's default includes; run it with: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +35,8 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         android.content.Context ctx = RuntimeEnvironment.getApplication();
+        // The stored Environment points every base URL at this machine (the backend stand-in's port)
+        App.component.getPreferencesProvider().get().writeValue("Environment", "DEVELOP");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
         String name = found.get(0).activityInfo.name;
