@@ -9,7 +9,9 @@ import io.healthy.dip.opening.OpeningActivity;
 
 import java.util.List;
 
-import unnamed.up2;
+import io.healthy.dip.R;
+
+import timber.log.Timber;
 
 /**
  * Forwards the incoming data URI to OpeningActivity in a new or cleared task, then finishes, so
@@ -20,7 +22,7 @@ public class PartnerSDKActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getIntent().getData();
-        List<up2.c> trees = up2.a;
+        List<Timber.Tree> trees = Timber.forest();
 
         Intent startIntent = new Intent(this, OpeningActivity.class);
         startIntent.setData(getIntent().getData());
@@ -32,8 +34,8 @@ public class PartnerSDKActivity extends AppCompatActivity {
         );
         startActivity(startIntent);
         overridePendingTransition(
-                2130772022,
-                2130772024
+                R.anim.screen_enter,
+                R.anim.screen_exit
         );
         finish();
     }
