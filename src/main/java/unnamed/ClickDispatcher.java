@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
-import io.healthy.dip.guides.RecentTestNewActivity;
-import io.healthy.dip.guides.RecentTestResultsActivity;
 import io.healthy.dip.history.ResultsHistoryViewFactoryVelieve;
 import io.healthy.dip.questionnaire.base.TopBar;
 import io.healthy.dip.survey.SurveyActivity;
@@ -60,16 +58,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     public ClickDispatcher(StyledPlayerControlView.j adapter) {
         this.kind = 2;
         this.target = adapter;
-    }
-
-    public ClickDispatcher(RecentTestNewActivity activity) {
-        this.kind = 4;
-        this.target = activity;
-    }
-
-    public ClickDispatcher(RecentTestResultsActivity activity) {
-        this.kind = 5;
-        this.target = activity;
     }
 
     public ClickDispatcher(ResultsHistoryViewFactoryVelieve factory) {
@@ -168,16 +156,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     trackSelector.i(parameters);
                     adapter.this$0$.y0.dismiss();
                 }
-                break;
-            }
-            case 4: {
-                RecentTestNewActivity activity = (RecentTestNewActivity) this.target;
-                activity.exitWithTracking(false);
-                break;
-            }
-            case 5: {
-                RecentTestResultsActivity activity = (RecentTestResultsActivity) this.target;
-                activity.exitWithTracking(false);
                 break;
             }
             case 6: {

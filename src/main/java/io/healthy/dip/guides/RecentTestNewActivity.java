@@ -8,9 +8,9 @@ import io.healthy.dip.base.BaseActivity;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsTracker;
 import unnamed.App;
-import unnamed.AppComponent2;
-import unnamed.ClickDispatcher;
-import unnamed.CryptoUtil;
+import unnamed.AppComponent;
+import unnamed.GuideButtonClickListener;
+import unnamed.OpeningNavigation;
 import unnamed.JsonFileStorage;
 
 public class RecentTestNewActivity extends BaseActivity {
@@ -21,17 +21,17 @@ public class RecentTestNewActivity extends BaseActivity {
 
   @Override public void onCreate(final Bundle savedInstanceState) {
     // Dependencies are taken by hand from the application component.
-    AppComponent2 component = (AppComponent2) App.INSTANCE.component;
+    AppComponent component = (AppComponent) App.INSTANCE.component;
     this.activityDelegate = component.activityDelegate();
-    analyticsTracker = component.analyticsTrackerProvider.get();
-    JsonFileStorage storage = component.jsonFileStorageProvider.get();
-    analytics = component.analyticsTrackerProvider.get();
+    super.analytics = component.getAnalyticsProvider().get();
+    JsonFileStorage storage = component.getSerializerProvider().get();
+    analytics = component.getAnalyticsProvider().get();
     // The fields are assigned before super.onCreate, so they are already set when the base class's
     // onCreate runs.
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_recent_test_new);
 
-    findViewById(R.id.button_test).setOnClickListener(new ClickDispatcher(this));
+    findViewById(R.id.button_test).setOnClickListener(new GuideButtonClickListener(this));
   }
 
   /**
@@ -40,7 +40,7 @@ public class RecentTestNewActivity extends BaseActivity {
    */
   public final void exitWithTracking(final boolean tapped) {
     analytics.logEvent(false, AnalyticsEvent.GUIDE_RECENT_TEST_BUTTON_NEW, tapped);
-    CryptoUtil.startOpeningActivity(this, false, false, true);
+    OpeningNavigation.startOpeningActivity(this, false, false, true);
   }
 
   /**

@@ -9,9 +9,9 @@ import io.healthy.dip.base.BaseActivity;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsTracker;
 import unnamed.App;
-import unnamed.AppComponent2;
-import unnamed.ClickDispatcher;
-import unnamed.CryptoUtil;
+import unnamed.AppComponent;
+import unnamed.GuideButtonClickListener;
+import unnamed.OpeningNavigation;
 import unnamed.JsonFileStorage;
 
 public class RecentTestResultsActivity extends BaseActivity {
@@ -22,17 +22,17 @@ public class RecentTestResultsActivity extends BaseActivity {
 
   @Override public void onCreate(final Bundle savedInstanceState) {
     // Dependencies are taken by hand from the application component.
-    AppComponent2 component = (AppComponent2) App.INSTANCE.component;
+    AppComponent component = (AppComponent) App.INSTANCE.component;
     this.activityDelegate = component.activityDelegate();
-    analyticsTracker = component.analyticsTrackerProvider.get();
-    JsonFileStorage storage = component.jsonFileStorageProvider.get();
-    analytics = component.analyticsTrackerProvider.get();
+    super.analytics = component.getAnalyticsProvider().get();
+    JsonFileStorage storage = component.getSerializerProvider().get();
+    analytics = component.getAnalyticsProvider().get();
     // The fields are assigned before super.onCreate, so they are already set when the base class's
     // onCreate runs.
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_recent_test_results);
 
-    findViewById(R.id.button_test).setOnClickListener(new ClickDispatcher(this));
+    findViewById(R.id.button_test).setOnClickListener(new GuideButtonClickListener(this));
     // Both images are looked up by name at run time, and getIdentifier returns 0 when the build
     // has no such drawable.
     int imgLogoResId =
@@ -55,7 +55,7 @@ public class RecentTestResultsActivity extends BaseActivity {
    */
   public final void exitWithTracking(final boolean tapped) {
     analytics.logEvent(false, AnalyticsEvent.GUIDES_RECENT_TEST_BUTTON_RESULTS, tapped);
-    CryptoUtil.startOpeningActivity(this, true, false, true);
+    OpeningNavigation.startOpeningActivity(this, true, false, true);
   }
 
   @Override public void onBackPressed() {
