@@ -91,4 +91,7 @@ class AppComponent(val module: AppModule) {
     val examProcessorProvider: Provider<io.healthy.core.exam.ExamProcessor> = single {
         io.healthy.core.exam.ExamProcessor(module.context, preferencesProvider.get(), modelProvider.get(), appUtilsProvider.get(), serializerProvider.get())
     }
+
+    // date-of-birth verification (J21)
+    val dobRepositoryProvider: Provider<io.healthy.dip.dob.DobSubmitter> = single { DobRepository(serverProvider.get()) }
 }

@@ -1,8 +1,8 @@
 package io.healthy.dip.dob;
 
-import unnamed.p40;
-import unnamed.sy;
-import unnamed.u30;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface DobSubmitter {
 
@@ -25,7 +25,7 @@ public interface DobSubmitter {
         public DobResult() {
         }
 
-        public DobResult(u30 marker) {
+        public DobResult(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -82,7 +82,7 @@ public interface DobSubmitter {
                     return false;
                 }
                 Success other = (Success) obj;
-                return p40.c(this.dateOfBirth, other.dateOfBirth);
+                return Intrinsics.areEqual(this.dateOfBirth, other.dateOfBirth);
             }
 
             @Override
@@ -97,5 +97,5 @@ public interface DobSubmitter {
         }
     }
 
-    Object submit(String dateOfBirth, sy<? super DobResult> continuation);
+    Object submit(String dateOfBirth, Continuation<? super DobResult> continuation);
 }
