@@ -3,5 +3,5 @@ package unnamed
 /**
  * Nothing is submitted until the returned suspend lambda is invoked.
  */
-fun DobVerificationCoroutine(viewModel: DobValidationViewModelImpl, dateOfBirth: String) =
+fun DobVerificationCoroutine(viewModel: DobValidationViewModel, dateOfBirth: String) =
     suspend { viewModel.submitter.submit(dateOfBirth) }
