@@ -91,4 +91,9 @@ class AppComponent(val module: AppModule) {
     val examProcessorProvider: Provider<io.healthy.core.exam.ExamProcessor> = single {
         io.healthy.core.exam.ExamProcessor(module.context, preferencesProvider.get(), modelProvider.get(), appUtilsProvider.get(), serializerProvider.get())
     }
+
+    // blood pressure (J18)
+    val bloodPressureRepositoryProvider: Provider<BloodPressureRepository> = single {
+        BloodPressureRepositoryImpl(legacyServerProvider.get(), preferencesProvider.get())
+    }
 }

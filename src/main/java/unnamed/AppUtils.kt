@@ -49,4 +49,12 @@ class AppUtils(@JvmField val context: Context) {
             "deviceModel" to android.os.Build.MODEL,
         )
     }
+
+    // blood pressure
+    /** Whether the active network offers the internet. */
+    fun isNetworkAvailable(): Boolean {
+        val manager = context.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
 }

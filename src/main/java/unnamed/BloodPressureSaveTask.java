@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.healthy.dip.blood_pressure.BloodPressureViewModel.FormState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.appcompat.widget.AppCompatEditText;
 
 import io.healthy.dip.blood_pressure.BloodPressureActivity;
@@ -13,7 +20,7 @@ public final class BloodPressureSaveTask extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        BloodPressureViewModel viewModel = this.activity.getBloodPressureViewModel();
+        BloodPressureState viewModel = this.activity.getBloodPressureViewModel();
         AppCompatEditText editText = this.activity.systoleEt;
         // The activity's fields are late-initialised; reading one before its view is bound throws.
         if (editText == null) {
@@ -35,11 +42,11 @@ public final class BloodPressureSaveTask extends Lambda implements Function0 {
         }
         String pulse = String.valueOf(editText3.getText());
 
-        viewModel.bloodPressure = BloodPressureParser.parse(systole, diastole, pulse);
+        viewModel.measurement = BloodPressureParser.parse(systole, diastole, pulse);
         // 3 when the pulse can't be parsed, else 0.
-        viewModel.pulseState = BloodPressureParser.parsePulse(pulse) == null ? 3 : 0;
+        viewModel.formState = BloodPressureParser.parseNumber(pulse) == null ? FormState.BLOOD_PRESSURE_PULSE : null;
         // Observers are notified only after both the reading and the pulse state are set.
-        viewModel.notifyChanged();
+        viewModel.updateView();
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.healthy.dip.blood_pressure.BloodPressureViewModel.FormState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.appcompat.widget.AppCompatEditText;
 
 import io.healthy.dip.blood_pressure.BloodPressureActivity;
@@ -7,7 +14,7 @@ import io.healthy.dip.blood_pressure.BloodPressureActivity;
 /**
  * Reads the entered blood pressure values and updates the state with them.
  */
-public final class BloodPressureSaver extends t61 implements im0 {
+public final class BloodPressureSaver extends Lambda implements Function0 {
     public final BloodPressureActivity activity;
 
     public BloodPressureSaver(BloodPressureActivity $receiver) {
@@ -16,25 +23,25 @@ public final class BloodPressureSaver extends t61 implements im0 {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         BloodPressureState state = this.activity.getBloodPressureViewModel();
         AppCompatEditText appCompatEditText = this.activity.systoleEt;
-        // A missing view passes its field name to p40.s before the throw, so the fields are
+        // A missing view passes its field name to the throw, so the fields are
         // checked in the order systole, diastole, pulse.
         if (appCompatEditText == null) {
-            p40.s("systoleEt");
+            Intrinsics.throwUninitializedPropertyAccessException("systoleEt");
             throw null;
         }
         String systole = String.valueOf(appCompatEditText.getText());
         appCompatEditText = this.activity.diastoleEt;
         if (appCompatEditText == null) {
-            p40.s("diastoleEt");
+            Intrinsics.throwUninitializedPropertyAccessException("diastoleEt");
             throw null;
         }
         String diastole = String.valueOf(appCompatEditText.getText());
         appCompatEditText = this.activity.pulseEt;
         if (appCompatEditText == null) {
-            p40.s("pulseEt");
+            Intrinsics.throwUninitializedPropertyAccessException("pulseEt");
             throw null;
         }
         // The measurement is parsed from all three fields, but validation looks only at systole
@@ -44,13 +51,13 @@ public final class BloodPressureSaver extends t61 implements im0 {
         // A null result means valid: the error is cleared and status becomes 1.
         if (validate == null) {
             state.errorMessage = null;
-            state.status = 1;
+            state.formState = FormState.BLOOD_PRESSURE_SYSTOLE;
         } else if (state.errorMessage != null) {
             state.errorMessage = validate;
         }
         // Runs whatever validation returned, so the parsed measurement is stored even when
         // invalid.
-        state.update();
-        return ax2.a;
+        state.updateView();
+        return Unit.INSTANCE;
     }
 }

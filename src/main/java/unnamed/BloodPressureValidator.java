@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.appcompat.widget.AppCompatEditText;
 
 import io.healthy.dip.blood_pressure.BloodPressureActivity;
@@ -52,23 +57,13 @@ public final class BloodPressureValidator extends Lambda implements Function0 {
         Intrinsics.checkNotNullParameter(diastole, "diastole");
         Intrinsics.checkNotNullParameter(pulse, "pulse");
 
-        Integer sysNum = uk2.Q(systole);
-        Integer diaNum = uk2.Q(diastole);
-        String error = null;
-
         // A missing systole sets an empty, non-null message; null remains only when every check
         // passes.
-        if (sysNum == null) {
-            error = "";
-        } else if (!new tu0(40, 200).c(sysNum)) {
-            error = StringFormatter.format(new Object[]{40, 200}, 2, "Please enter a number between %s-%s", "java.lang.String.format(format, *args)");
-        } else if (diaNum != null && sysNum <= diaNum) {
-            error = "The Sys must be higher than Dia";
-        }
+        String error = BloodPressureParser.validate(systole, diastole);
 
         // The error is stored before update() so the refreshed state carries it.
         state.errorMessage = error;
-        state.update();
+        state.updateView();
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.os.CountDownTimer;
 
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public class CountdownController {
     }
 
     public void stop() {
-        List<up2.c> loggers = up2.a;
+        List<Timber.Tree> loggers = Timber.forest();
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -77,16 +79,16 @@ public class CountdownController {
      */
     public void start2() {
         if (stopped) {
-            List<up2.c> loggers = up2.a;
+            List<Timber.Tree> loggers = Timber.forest();
             return;
         }
 
         if (timer != null) {
-            List<up2.c> loggers = up2.a;
+            List<Timber.Tree> loggers = Timber.forest();
             return;
         }
 
-        List<up2.c> loggers = up2.a;
+        List<Timber.Tree> loggers = Timber.forest();
 
         timer = new CountDownTimer(durationMs, intervalMs) {
             @Override
@@ -106,7 +108,7 @@ public class CountdownController {
                         listener.onTick2(remainingSeconds);
                     }
                     int seconds = remainingSeconds;
-                    List<up2.c> tickLoggers = up2.a;
+                    List<Timber.Tree> tickLoggers = Timber.forest();
                 }
 
             }
@@ -122,7 +124,7 @@ public class CountdownController {
                 for (CountdownListener listener : copy) {
                     listener.onFinish2();
                 }
-                List<up2.c> finishLoggers = up2.a;
+                List<Timber.Tree> finishLoggers = Timber.forest();
             }
         }.start();
     }

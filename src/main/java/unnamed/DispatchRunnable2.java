@@ -95,10 +95,6 @@ public final class DispatchRunnable2 implements Runnable {
       this.kind = 10;
       this.target = target;
    }
-   public DispatchRunnable2(BloodPressureActivity target) {
-      this.kind = 12;
-      this.target = target;
-   }
    public DispatchRunnable2(DobValidationFragment target) {
       this.kind = 13;
       this.target = target;
@@ -234,17 +230,6 @@ public final class DispatchRunnable2 implements Runnable {
       case 10:
          ((BaseService)this.target).resultsStore.dispatch(new EmptyAction());
          break;
-      case 12: {
-         BloodPressureActivity activity = (BloodPressureActivity)this.target;
-         LottieAnimationView lottieSending = activity.lottieSending;
-         if(lottieSending == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("lottieSending");
-            throw null;
-         }
-         // With a repeat count of 0, the current animation finishes and does not loop again.
-         lottieSending.setRepeatCount(0);
-         break;
-      }
       case 13: {
          DobValidationFragment dobFragment = (DobValidationFragment)this.target;
          ViewState dobState = dobFragment.getViewModel().dobState;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -31,7 +33,7 @@ public final class KeyboardDismissListener implements MeasurementEditText.OnKeyP
             frameLayout.setPadding(0, 0, 0, 0);
         } else {
             // A null scrollView never falls through, because this branch always ends by throwing.
-            Intrinsics.s("scrollView");
+            Intrinsics.throwUninitializedPropertyAccessException("scrollView");
             throw null;
         }
     }

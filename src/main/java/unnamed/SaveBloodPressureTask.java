@@ -1,10 +1,17 @@
 package unnamed;
 
+import io.healthy.dip.blood_pressure.BloodPressureViewModel.FormState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.appcompat.widget.AppCompatEditText;
 
 import io.healthy.dip.blood_pressure.BloodPressureActivity;
 
-public final class SaveBloodPressureTask extends Lambda implements NoArgFunction {
+public final class SaveBloodPressureTask extends Lambda implements Function0 {
     public final BloodPressureActivity activity;
 
     public SaveBloodPressureTask(BloodPressureActivity bloodPressureActivity) {
@@ -32,11 +39,11 @@ public final class SaveBloodPressureTask extends Lambda implements NoArgFunction
             Intrinsics.throwUninitializedPropertyAccessException("pulseEt");
             throw null;
         }
-        bloodPressureViewModel.entry = BloodPressureParser.parseEntry(valueOf, valueOf2, String.valueOf(pulseEt.getText()));
-        bloodPressureViewModel.validationState = BloodPressureParser.parseNumber(valueOf2) == null ? 2 : 0;
+        bloodPressureViewModel.measurement = BloodPressureParser.parse(valueOf, valueOf2, String.valueOf(pulseEt.getText()));
+        bloodPressureViewModel.formState = BloodPressureParser.parseNumber(valueOf2) == null ? FormState.BLOOD_PRESSURE_DIASTOLE : null;
         // Notifies only after both entry and validationState are set, so observers see them
         // together.
-        bloodPressureViewModel.notifyChanged();
+        bloodPressureViewModel.updateView();
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ import io.healthy.dip.widgets.MeasurementEditText
 import unnamed.AlertDialogFragment
 import unnamed.AnalyticsTracker
 import unnamed.App
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import timber.log.Timber
 import unnamed.BloodPressureSaveTask
 import unnamed.BloodPressureSaver
@@ -30,9 +30,9 @@ import unnamed.BloodPressureState
 import unnamed.BloodPressureValidator
 import unnamed.BloodPressureView
 import unnamed.CountdownController
-import unnamed.CryptoUtil
+import unnamed.startOpeningActivity
 import unnamed.DiastoleValidator
-import unnamed.DispatchRunnable2
+import unnamed.StopSendingLoopAction
 import unnamed.EditorActionListener
 import unnamed.ErrorBlock
 import unnamed.FocusChangeListener
@@ -78,18 +78,17 @@ class BloodPressureActivity : BaseSecuredActivity(), BloodPressureView {
         // A restored instance calls startOpeningActivity with the same arguments used by back and
         // Done. The rest of onCreate still runs.
         if (savedInstanceState != null) {
-            CryptoUtil.startOpeningActivity(this, false, false, true)
+            startOpeningActivity(false, false, true)
         }
 
-        // Throws ClassCastException if App.appComponent is not an AppComponent2.
-        val component = App.appComponent as AppComponent2
+        val component = App.component as AppComponent
 
         bloodPressureViewModel = BloodPressureState(
-                component.bloodPressureRepository.get(),
-                component.sessionRepository.get(),
+                component.bloodPressureRepositoryProvider.get(),
+                component.appUtilsProvider.get(),
                 CountdownController()
         )
-        analytics = component.analyticsTracker.get()
+        analytics = component.analyticsProvider.get()
 
         // The base class sets FLAG_SECURE here, before any content is inflated.
         super.onCreate(savedInstanceState)
@@ -119,8 +118,7 @@ class BloodPressureActivity : BaseSecuredActivity(), BloodPressureView {
             onBackPressed()
         }
         doneBtn.setOnClickListener {
-            CryptoUtil.startOpeningActivity(
-                    this@BloodPressureActivity,
+            startOpeningActivity(
                     false, false, true
             )
         }
@@ -182,7 +180,7 @@ class BloodPressureActivity : BaseSecuredActivity(), BloodPressureView {
         viewModel.bloodPressureRepository.cancelRequest()
         viewModel.countdown.removeListener(viewModel.countdownListener)
         viewModel.countdown.stop()
-        CryptoUtil.startOpeningActivity(this, false, false, true)
+        startOpeningActivity(false, false, true)
     }
 
     override fun renderState() {
@@ -199,7 +197,7 @@ class BloodPressureActivity : BaseSecuredActivity(), BloodPressureView {
 
         if (state.showSubmissionSuccess) {
             dialog?.dismiss()
-            lottieSending.post(DispatchRunnable2(this))
+            lottieSending.post(StopSendingLoopAction(this))
         }
 
         // Every render replaces the dialog reference. With no error, any shown dialog is dismissed
@@ -245,7 +243,7 @@ class BloodPressureActivity : BaseSecuredActivity(), BloodPressureView {
                     negativeListener = {
                         Timber.forest()
                         this@BloodPressureActivity.startChatSupport(true)
-                        this@BloodPressureActivity.overridePendingTransition(2130772013, 2130772026)
+                        this@BloodPressureActivity.overridePendingTransition(R.anim.support_enter, R.anim.opening_lock_enter)
                     }
                 }.also {
                     it.show(supportFragmentManager.beginTransaction(), "")
@@ -259,7 +257,7 @@ class BloodPressureActivity : BaseSecuredActivity(), BloodPressureView {
                 ).apply {
                     positiveListener = {
                         this@BloodPressureActivity.startChatSupport(true)
-                        this@BloodPressureActivity.overridePendingTransition(2130772013, 2130772026)
+                        this@BloodPressureActivity.overridePendingTransition(R.anim.support_enter, R.anim.opening_lock_enter)
                     }
                 }.also {
                     it.show(supportFragmentManager.beginTransaction(), "")
@@ -308,7 +306,7 @@ class BloodPressureActivity : BaseSecuredActivity(), BloodPressureView {
     fun clearFocusAndResetScroll() {
         val focusView = currentFocus
         if (focusView != null) {
-            hideKeyboard(focusView)
+            focusView.hideKeyboard()
             focusView.clearFocus()
         }
         val scrollViewPadding = 0
@@ -330,11 +328,11 @@ class BloodPressureActivity : BaseSecuredActivity(), BloodPressureView {
         val countdown = viewModel.countdown
         // Cancelling first makes a retry restart from the full 10 000 ms. With 10 ticks, that is
         // one tick per second.
-        countdown.cancel()
-        countdown.durationMillis = 10 * 1000L
-        countdown.ticks = 10
+        countdown.reset()
+        countdown.durationMs = 10 * 1000L
+        countdown.remainingSeconds = 10
         viewModel.countdown.addListener(viewModel.countdownListener)
-        viewModel.countdown.start()
+        viewModel.countdown.start2()
         // The old error is cleared before updateView, so that render does not show the previous
         // dialog again.
         viewModel.errorBlock = null
