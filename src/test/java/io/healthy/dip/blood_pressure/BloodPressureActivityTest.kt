@@ -1,0 +1,80 @@
+package io.healthy.dip.blood_pressure
+
+import android.app.Application
+import android.os.Looper
+import io.healthy.stubs.backend.BackendServer
+import io.healthy.urine.core.NetworkService
+import io.healthy.urine.core.NetworkService.ApiResult
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.App
+import unnamed.AppConfiguration
+import unnamed.BearerTokenAction
+import unnamed.CreatePatientRequest
+import unnamed.Environment
+import unnamed.InitRequest
+import unnamed.PinCodeValidationRequest
+import unnamed.ScopedSingletonProvider
+import unnamed.SendVerificationCodeRequest
+import unnamed.UrineApiServer
+
+/** The blood-pressure form of the real app, sending to the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class BloodPressureActivityTest {
+    private val backend = BackendServer.start(0)
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Points the app at the backend, signs in and stores the order whose results were shown. */
+    private fun signedInWithAnOrder() = runBlocking {
+        val callbacks = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Application.ActivityLifecycleCallbacks::class.java)) { _, _, _ -> null }
+        val configuration = AppConfiguration({ Environment.DEVELOP }, "http://127.0.0.1:${backend.port()}", callbacks as Application.ActivityLifecycleCallbacks)
+        @Suppress("UNCHECKED_CAST")
+        (App.component.appConfigurationProvider as ScopedSingletonProvider<AppConfiguration>).instance = configuration
+        val model = App.component.modelProvider.get()
+        val api = UrineApiServer(model, NetworkService(App.component.appUtilsProvider.get()), configuration)
+        val phone = "+447700900456"
+        api.sendVerificationCode(SendVerificationCodeRequest(phone))
+        val nonce = (api.validatePinCode(PinCodeValidationRequest(phone, backend.verificationCode(phone))) as ApiResult.Success).response.sessionNonce
+        val session = (api.createPatient(CreatePatientRequest(nonce, phone)) as ApiResult.Success).response
+        model.dispatch(BearerTokenAction(session.sessionToken, session.patientId))
+        val orderId = (api.startSession(InitRequest(emptyMap(), "examplepartner", null, null, null, null)) as ApiResult.Success).response.orderId!!
+        App.component.preferencesProvider.get().writeValue("lastResultsOrderId", orderId)
+    }
+
+    @Test
+    fun anImplausibleSystoleIsRefusedAndAValidReadingIsSent() {
+        signedInWithAnOrder()
+        val activity = Robolectric.buildActivity(BloodPressureActivity::class.java).setup().get()
+        activity.systoleEt.requestFocus()
+        activity.systoleEt.setText("250")
+        activity.diastoleEt.setText("80")
+        activity.pulseEt.setText("70")
+        activity.diastoleEt.requestFocus()
+        assertEquals("Please enter a number between 40-200", activity.systoleErrorTv.text.toString())
+        assertFalse(activity.submitMeasurementsBtn.isEnabled)
+
+        activity.systoleEt.setText("120")
+        assertTrue(activity.submitMeasurementsBtn.isEnabled)
+        activity.submitMeasurementsBtn.performClick()
+        val viewModel = activity.bloodPressureViewModel
+        val end = System.currentTimeMillis() + 5000
+        while (!viewModel.isSent && viewModel.errorBlock == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertNull(viewModel.errorBlock)
+        assertTrue(viewModel.isSent)
+    }
+}
