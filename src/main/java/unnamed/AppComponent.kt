@@ -94,4 +94,8 @@ class AppComponent(val module: AppModule) {
 
     // date-of-birth verification (J21)
     val dobRepositoryProvider: Provider<io.healthy.dip.dob.DobSubmitter> = single { DobRepository(serverProvider.get()) }
+    // blood pressure (J18)
+    val bloodPressureRepositoryProvider: Provider<BloodPressureRepository> = single {
+        BloodPressureRepositoryImpl(legacyServerProvider.get(), preferencesProvider.get())
+    }
 }
