@@ -10,6 +10,11 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
 
 import org.json.JSONObject;
 
@@ -22,7 +27,7 @@ public final class ResultsChatPresenter implements ChatSession.EventListener {
     public MediaControls view;
     public Map<String, ChatHighlightItem.Entry> results;
     public ChatSession chatFlow;
-    public ObjectWrapper state;
+    public MutableLiveData<ChatSession> state;
     public final AppModel model;
     public final ResultHistory resultHistory;
     public final AppUtils appUtils;
@@ -45,7 +50,7 @@ public final class ResultsChatPresenter implements ChatSession.EventListener {
         this.analytics = analytics;
         this.chatConfig = chatConfig;
         this.pendingFlow = null;
-        this.state = new ObjectWrapper(16, null);
+        this.state = new MutableLiveData<>();
     }
 
 
@@ -70,7 +75,7 @@ public final class ResultsChatPresenter implements ChatSession.EventListener {
             }
             case "RESULT_FLOW_WILL_FINISH": {
                 // When pauseOnFinish is false, the view is left untouched.
-                if (!((State) this.model.state).scanFlowState.pauseOnFinish) {
+                if (!((State) this.model.state).scanFlowState.showInAppReview) {
                     return;
                 }
                 MediaControls view = this.view;
@@ -130,13 +135,13 @@ public final class ResultsChatPresenter implements ChatSession.EventListener {
             JSONObject json = this.appUtils.loadJson("chat_input_results");
             ChatSession flowController;
             ClientState clientState = ((State) this.model.state).clientState;
-            Boolean showSurvey = ViewExtensionsKt.shouldShowSurvey(this.preferences, clientState.surveyUrl, clientState.isConsented);
+            Boolean showSurvey = SurveyPrefs.shouldShowSurvey(this.preferences, clientState.surveyUrl, clientState.successCounter);
             ResultHistory.Interpretation interpretation = this.resultHistory.interpretation;
             // True only for MODERATE or SEVERE; false when there is no interpretation.
             Boolean positiveResults = interpretation != null
-                    ? xf.p(new ResultHistory.Interpretation.ResultsLevel[]{ResultHistory.Interpretation.ResultsLevel.MODERATE, ResultHistory.Interpretation.ResultsLevel.SEVERE}).contains(interpretation.level)
+                    ? CollectionsKt.listOf(new ResultHistory.Interpretation.ResultsLevel[]{ResultHistory.Interpretation.ResultsLevel.MODERATE, ResultHistory.Interpretation.ResultsLevel.SEVERE}).contains(interpretation.level)
                     : false;
-            Boolean acrOnly = ((State) this.model.state).resultsState.acrOnly;
+            Boolean acrOnly = ((State) this.model.state).resultsState.showAcrResultOnly;
             ResultHistory.Interpretation flowInterpretation = this.resultHistory.interpretation;
             String flowType;
             if (flowInterpretation == null) {
@@ -150,9 +155,9 @@ public final class ResultsChatPresenter implements ChatSession.EventListener {
                     if (ordinal != 1 && ordinal != 2) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    flowType = flowInterpretation.hasDoctorsNote ? "POSITIVE_WITH_DOCTORS_NOTE" : "POSITIVE_WITHOUT_DOCTORS_NOTE";
+                    flowType = flowInterpretation.withDoctorsNotes ? "POSITIVE_WITH_DOCTORS_NOTE" : "POSITIVE_WITHOUT_DOCTORS_NOTE";
                 } else {
-                    flowType = flowInterpretation.hasDoctorsNote ? "NEGATIVE_WITH_DOCTORS_NOTE" : "NEGATIVE_WITHOUT_DOCTORS_NOTE";
+                    flowType = flowInterpretation.withDoctorsNotes ? "NEGATIVE_WITH_DOCTORS_NOTE" : "NEGATIVE_WITHOUT_DOCTORS_NOTE";
                 }
             }
             // These values are handed to ChatItemGroups together with the loaded chat JSON.
@@ -163,18 +168,18 @@ public final class ResultsChatPresenter implements ChatSession.EventListener {
                     new Pair<>("resultsFlowType", flowType),
                     new Pair<>("partnerFailure", this.hasPartnerFailure)
             };
-            ChatItemGroups chatItemGroups = new ChatItemGroups(json, MapsKt.U(pairs), resultsMap);
+            ChatItemGroups chatItemGroups = new ChatItemGroups(json, MapsKt.mapOf(pairs), (Map) resultsMap);
             ChatSession existingFlow = this.pendingFlow;
             // A pending session, when present, is reused instead of building a FlowController.
             if (existingFlow == null) {
                 ChatHistory chatConfig = this.chatConfig;
                 UserSession userSession = this.analytics.emptyHelper;
-                boolean autoPlay = ((State) this.model.state).scanFlowState.autoPlay;
+                boolean autoPlay = ((State) this.model.state).scanFlowState.isSoundOn;
                 FlowController newFlow =
-                        new FlowController(chatItemGroups, chatConfig, userSession, null, null, autoPlay, 24);
+                        new FlowController(chatItemGroups, chatConfig, userSession, new CountdownTimer2(), new CountdownTimer.CountdownTimerImpl(), autoPlay);
                 // Registers this presenter so the new session's events reach onTrigger and
                 // onReport.
-                newFlow.listener = this;
+                newFlow.setListener(this);
                 flowController = newFlow;
             } else {
                 flowController = existingFlow;
@@ -186,8 +191,8 @@ public final class ResultsChatPresenter implements ChatSession.EventListener {
     public final void updateState() {
         // Builds a fresh wrapper instead of mutating the old one, so a previously handed-out state
         // never changes.
-        ObjectWrapper objectWrapper = new ObjectWrapper(16, null);
-        objectWrapper.delegate = this.chatFlow;
+        MutableLiveData<ChatSession> objectWrapper = new MutableLiveData<>();
+        objectWrapper.setValue(this.chatFlow);
         this.state = objectWrapper;
 
         MediaControls view = this.view;

@@ -109,15 +109,4 @@ public class ViewExtensionsKt implements Provider2 {
         throw new NoWhenBranchMatchedException();
      }
   }
-
-  /**
-   * True only when the survey is not yet viewed, the URL is non-empty and there has been at least
-   * one visit.
-   */
-  public static final boolean shouldShowSurvey(PrefsStore prefs, String surveyUrl, int totalVisits) {
-     Checks.checkParameterNotNull(prefs, "<this>");
-     Checks.checkParameterNotNull(surveyUrl, "surveyUrl");
-     boolean alreadyViewed = PrefsStore.readBoolean$default(prefs, "SurveyViewed", false, false, 4);
-     return alreadyViewed ^ true && surveyUrl.length() > 0 && totalVisits >= 1;
-  }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
-import io.healthy.core.exam.ExamState
+import io.healthy.core.exam.ExamState2
 import io.healthy.dip.R
 import io.healthy.dip.base.BaseSecuredActivity
 import io.healthy.dip.blood_pressure.BloodPressureActivity
@@ -17,13 +17,13 @@ import unnamed.AlertDialogFragment
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsTracker
 import unnamed.App
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import unnamed.ChatFragment
 import unnamed.ChatItemState
 import unnamed.ChatSession
+import unnamed.ChatHighlightItem
 import unnamed.CrashInfo
-import unnamed.CrashReporter
-import unnamed.CryptoUtil
+import unnamed.ErrorReporter
 import unnamed.ErrorBlock
 import unnamed.ExamManager
 import unnamed.ExamRunnable
@@ -31,10 +31,9 @@ import unnamed.InAppReviewUtil
 import unnamed.Logger
 import unnamed.MediaControls
 import unnamed.PrefsStore
-import unnamed.RangedResultBubble
 import unnamed.ResultsChatPresenter
-import unnamed.Screens
-import unnamed.isFragmentMissing
+import unnamed.FirClient
+import unnamed.startOpeningActivity
 import unnamed.shouldShowSurvey
 import java.io.Serializable
 
@@ -46,7 +45,7 @@ class ResultsActivity : BaseSecuredActivity(), MediaControls, ChatFragment.Host 
 
 
     override val chatStyle: ChatItemState
-        get() = Screens
+        get() = FirClient
 
     override fun onNavigateBack() {
         viewModel.onCancel()
@@ -56,7 +55,7 @@ class ResultsActivity : BaseSecuredActivity(), MediaControls, ChatFragment.Host 
 
 
     override fun setMuted(muted: Boolean) {
-        CryptoUtil.startOpeningActivity(this, playSound = true, muted)
+        startOpeningActivity(restart = true, splash = muted)
     }
 
     override fun onBackPressed() {
@@ -71,20 +70,20 @@ class ResultsActivity : BaseSecuredActivity(), MediaControls, ChatFragment.Host 
      * fragments are restored.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val comp = App.comp as AppComponent2
+        val comp = App.component as AppComponent
         viewModel = ResultsChatPresenter(
-            model = comp.apiModel(),
-            model2 = comp.apiModel2(),
-            resultsWriter = comp.resultsWriter(),
-            preferences = comp.prefs(),
+            comp.modelProvider.get(),
+            comp.resultHistoryProvider.get(),
+            comp.appUtilsProvider.get(),
+            comp.preferencesProvider.get(),
 
-            analytics = comp.analytics(),
-            ranges = comp.ranges(),
+            comp.analyticsProvider.get(),
+            comp.chatHistoryProvider.get(),
             null
         )
 
-        analytics = comp.analytics()
-        preferences = comp.prefs()
+        analytics = comp.analyticsProvider.get()
+        preferences = comp.preferencesProvider.get()
 
         super.onCreate(savedInstanceState)
 
@@ -99,7 +98,7 @@ class ResultsActivity : BaseSecuredActivity(), MediaControls, ChatFragment.Host 
                     // Without saved results, chatFlow may be null and the path is skipped.
                     if (containsKey(KEY_RESULTS)) {
                         val s = get(KEY_RESULTS) as String
-                        val map = mutableMapOf<String, RangedResultBubble.ResultEntry>()
+                        val map = mutableMapOf<String, ChatHighlightItem.Entry>()
                         JSONObject(s).run {
                             val keys = this.keys()
                             while (keys.hasNext()) {
@@ -108,9 +107,9 @@ class ResultsActivity : BaseSecuredActivity(), MediaControls, ChatFragment.Host 
                                 // onSaveInstanceState. valueOf throws on an analysis name that is
                                 // not an enum constant.
                                 getJSONObject(key).also {
-                                    map[key] = RangedResultBubble.ResultEntry(
-                                        result = it.getString("result"),
-                                        analysis = RangedResultBubble.ResultEntry.AnalysisType.valueOf(
+                                    map[key] = ChatHighlightItem.Entry(
+                                        value = it.getString("result"),
+                                        analysis = ChatHighlightItem.Entry.Analysis.valueOf(
                                             it.getString("analysis")
                                         )
                                     )
@@ -153,7 +152,7 @@ class ResultsActivity : BaseSecuredActivity(), MediaControls, ChatFragment.Host 
                 val json = JSONObject()
                 forEach {
                     json.put(it.key, JSONObject().also { j ->
-                        j.put("result", it.value.result)
+                        j.put("result", it.value.value)
                         j.put("analysis", it.value.analysis.name)
                     })
                 }
@@ -213,14 +212,14 @@ class ResultsActivity : BaseSecuredActivity(), MediaControls, ChatFragment.Host 
 
         // The fragment is added only when none is tagged "CHAT", so repeated calls don't stack
         // fragments.
-        if (isFragmentMissing("CHAT")) {
+        if (supportFragmentManager.findFragmentByTag("CHAT") == null) {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.i(
+            transaction.add(
                 R.id.fragmentContainer,
                 ChatFragment(),
                 "CHAT"
             )
-            if (!transaction.u()) transaction.d()
+            if (!transaction.isEmpty) transaction.commit()
         }
 
     }
@@ -243,27 +242,26 @@ class ResultsActivity : BaseSecuredActivity(), MediaControls, ChatFragment.Host 
                         // Throws if the exam or its rangedExceptions is missing. The catch below
                         // reports it.
                         val list = ArrayList(
-                            examService.examRepository.getExam(preferences.currentExamId)?.rangedExceptions!!
+                            this.service.examQueue.exams[preferences.currentExamId]?.results!!
                         )
                         // Any other state counts as a partner failure, including a missing exam.
                         val hasPartnerFailure =
-                            examService.examRepository.getExam(preferences.currentExamId)?.examState !=
-                                    ExamState.ORDER_ALGO_SUCCESS_PARTNER_SUCCESS
+                            this.service.examQueue.exams[preferences.currentExamId]?.examState !=
+                                    ExamState2.ORDER_ALGO_SUCCESS_PARTNER_SUCCESS
 
                         // The id is captured before clearCurrentExamId at 464, which clears it for
                         // later connections.
                         val examId = preferences.currentExamId
-                        examService.ensureWorker()
-                        examService.enqueue(ExamRunnable(examService, examId))
+                        this.service.postToWorker(ExamRunnable(this.service, examId))
 
                         preferences.clearCurrentExamId()
 
                         viewModel.onResultsLoaded(
-                            results = list,
-                            hasPartnerFailure = hasPartnerFailure
+                            list,
+                            hasPartnerFailure
                         )
                     } catch (e: Exception) {
-                        CrashReporter.report(
+                        ErrorReporter.report(
                             CrashInfo(
                                 id = preferences.currentExamId, error = e.message.toString(),
                                 addition = "ResultsActivity, processResults",
@@ -291,7 +289,7 @@ class ResultsActivity : BaseSecuredActivity(), MediaControls, ChatFragment.Host 
             analytics
         ).apply {
             positiveListener = {
-                viewModel.analytics.trackExamCancelled(
+                viewModel.analytics.logEvent(
                     true,
                     AnalyticsEvent.ACTIVE_CANCELLATION,
                     "From Flow"
@@ -300,8 +298,8 @@ class ResultsActivity : BaseSecuredActivity(), MediaControls, ChatFragment.Host 
                     // Unchecked cast. It throws if the model state is not a State.
                     val clientState = (viewModel.model.state as State).clientState
                     val showSurvey = viewModel.preferences.shouldShowSurvey(
-                        clientState.surveyState,
-                        clientState.surveyConfig
+                        clientState.surveyUrl,
+                        clientState.successCounter
                     )
                     setMuted(showSurvey)
                 }
