@@ -57,4 +57,15 @@ class AppUtils(@JvmField val context: Context) {
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
+
+    // instructions (J12)
+    /** Whether the camera permission still has to be granted. */
+    fun isPermissionRequired(): Boolean =
+        androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED
+
+    /** A returning user (enough successful orders, as the init response sets) gets the short instructions. */
+    fun shouldStartShortFlow(): Boolean {
+        val state = App.component.modelProvider.get().state as io.healthy.urine.model.State
+        return state.clientState.successCounter >= state.preScanFlowState.shortFlowMinSuccessfulOrderNumber
+    }
 }

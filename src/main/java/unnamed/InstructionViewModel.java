@@ -3,8 +3,14 @@ package unnamed;
 import io.healthy.dip.instruction.Instruction;
 import io.healthy.urine.model.State;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
@@ -17,30 +23,30 @@ public final class InstructionViewModel implements ChatSession.EventListener {
      * Runs 120000 ms (two minutes) after a dip click. It records the timeout, marks the order as
      * client timeout and refreshes the instruction.
      */
-    final class TimeoutCallback
-        extends Lambda
-        implements Function0 {
+    public final class TimeoutCallback
+        extends Lambda<Unit>
+        implements Function0<Unit> {
 
         @Override
-        public Object d() {
+        public Unit invoke() {
             InstructionViewModel viewModel = InstructionViewModel.this;
             viewModel.preferences.setDidReachTimeout(true);
             viewModel.orderManager.updateStatus(Order.OrderStatus.CLIENT_TIMEOUT);
             viewModel.updateInstruction();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
-        TimeoutCallback() {
+        public TimeoutCallback() {
             super(0);
         }
     }
     public final PrefsStore preferences;
     public InstructionViewModel(final AppModel appModel, final AppUtils appUtils, final AnalyticsTracker analyticsTracker, final ChatHistory chatHistory, final OrderManager orderManager, final CountdownTimer2 timerScheduler, final PrefsStore prefsStore) {
-        Intrinsics.h(appModel, "model");
-        Intrinsics.h(appUtils, "appUtils");
-        Intrinsics.h(analyticsTracker, "analytics");
-        Intrinsics.h(orderManager, "orderManager");
-        Intrinsics.h(prefsStore, "preferences");
+        Intrinsics.checkNotNullParameter(appModel, "model");
+        Intrinsics.checkNotNullParameter(appUtils, "appUtils");
+        Intrinsics.checkNotNullParameter(analyticsTracker, "analytics");
+        Intrinsics.checkNotNullParameter(orderManager, "orderManager");
+        Intrinsics.checkNotNullParameter(prefsStore, "preferences");
         this.model = appModel;
         this.appUtils = appUtils;
         this.analytics = analyticsTracker;
@@ -58,33 +64,33 @@ public final class InstructionViewModel implements ChatSession.EventListener {
         linkedHashMap.put("hasPermission", !appUtils.isPermissionRequired());
         linkedHashMap.put("shouldStartShortFlow", appUtils.shouldStartShortFlow());
         linkedHashMap.put("withDemoSkip", this.getFlowType() == 1);
-        linkedHashMap.put("instructionFlowType", WhenMappings.flowTypeName(this.getFlowType()));
-        final StepPayload.Symptoms symptomsInfo = this.getSymptomsInfo();
-        // symptomsPrefix is set only when the instruction step payload is a Symptoms value.
+        linkedHashMap.put("instructionFlowType", flowTypeName(this.getFlowType()));
+        final ChatItemType.Instruction symptomsInfo = this.getSymptomsInfo();
+        // symptomsPrefix is set only when the order has an Instruction chat dependency.
         if (symptomsInfo != null) {
-            linkedHashMap.put("symptomsPrefix", symptomsInfo.prefix);
+            linkedHashMap.put("symptomsPrefix", symptomsInfo.symptomsPrefix);
         }
         Map mapOfPair;
         // Every flow except the demo flow (type 1) gets timer button data of 55 and 60. The demo
         // flow gets null.
         if (this.getFlowType() != 1) {
-            mapOfPair = xf.t(new Pair<String, ChatTextItem.TimerData>("timer_button", new ChatTextItem.TimerData(55, 60)));
+            mapOfPair = Collections.singletonMap("timer_button", new TimerButtonBubble.Config(55, 60));
         }
         else {
             mapOfPair = null;
         }
-        final ChatItemGroups chatItemGroups = new ChatItemGroups(e, linkedHashMap, mapOfPair);
-        final FlowController flowController = new FlowController(chatItemGroups, chatHistory, analyticsTracker.client, null, null, ((State) appModel.state).scanFlowState.isDebug, 24);
+        final ChatItemGroups chatItemGroups = new ChatItemGroups(e, (Map) linkedHashMap, mapOfPair);
+        final FlowController flowController = new FlowController(chatItemGroups, chatHistory, analyticsTracker.emptyHelper, new CountdownTimer2(), new CountdownTimer.CountdownTimerImpl(), ((State) appModel.state).scanFlowState.isSoundOn);
         // The listener is set before the first updateInstruction, so the instruction exists before
         // any trigger arrives.
-        flowController.listener = this;
+        flowController.setListener(this);
         this.stateMachine = flowController;
         this.updateInstruction();
     }
 
     @Override
     public void onTrigger(final String triggerName, final Object payload) {
-        Intrinsics.h(triggerName, "triggerName");
+        Intrinsics.checkNotNullParameter(triggerName, "triggerName");
         switch (triggerName) {
             case "INSTRUCTIONS_DIP_CLICK_TRIGGER": {
                 // A dip time is stored first because updateInstruction derives approved from it.
@@ -97,20 +103,20 @@ public final class InstructionViewModel implements ChatSession.EventListener {
             case "INSTRUCTIONS_PERMISSION_REQUESTED_TRIGGER": {
                 final InstructionListener instructionListener = this.instructionListener;
                 if (instructionListener != null) {
-                    instructionListener.requestPermission();
+                    instructionListener.requestCameraPermission();
                 }
                 break;
             }
             case "DEMO_SKIP_TRIGGER": {
-                this.stateMachine.dispatch(new ChatSession.EventMessage("DEMO_SKIP_EVENT", null, 2));
+                this.stateMachine.handleEvent(new ChatSession.EventMessage("DEMO_SKIP_EVENT", null));
                 this.updateInstruction();
                 break;
             }
             case "INSTRUCTIONS_SCAN_CLICK_TRIGGER": {
-                this.analytics.logEvent(false, AnalyticsEvent.SCAN_TIMER_TIME, Extensions.scanTimerTime(this.preferences));
+                this.analytics.logEvent(false, AnalyticsEvent.SCAN_TIMER_TIME, this.preferences.frameLevel());
                 final InstructionListener instructionListener2 = this.instructionListener;
                 if (instructionListener2 != null) {
-                    instructionListener2.startScan(((State) this.model.state).scanFlowState.isDemo);
+                    instructionListener2.openCamera(((State) this.model.state).scanFlowState.withDemoSkip);
                 }
                 break;
             }
@@ -121,14 +127,14 @@ public final class InstructionViewModel implements ChatSession.EventListener {
     }
 
     @Override
-    public void start() {
-        ModelKt.reportState(this.model, this.analytics);
+    public void onReport() {
+        ModelKt.reportSoundState(this.model, this.analytics);
     }
 
-    public final StepPayload.Symptoms getSymptomsInfo() {
-        final Object value = this.orderManager.stepPayloads.get(OrderFlow.Step.INSTRUCTION);
-        if (value instanceof StepPayload.Symptoms) {
-            return (StepPayload.Symptoms) value;
+    public final ChatItemType.Instruction getSymptomsInfo() {
+        final Object value = this.orderManager.items.get(ChatItemType.Kind.INSTRUCTION);
+        if (value instanceof ChatItemType.Instruction) {
+            return (ChatItemType.Instruction) value;
         }
         return null;
     }
@@ -141,7 +147,7 @@ public final class InstructionViewModel implements ChatSession.EventListener {
         int flowType;
         // Demo requires both the client and the scan flow to be demo, and it is checked first, so
         // it wins over the short flow.
-        if (state.clientState.isDemo && state.scanFlowState.isDemo) {
+        if (state.clientState.isSkipEnabled && state.scanFlowState.withDemoSkip) {
             flowType = 1;
         }
         else if (this.appUtils.shouldStartShortFlow()) {
@@ -153,12 +159,17 @@ public final class InstructionViewModel implements ChatSession.EventListener {
         return flowType;
     }
 
+    /** The flow type's name as the script's conditions read it. */
+    static String flowTypeName(final int flowType) {
+        return flowType == 1 ? "DEMO" : flowType == 2 ? "SHORT" : "DEFAULT";
+    }
+
     public void onPermissionApproved() {
         // Repeated approvals return here, so the approval event is sent at most once.
         if (this.permissionState == Instruction.InstructionType.APPROVED) {
             return;
         }
-        ChatEvents.send("INSTRUCTIONS_PERMISSION_APPROVED_EVENT", null, 2, this.stateMachine);
+        this.stateMachine.handleEvent(new ChatSession.EventMessage("INSTRUCTIONS_PERMISSION_APPROVED_EVENT", null));
         this.permissionState = Instruction.InstructionType.APPROVED;
         this.updateInstruction();
     }
@@ -174,7 +185,7 @@ public final class InstructionViewModel implements ChatSession.EventListener {
         final InstructionListener instructionListener = this.instructionListener;
         // The new instruction is stored even when no listener is attached.
         if (instructionListener != null) {
-            instructionListener.onInstructionChanged();
+            instructionListener.refreshDialogs();
         }
     }
 

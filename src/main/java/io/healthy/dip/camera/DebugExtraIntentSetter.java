@@ -2,10 +2,10 @@ package io.healthy.dip.camera;
 
 import android.content.Intent;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Intent-builder lambda. Each call writes the flag captured at construction into the
@@ -18,7 +18,7 @@ public final class DebugExtraIntentSetter extends Lambda implements Function1 {
   @Override
   public Object invoke(Object object) {
     Intent launchActivity = (Intent) object;
-    Intrinsics.h(launchActivity, "$this$launchActivity");
+    Intrinsics.checkNotNullParameter(launchActivity, "$this$launchActivity");
     launchActivity.putExtra("fromDebugScreen", fromDebugScreen);
     return Unit.INSTANCE;
   }

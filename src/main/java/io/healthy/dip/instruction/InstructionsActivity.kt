@@ -18,26 +18,25 @@ import java.util.HashMap
 import unnamed.AlertDialogFragment
 import unnamed.AnalyticsTracker
 import unnamed.App
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import unnamed.ChatFragment
 import unnamed.ChatItemState
 import unnamed.ChatSession
-import unnamed.CryptoUtil
+import unnamed.CountdownTimer2
 import unnamed.ErrorBlock
 import unnamed.EventDispatcher
 import unnamed.InstructionViewModel
-import unnamed.InstructionsHost
+import unnamed.InstructionListener
 import unnamed.Logger
 import unnamed.Order
 import unnamed.PrefsStore
-import unnamed.Screens
+import unnamed.FirClient
 import unnamed.TimeoutEvent
 import unnamed.TimeoutUtils
-import unnamed.ViewExtensions
-import unnamed.ku0
-import unnamed.o2
+import unnamed.startOpeningActivity
+import androidx.core.app.ActivityCompat
 
-class InstructionsActivity : BaseSecuredActivity(), InstructionsHost, ChatFragment.Host {
+class InstructionsActivity : BaseSecuredActivity(), InstructionListener, ChatFragment.Host {
     private lateinit var viewModel: InstructionViewModel
     private var dialog: AlertDialogFragment? = null
     private lateinit var analytics: AnalyticsTracker
@@ -50,21 +49,21 @@ class InstructionsActivity : BaseSecuredActivity(), InstructionsHost, ChatFragme
      */
     override fun requestCameraPermission() {
         //Request permission
-        o2.b(this, arrayOf(Manifest.permission.CAMERA), 0)
+        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model and lateinit fields are set before super.onCreate, so the base class or
         // restored fragments calling the host methods find them initialized.
-        val appComponent = App.appComponent as AppComponent2
+        val appComponent = App.component as AppComponent
 
         viewModel = InstructionViewModel(
-            appComponent.instructionsRepositoryProvider.get(),
+            appComponent.modelProvider.get(),
             appComponent.appUtilsProvider.get(),
             appComponent.analyticsProvider.get(),
-            appComponent.orderManager(),
-            appComponent.timerSchedulerProvider.get(),
-            ViewExtensions.newBuilder(appComponent.appModule),
+            appComponent.chatHistoryProvider.get(),
+            appComponent.orderManagerProvider.get(),
+            CountdownTimer2(),
             appComponent.preferencesProvider.get()
         )
 
@@ -85,9 +84,9 @@ class InstructionsActivity : BaseSecuredActivity(), InstructionsHost, ChatFragme
         }
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.i(R.id.container, ChatFragment(), "CHAT")
-        if (!transaction.u()) {
-            transaction.d()
+        transaction.replace(R.id.container, ChatFragment(), "CHAT")
+        if (!transaction.isEmpty) {
+            transaction.commit()
         }
     }
 
@@ -129,7 +128,7 @@ class InstructionsActivity : BaseSecuredActivity(), InstructionsHost, ChatFragme
         viewModel.instructionListener = this
 
         // Without a camera permission requirement, approval happens on every start.
-        if (!viewModel.appUtils.needsCameraPermission()) {
+        if (!viewModel.appUtils.isPermissionRequired()) {
             viewModel.onPermissionApproved()
         }
 
@@ -146,10 +145,10 @@ class InstructionsActivity : BaseSecuredActivity(), InstructionsHost, ChatFragme
 
             if (timeRemain <= 0) {
                 viewModel.preferences.didReachTimeout = true
-                viewModel.orderManager.updateStatus(Order.Status.CLIENT_TIMEOUT)
+                viewModel.orderManager.updateStatus(Order.OrderStatus.CLIENT_TIMEOUT)
                 viewModel.updateInstruction()
             } else {
-                viewModel.timerScheduler.schedule(timeRemain, ku0(viewModel))
+                viewModel.timerScheduler.schedule(timeRemain, viewModel.TimeoutCallback())
             }
         }
     }
@@ -237,11 +236,11 @@ class InstructionsActivity : BaseSecuredActivity(), InstructionsHost, ChatFragme
         //Start camera activity
         val intentSetter = DebugExtraIntentSetter(fromDebugScreen)
         Intent(this, CameraActivity::class.java).apply {
-            intentSetter.applyTo(this)
+            intentSetter.invoke(this)
             startActivity(this)
         }
 
-        overridePendingTransition(2130772013, 2130772026)
+        overridePendingTransition(R.anim.support_enter, R.anim.opening_lock_enter)
     }
 
     override fun onNavigateBack() {
@@ -268,7 +267,7 @@ class InstructionsActivity : BaseSecuredActivity(), InstructionsHost, ChatFragme
             analytics
         ).apply {
             positiveListener = {
-                CryptoUtil.startOpeningActivity(this@InstructionsActivity, sendCancel = true)
+                startOpeningActivity(lockPassword = true)
             }
             show(supportFragmentManager.beginTransaction(), "")
         }
@@ -277,6 +276,6 @@ class InstructionsActivity : BaseSecuredActivity(), InstructionsHost, ChatFragme
     /**
      * Throws NullPointerException if the instruction has no request yet.
      */
-    override fun getChat(): ChatSession = viewModel.instruction.request!!
-    override fun getChatStyle(): ChatItemState = Screens.chatStyle
+    override val chat: ChatSession get() = viewModel.instruction.request!!
+    override val chatStyle: ChatItemState get() = FirClient
 }
