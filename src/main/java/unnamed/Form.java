@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -352,7 +353,7 @@ public final class Form extends Question {
         public FormFieldStyle style;
 
         public FormField(String id, FormFieldStyle style, String hint, String prefix, KeyboardType keyboardType, LocalValidation localValidation) {
-            Intrinsics.h(style, "style");
+            Intrinsics.checkNotNullParameter(style, "style");
             this.id = id;
             this.style = style;
             this.hint = hint;

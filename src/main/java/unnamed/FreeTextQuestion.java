@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 import java.util.List;
 
 /**
@@ -42,12 +44,12 @@ public final class FreeTextQuestion extends Question {
 
   public KeyboardType keyboardType;
 
-  public RegexRule regex;
+  public Regex regex;
 
   public FreeTextQuestion(String key, String tag, String icon, String title, String subtitle,
       Explanation explanation, boolean mandatory, boolean terminating, NextButton nextButton,
       List<NextQuestionRule> nextQuestionRules, FreeTextStyle style, String hint, int minLength,
-      int maxLength, KeyboardType keyboardType, RegexRule regex) {
+      int maxLength, KeyboardType keyboardType, Regex regex) {
     super(null);
     this.key = key;
     this.tag = tag;
@@ -88,7 +90,7 @@ public final class FreeTextQuestion extends Question {
   }
 
   @Override
-  public boolean getTerminating() {
+  public boolean isTerminating() {
     return terminating;
   }
 

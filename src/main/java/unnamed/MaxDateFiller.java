@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Copies a DateAnswer value into definiteMax when the target is a DateQuestion. Other targets are
  * ignored. The key must be non-null but is unused.
@@ -21,7 +26,7 @@ public final class MaxDateFiller extends Lambda implements Function3 {
             question = null;
         }
         if (question != null) {
-            question.definiteMax = ((DateAnswer) answer).value;
+            question.maxDate = ((DateAnswer) answer).date;
         }
         return Unit.INSTANCE;
     }

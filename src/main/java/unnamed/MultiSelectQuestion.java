@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Map;
 
@@ -65,7 +66,7 @@ public final class MultiSelectQuestion extends Question {
      */
     public MultiSelectQuestion(String key, String tag, String icon, String title, String subtitle, Explanation explanation, boolean mandatory, boolean terminating, NextButton nextButton, List<NextQuestionRule> nextQuestionRules, SelectionLayout layout, SelectionStyle style, int minSelection, int maxSelection, Map<String, OptionItem> options) {
         super(null);
-        Intrinsics.h(layout, "layout");
+        Intrinsics.checkNotNullParameter(layout, "layout");
         this.key = key;
         this.tag = tag;
         this.icon = icon;

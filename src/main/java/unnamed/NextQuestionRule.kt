@@ -26,13 +26,13 @@ data class NextQuestionRule(
 
         DISTRIBUTION_SLIDERS(
                 predicate = { answer, values: List<Any> ->
-                    val selections = mutableMapOf<String, MultiAnswer.Selection>()
-                    (answer as AnswerMap).selections.values.forEachIndexed { index, selection ->
-                        val key = selection.name
+                    val selections = mutableMapOf<String, MultiAnswer.SliderSelection>()
+                    (answer as MultiAnswer).selections.values.forEachIndexed { index, selection ->
+                        val key = selection.slider
                         // Values are matched to selections by iteration order. values needs at
                         // least as many entries as there are selections, each an Int. The answer
-                        // must be an AnswerMap, or the cast throws.
-                        selections[key] = MultiAnswer.Selection(key, values[index] as Int)
+                        // must be a MultiAnswer, or the cast throws.
+                        selections[key] = MultiAnswer.SliderSelection(key, values[index] as Int)
                     }
                     MultiAnswer(selections)
                 }

@@ -24,8 +24,8 @@ fun parseElaboration(json: JSONObject): Answer? =
 fun parseElaboratingQuestion(json: JSONObject): ElaboratingQuestion? =
     if (json.has("elaboratingQuestion")) json.getJSONObject("elaboratingQuestion").let { elaboratingQuestionJSON ->
         ElaboratingQuestion(
-            buttonLabel = elaboratingQuestionJSON.optStringOrEmpty("buttonLabel"),
-            question = parseQuestion(
+            elaboratingQuestionJSON.optStringOrEmpty("buttonLabel"),
+            parseQuestion(
                 elaboratingQuestionJSON.getJSONObject("question")
             )
         )
@@ -38,8 +38,8 @@ fun parseElaboratingQuestion(json: JSONObject): ElaboratingQuestion? =
  */
 fun parseValueError(json: JSONObject): Form.LocalValidationItem {
     return Form.LocalValidationItem(
-        fieldId = json.getString("value"),
-        description = json.optStringOrEmpty("errorDescription"),
+        json.getString("value"),
+        json.optStringOrEmpty("errorDescription"),
     )
 }
 
@@ -121,8 +121,8 @@ fun parseAnswer(key: String, json: JSONObject): Answer =
             // the same layout, so both sides must change together.
             val optionSelectionJson = json.getJSONObject("selection")
             SingleSelectOption(
-                optionKey = optionSelectionJson.getString("option"),
-                group = parseElaboration(optionSelectionJson),
+                optionSelectionJson.getString("option"),
+                parseElaboration(optionSelectionJson),
             ).also {
                 it.key = key
             }
@@ -198,7 +198,7 @@ fun parseQuestion(json: JSONObject): Question {
                 title = json.getString("title"),
                 subtitle = json.optStringOrEmpty("subtitle"),
                 terminating = json.optBoolean("terminating", false),
-                explanation = parseQuestionExplanation(json),
+                explanation = parseExplanation(json),
                 mandatory = json.getBoolean("mandatory"),
                 nextQuestionRules = parseNextQuestionRules(json),
                 nextButton = parseNextButton(json),
@@ -213,25 +213,25 @@ fun parseQuestion(json: JSONObject): Question {
 
         "freeText" -> {
             FreeTextQuestion(
-                key = json.getString("key"),
-                tag = json.optString("tag"),
-                icon = json.optString("image"),
-                title = json.getString("title"),
-                subtitle = json.optStringOrEmpty("subtitle"),
-                terminating = json.optBoolean("terminating", false),
-                explanation = parseQuestionExplanation(json),
-                mandatory = json.getBoolean("mandatory"),
-                nextQuestionRules = parseNextQuestionRules(json),
-                nextButton = parseNextButton(json),
-                style = json.getJSONObject("description").let { description ->
+                json.getString("key"),
+                json.optString("tag"),
+                json.optString("image"),
+                json.getString("title"),
+                json.optStringOrEmpty("subtitle"),
+                parseExplanation(json),
+                json.getBoolean("mandatory"),
+                json.optBoolean("terminating", false),
+                parseNextButton(json),
+                parseNextQuestionRules(json),
+                json.getJSONObject("description").let { description ->
                     FreeTextQuestion.FreeTextStyle.valueOf(description.getString("style").toEnumName())
                 },
-                hint = json.getJSONObject("description").let { description ->
+                json.getJSONObject("description").let { description ->
                     description.optStringOrEmpty("hint")
                 },
-                minLength = json.getJSONObject("description").getInt("minLength"),
-                maxLength = json.getJSONObject("description").getInt("maxLength"),
-                keyboardType = json.getJSONObject("description").let { description ->
+                json.getJSONObject("description").getInt("minLength"),
+                json.getJSONObject("description").getInt("maxLength"),
+                json.getJSONObject("description").let { description ->
                     if (description.has("keyboardType")) {
                         // The camelCase wire value is converted with toEnumName. valueOf throws
                         // IllegalArgumentException when no constant matches, and only a missing
@@ -241,7 +241,7 @@ fun parseQuestion(json: JSONObject): Question {
                         FreeTextQuestion.KeyboardType.DEFAULT
                     }
                 },
-                regex = json.getJSONObject("description").let { description ->
+                json.getJSONObject("description").let { description ->
                     if (description.has("regex")) {
                         // The pattern is compiled while parsing, so an invalid regex throws
                         // PatternSyntaxException here rather than at input time. Matching ignores
@@ -257,38 +257,39 @@ fun parseQuestion(json: JSONObject): Question {
         "form" -> {
             // remoteValidation is optional, but once present its "params" object is required.
             Form(
-                key = json.getString("key"),
-                tag = json.optString("tag"),
-                icon = json.optString("image"),
-                title = json.getString("title"),
-                subtitle = json.optStringOrEmpty("subtitle"),
-                terminating = json.optBoolean("terminating", false),
-                explanation = parseQuestionExplanation(json),
-                mandatory = json.getBoolean("mandatory"),
-                nextQuestionRules = parseNextQuestionRules(json),
-                nextButton = parseNextButton(json),
-                fields = json.getJSONObject("description").let { description ->
+                json.getString("key"),
+                json.optString("tag"),
+                json.optString("image"),
+                json.getString("title"),
+                json.optStringOrEmpty("subtitle"),
+                parseExplanation(json),
+                json.getBoolean("mandatory"),
+                json.optBoolean("terminating", false),
+                parseNextButton(json),
+                parseNextQuestionRules(json),
+                json.getJSONObject("description").let { description ->
                     val fields = LinkedHashMap<String, Form.FormField>()
                     // Fields are keyed by "key", and a repeated key replaces the earlier field
                     // while keeping its first position.
                     description.getJSONArray("fields").forEachObject { formJson ->
                         fields[formJson.getString("key")] = Form.FormField(
-                            key = formJson.getString("key"),
-                            placeholder = formJson.getString("placeholder"),
-                            minLength = formJson.getInt("minLength"),
-                            maxLength = formJson.getInt("maxLength"),
-                            regexValidation = if (formJson.has("regex")) {
+                            formJson.getString("key"), Form.FormFieldStyle.SINGLE_LINE,
+                            formJson.getString("placeholder"), null, Form.KeyboardType.DEFAULT,
+                            Form.LocalValidation(
+                            Form.LocalValidationItem(formJson.getInt("minLength").toString(), ""),
+                            Form.LocalValidationItem(formJson.getInt("maxLength").toString(), ""),
+                            if (formJson.has("regex")) {
                                 // As with free text, an invalid pattern fails the whole question
                                 // at parse time.
-                                Regex(formJson.getString("regex"), RegexOption.IGNORE_CASE)
+                                Form.LocalValidationItem(Regex(formJson.getString("regex"), RegexOption.IGNORE_CASE).pattern, "")
                             } else {
                                 null
-                            }
+                            })
                         )
                     }
                     fields
                 },
-                remoteValidation = json.getJSONObject("description").let { description ->
+                json.getJSONObject("description").let { description ->
                     description.optJSONObject("remoteValidation")?.let { remoteValidation ->
                         Form.RemoteValidation(remoteValidation.getJSONObject("params"))
                     }
@@ -304,7 +305,7 @@ fun parseQuestion(json: JSONObject): Question {
                 title = json.getString("title"),
                 subtitle = json.optStringOrEmpty("subtitle"),
                 terminating = json.optBoolean("terminating", false),
-                explanation = parseQuestionExplanation(json),
+                explanation = parseExplanation(json),
                 mandatory = json.getBoolean("mandatory"),
                 nextQuestionRules = parseNextQuestionRules(json),
                 nextButton = parseNextButton(json),
@@ -325,7 +326,7 @@ fun parseQuestion(json: JSONObject): Question {
                 title = json.getString("title"),
                 subtitle = json.optStringOrEmpty("subtitle"),
                 terminating = json.optBoolean("terminating", false),
-                explanation = parseQuestionExplanation(json),
+                explanation = parseExplanation(json),
                 mandatory = json.getBoolean("mandatory"),
                 nextQuestionRules = parseNextQuestionRules(json),
                 nextButton = parseNextButton(json),
@@ -334,23 +335,23 @@ fun parseQuestion(json: JSONObject): Question {
 
         "singleSelect" -> {
             SingleSelectQuestion(
-                key = json.getString("key"),
-                tag = json.optString("tag"),
-                icon = json.optString("image"),
-                title = json.getString("title"),
-                subtitle = json.optStringOrEmpty("subtitle"),
-                terminating = json.optBoolean("terminating", false),
-                explanation = parseQuestionExplanation(json),
-                mandatory = json.getBoolean("mandatory"),
-                nextQuestionRules = parseNextQuestionRules(json),
-                nextButton = parseNextButton(json),
-                layout = json.getJSONObject("description").let { description ->
-                    OptionLayout.valueOf(description.getString("layout").toEnumName())
+                json.getString("key"),
+                json.optString("tag"),
+                json.optString("image"),
+                json.getString("title"),
+                json.optStringOrEmpty("subtitle"),
+                parseExplanation(json),
+                json.getBoolean("mandatory"),
+                json.optBoolean("terminating", false),
+                parseNextButton(json),
+                parseNextQuestionRules(json),
+                json.getJSONObject("description").let { description ->
+                    SelectionLayout.valueOf(description.getString("layout").toEnumName())
                 },
-                style = json.getJSONObject("description").let { description ->
+                json.getJSONObject("description").let { description ->
                     parseStyle(description)
                 },
-                options = json.getJSONObject("description").let { description ->
+                json.getJSONObject("description").let { description ->
                     parseOptions(description.getJSONArray("options"))
                 },
             )
@@ -358,25 +359,25 @@ fun parseQuestion(json: JSONObject): Question {
 
         "multiSelect" -> {
             MultiSelectQuestion(
-                key = json.getString("key"),
-                tag = json.optString("tag"),
-                icon = json.optString("image"),
-                title = json.getString("title"),
-                subtitle = json.optStringOrEmpty("subtitle"),
-                terminating = json.optBoolean("terminating", false),
-                explanation = parseQuestionExplanation(json),
-                mandatory = json.getBoolean("mandatory"),
-                nextQuestionRules = parseNextQuestionRules(json),
-                nextButton = parseNextButton(json),
-                layout = json.getJSONObject("description").let { description ->
-                    OptionLayout.valueOf(description.getString("layout").toEnumName())
+                json.getString("key"),
+                json.optString("tag"),
+                json.optString("image"),
+                json.getString("title"),
+                json.optStringOrEmpty("subtitle"),
+                parseExplanation(json),
+                json.getBoolean("mandatory"),
+                json.optBoolean("terminating", false),
+                parseNextButton(json),
+                parseNextQuestionRules(json),
+                json.getJSONObject("description").let { description ->
+                    SelectionLayout.valueOf(description.getString("layout").toEnumName())
                 },
-                style = json.getJSONObject("description").let { description ->
+                json.getJSONObject("description").let { description ->
                     parseStyle(description)
                 },
-                minSelection = json.getJSONObject("description").getInt("minSelection"),
-                maxSelection = json.getJSONObject("description").getInt("maxSelection"),
-                options = json.getJSONObject("description").let { description ->
+                json.getJSONObject("description").getInt("minSelection"),
+                json.getJSONObject("description").getInt("maxSelection"),
+                json.getJSONObject("description").let { description ->
                     parseOptions(description.getJSONArray("options"))
                 },
             )
@@ -390,7 +391,7 @@ fun parseQuestion(json: JSONObject): Question {
                 title = json.getString("title"),
                 subtitle = json.optStringOrEmpty("subtitle"),
                 terminating = json.optBoolean("terminating", false),
-                explanation = parseQuestionExplanation(json),
+                explanation = parseExplanation(json),
                 mandatory = json.getBoolean("mandatory"),
                 nextQuestionRules = parseNextQuestionRules(json),
                 nextButton = parseNextButton(json),
@@ -416,7 +417,7 @@ fun parseQuestion(json: JSONObject): Question {
                 title = json.getString("title"),
                 subtitle = json.optStringOrEmpty("subtitle"),
                 terminating = json.optBoolean("terminating", false),
-                explanation = parseQuestionExplanation(json),
+                explanation = parseExplanation(json),
                 mandatory = json.getBoolean("mandatory"),
                 nextQuestionRules = parseNextQuestionRules(json),
                 nextButton = parseNextButton(json),
@@ -452,9 +453,9 @@ fun parseQuestion(json: JSONObject): Question {
 /**
  * label and text are both required once explanation is present.
  */
-private fun parseQuestionExplanation(json: JSONObject): QuestionExplanation? =
+private fun parseExplanation(json: JSONObject): Explanation? =
     json.optJSONObject("explanation")?.let { explanationJSON ->
-        QuestionExplanation(
+        Explanation(
             explanationJSON.getString("label"),
             explanationJSON.getString("text"),
         )
@@ -482,8 +483,8 @@ private fun parseNextQuestionRules(json: JSONObject): List<NextQuestionRule>? =
             }
         }
 
-fun parseOptions(jsonArrayOptions: JSONArray): Map<String, OptionState> {
-    val options = LinkedHashMap<String, OptionState>()
+fun parseOptions(jsonArrayOptions: JSONArray): Map<String, OptionItem> {
+    val options = LinkedHashMap<String, OptionItem>()
     jsonArrayOptions.forEachObject { optionJson ->
         val key = optionJson.getString("key")
         val optionLabel = optionJson.getString("optionLabel")
@@ -501,7 +502,7 @@ fun parseOptions(jsonArrayOptions: JSONArray): Map<String, OptionState> {
         }
 
         // A repeated option key keeps its first position and the last option's state.
-        options[key] = OptionState(
+        options[key] = OptionItem(
             key = key,
             label = optionLabel,
             dealbreaker = dealbreaker,
@@ -515,14 +516,14 @@ fun parseOptions(jsonArrayOptions: JSONArray): Map<String, OptionState> {
     return options
 }
 
-fun parseStyle(description: JSONObject): OptionStyle {
+fun parseStyle(description: JSONObject): SelectionStyle {
     // An absent or null style gives DEFAULT, but a name with no matching constant throws
     // IllegalArgumentException from valueOf.
     return description.optStringOrNull("style")
         ?.let {
-            OptionStyle.valueOf(it.toEnumName())
+            SelectionStyle.valueOf(it.toEnumName())
         }
-        ?: return OptionStyle.DEFAULT
+        ?: return SelectionStyle.DEFAULT
 }
 
 /**
@@ -537,11 +538,11 @@ fun parseTakeValuesFrom(json: JSONObject): List<TakeValuesFrom>? =
             // back to an empty string.
             takeValuesFromJson.forEachObject { jsonObject ->
                 takeValuesFrom += TakeValuesFrom(
-                    targetField = jsonObject.getString("targetField").toEnumName().let {
+                    jsonObject.getString("targetField").toEnumName().let {
                         TakeValuesFrom.FillerType.valueOf(it)
                     },
-                    questionKey = jsonObject.getString("questionKey"),
-                    optionKey = jsonObject.optStringOrEmpty("optionKey")
+                    jsonObject.getString("questionKey"),
+                    jsonObject.optStringOrEmpty("optionKey")
                 )
             }
             takeValuesFrom
@@ -609,7 +610,7 @@ fun answerToJson(answer: Answer): JSONObject {
                 "selection",
                 JSONObject().also { selection ->
                     selection.put("option", answer.optionKey)
-                    answer.group?.let {
+                    answer.parent?.let {
                         val group = JSONObject()
                         group.put(it.key, answerToJson(it))
                         selection.put("elaboration", group)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SingleSelectOption extends Answer {
     public final String optionKey;
     public String key;
@@ -14,7 +16,7 @@ public final class SingleSelectOption extends Answer {
             return key;
         }
         // If key was never set, the getter ends in a throw instead of returning null.
-        p40.s("key");
+        Intrinsics.throwUninitializedPropertyAccessException("key");
         throw null;
     }
 
@@ -25,7 +27,7 @@ public final class SingleSelectOption extends Answer {
             return label;
         }
         // Same for label. Both must be set before they are read.
-        p40.s("label");
+        Intrinsics.throwUninitializedPropertyAccessException("label");
         throw null;
     }
 
@@ -36,20 +38,20 @@ public final class SingleSelectOption extends Answer {
 
     @Override
     public void setKey(String key) {
-        p40.h(key, "<set-?>");
+        Intrinsics.checkNotNullParameter(key, "<set-?>");
         this.key = key;
     }
 
     @Override
     public void setLabel(String label) {
-        p40.h(label, "<set-?>");
+        Intrinsics.checkNotNullParameter(label, "<set-?>");
         this.label = label;
     }
 
     public SingleSelectOption(String optionKey, Answer answer) {
         // The parent reference is kept in this class, not passed to the superclass.
         super(null);
-        p40.h(optionKey, "optionKey");
+        Intrinsics.checkNotNullParameter(optionKey, "optionKey");
         this.optionKey = optionKey;
         this.parent = answer;
         // The type is fixed, so every instance reports "singleSelect".

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Map;
 
@@ -21,13 +22,13 @@ public final class SingleSelectQuestion extends Question {
     public final boolean terminating;
     public final NextButton nextButton;
     public final List<NextQuestionRule> nextQuestionRules;
-    public Layout layout;
-    public Style style;
+    public SelectionLayout layout;
+    public SelectionStyle style;
     public Map<String, OptionItem> options;
 
     public SingleSelectQuestion(String key, String tag, String icon, String title, String subtitle,
             Explanation explanation, boolean mandatory, boolean terminating, NextButton nextButton,
-            List<NextQuestionRule> nextQuestionRules, Layout layout, Style style, Map<String, OptionItem> options) {
+            List<NextQuestionRule> nextQuestionRules, SelectionLayout layout, SelectionStyle style, Map<String, OptionItem> options) {
         // Checks only layout for null. hashCode also calls key, style and options directly, so
         // those must be non-null as well, or hashCode throws.
         super(null);
@@ -68,7 +69,7 @@ public final class SingleSelectQuestion extends Question {
     }
 
     @Override
-    public boolean getTerminating() {
+    public boolean isTerminating() {
         return terminating;
     }
 
@@ -134,10 +135,10 @@ public final class SingleSelectQuestion extends Question {
         // Each field is added in turn and the total multiplied by 31. A null field adds 0 and a
         // boolean adds 1 or 0. Keep the fields in the same set and order as equals.
         int result = key.hashCode() * 31;
-        result = HashUtil.addHash(tag, result, 31);
-        result = HashUtil.addHash(icon, result, 31);
-        result = HashUtil.addHash(title, result, 31);
-        result = HashUtil.addHash(subtitle, result, 31);
+        result = HashCodeCombiner.combine(tag, result, 31);
+        result = HashCodeCombiner.combine(icon, result, 31);
+        result = HashCodeCombiner.combine(title, result, 31);
+        result = HashCodeCombiner.combine(subtitle, result, 31);
         result = (result + (explanation == null ? 0 : explanation.hashCode())) * 31;
         result = (result + (mandatory ? 1 : 0)) * 31;
         result = (result + (terminating ? 1 : 0)) * 31;

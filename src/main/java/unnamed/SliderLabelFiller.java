@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * The answer must be a MultiSelectAnswer, and the key picks one selection from it. A label is
  * written only when the target is a MultiQuestion.SubQuestion.
@@ -21,10 +26,10 @@ public final class SliderLabelFiller extends Lambda implements Function3 {
         if (selection == null) {
             selected = null;
         } else {
-            selected = selection.answer;
+            selected = selection.elaboration;
         }
         if (selected instanceof StringAnswer) {
-            Answer selectedAnswer = selection.answer;
+            Answer selectedAnswer = selection.elaboration;
             StringAnswer stringAnswer;
             if (selectedAnswer instanceof StringAnswer) {
                 stringAnswer = (StringAnswer) selectedAnswer;
@@ -33,19 +38,19 @@ public final class SliderLabelFiller extends Lambda implements Function3 {
             }
             // A StringAnswer with a null value leaves the target unchanged.
             if (stringAnswer != null) {
-                String value = stringAnswer.value;
+                String value = stringAnswer.text;
                 if (value != null) {
                     if (target instanceof MultiQuestion.SubQuestion) {
                         subQuestion = (MultiQuestion.SubQuestion) target;
                     }
                     if (subQuestion != null) {
                         Intrinsics.checkNotNullParameter(value, "<set-?>");
-                        subQuestion.value = value;
+                        subQuestion.label = value;
                     }
                 }
             }
         } else if (selected instanceof MatrixAnswer) {
-            Answer selectedAnswer = selection.answer;
+            Answer selectedAnswer = selection.elaboration;
             MatrixAnswer matrixAnswer;
             if (selectedAnswer instanceof MatrixAnswer) {
                 matrixAnswer = (MatrixAnswer) selectedAnswer;
@@ -62,10 +67,10 @@ public final class SliderLabelFiller extends Lambda implements Function3 {
                     // The index only counts cells. It goes negative after int overflow, and then
                     // this throws.
                     if (index < 0) {
-                        ViewExtensions.throwIndexOverflow();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    MatrixAnswer.Cell cell = (MatrixAnswer.Cell) item;
+                    MatrixAnswer.MatrixCell cell = (MatrixAnswer.MatrixCell) item;
                     MultiQuestion.SubQuestion cellTarget;
                     if (target instanceof MultiQuestion.SubQuestion) {
                         cellTarget = (MultiQuestion.SubQuestion) target;
@@ -73,9 +78,9 @@ public final class SliderLabelFiller extends Lambda implements Function3 {
                         cellTarget = null;
                     }
                     if (cellTarget != null) {
-                        String cellValue = cell.value;
+                        String cellValue = cell.text;
                         Intrinsics.checkNotNullParameter(cellValue, "<set-?>");
-                        cellTarget.value = cellValue;
+                        cellTarget.label = cellValue;
                     }
                     index = nextIndex;
                 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality compares all three fields. The filler type is required, and the keys are not checked at
  * construction.
@@ -40,13 +44,13 @@ public final class TakeValuesFrom {
     @Override
     public int hashCode() {
         int result = targetFiller.hashCode() * 31;
-        int withQuestionKey = HashCodeMixer.mix(questionKey, result, 31);
+        int withQuestionKey = HashCodeCombiner.combine(questionKey, result, 31);
         return optionKey.hashCode() + withQuestionKey;
     }
 
     @Override
     public String toString() {
-        return StringBuilderCloser.close(StringBuilders.start("TakeValuesFrom(targetFiller=").append(targetFiller)
+        return StringBuilderFinisher.appendAndBuild(new StringBuilder("TakeValuesFrom(targetFiller=").append(targetFiller)
                 .append(", questionKey=").append(questionKey)
                 .append(", optionKey="), optionKey, ')');
     }

@@ -1,0 +1,149 @@
+package unnamed
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** S2 questionnaire engine: the question and answer bases and the types QuestionJsonCodec builds. */
+abstract class Question(@Suppress("UNUSED_PARAMETER") parent: Any?) {
+    abstract val key: String
+    abstract val title: String
+    abstract val subtitle: String
+    abstract val icon: String
+    abstract val isTerminating: Boolean
+    abstract val nextQuestionRules: List<NextQuestionRule>?
+}
+
+/** An answer; its key (the question's) and label are set after construction. */
+abstract class Answer(@Suppress("UNUSED_PARAMETER") parent: Answer?) {
+    open lateinit var key: String
+    open lateinit var label: String
+    abstract val type: String
+}
+
+data class Explanation(val label: String, val text: String)
+
+data class NextButton(val show: Boolean, val label: String)
+
+enum class SelectionLayout { LIST, GRID }
+
+enum class SelectionStyle { DEFAULT }
+
+data class OptionItem(
+    val key: String, val label: String, val dealbreaker: Boolean, val terminatingBackgroundColor: Int?,
+    val terminatingTextColor: Int?, val terminating: Boolean, val exclusive: Boolean,
+    @JvmField val elaboratingQuestion: ElaboratingQuestion?,
+)
+
+data class DateQuestion(
+    override val key: String, val tag: String, override val icon: String, override val title: String,
+    override val subtitle: String, val terminating: Boolean, val explanation: Explanation?, val mandatory: Boolean,
+    override val nextQuestionRules: List<NextQuestionRule>?, val nextButton: NextButton?,
+    @JvmField var minDate: Date?, @JvmField var maxDate: Date?, @JvmField var defaultDate: Date?, val hint: String,
+    val takeValuesFrom: List<TakeValuesFrom>?, val elaboratingQuestion: ElaboratingQuestion?,
+) : Question(null) {
+    override val isTerminating get() = terminating
+}
+
+data class NumberQuestion(
+    override val key: String, val tag: String, override val icon: String, override val title: String,
+    override val subtitle: String, val terminating: Boolean, val explanation: Explanation?, val mandatory: Boolean,
+    override val nextQuestionRules: List<NextQuestionRule>?, val nextButton: NextButton?,
+    val scaleMin: Int, val scaleMax: Int, val interval: Int, val elaboratingQuestion: ElaboratingQuestion?,
+) : Question(null) {
+    override val isTerminating get() = terminating
+}
+
+data class BodyPickerQuestion(
+    override val key: String, val tag: String, override val icon: String, override val title: String,
+    override val subtitle: String, val terminating: Boolean, val explanation: Explanation?, val mandatory: Boolean,
+    override val nextQuestionRules: List<NextQuestionRule>?, val nextButton: NextButton?,
+) : Question(null) {
+    override val isTerminating get() = terminating
+}
+
+data class BooleanQuestion(
+    override val key: String, val tag: String, override val icon: String, override val title: String,
+    override val subtitle: String, val terminating: Boolean, val explanation: Explanation?, val mandatory: Boolean,
+    override val nextQuestionRules: List<NextQuestionRule>?, val nextButton: NextButton?,
+    val body: List<String>, @JvmField val options: Map<String, OptionItem>,
+) : Question(null) {
+    override val isTerminating get() = terminating
+}
+
+data class MultiQuestion(
+    override val key: String, val tag: String, override val icon: String, override val title: String,
+    override val subtitle: String, val terminating: Boolean, val explanation: Explanation?, val mandatory: Boolean,
+    override val nextQuestionRules: List<NextQuestionRule>?, val nextButton: NextButton?,
+    val scaleMin: Int, val scaleMax: Int, val interval: Int, val selectableMin: Int, val defaultValue: Int,
+    val valueSuffix: String, val requiredSum: Int, val subQuestions: Map<String, SubQuestion>,
+    val elaboratingQuestion: ElaboratingQuestion?,
+) : Question(null) {
+    override val isTerminating get() = terminating
+
+    /** One slider; its label may be filled from an earlier answer (SliderLabelFiller). */
+    data class SubQuestion(val key: String, @JvmField var label: String)
+}
+
+/** A body-picker answer. */
+data class TextAnswer(
+    val organName: String, val organDisplayName: String, val organSide: String, val verticalOrientation: Int,
+    val horizontalOrientation: Int, val selectionX: Float, val selectionY: Float, val imageWidth: Float,
+    val imageHeight: Float, val context: String, val targetIndex: Int,
+) : Answer(null) {
+    override val type = "bodyPicker"
+}
+
+data class DateAnswer(val elaboration: Answer?, @JvmField val date: Date) : Answer(null) {
+    override val type = "datePicker"
+}
+
+data class MatrixAnswer(@JvmField val cells: Map<String, MatrixCell>) : Answer(null) {
+    override val type = "form"
+
+    data class MatrixCell(val id: String, @JvmField val text: String, val prefix: String?)
+}
+
+data class StringAnswer(@JvmField val text: String) : Answer(null) {
+    override val type = "freeText"
+}
+
+data class NumberAnswer(val value: Int, val elaboration: Answer?) : Answer(null) {
+    override val type = "valueSlider"
+}
+
+data class MultiSelectAnswer(@JvmField val selections: Map<String, Selection>) : Answer(null) {
+    override val type = "multiSelect"
+
+    data class Selection(val option: String, @JvmField val elaboration: Answer?)
+}
+
+data class BooleanAnswer(@JvmField val optionKey: String, @JvmField val elaboration: Answer?) : Answer(null) {
+    override val type = "boolean"
+}
+
+data class MultiAnswer(val selections: Map<String, SliderSelection>, val elaboration: Answer? = null) : Answer(null) {
+    override val type = "distributionSliders"
+
+    data class SliderSelection(val slider: String, val value: Int)
+}
+
+/** The server's ISO dates; an empty or unreadable text gives null. */
+object DateFormats {
+    private const val ISO = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
+
+    fun parse(text: String): Date? = runCatching { SimpleDateFormat(ISO, Locale.US).parse(text) }.getOrNull()
+
+    fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.US).format(date)
+}
+
+/** Reads next-question rules ({"rule", "assessValue", "action": {"type", "value"}}) into rules. */
+fun addNextQuestionRules(rules: MutableList<NextQuestionRule>, json: org.json.JSONArray) = json.forEachObject { rule ->
+    rules += NextQuestionRule(
+        NextQuestionRule.RuleType.valueOf(rule.getString("rule").toEnumName()), rule.opt("assessValue"),
+        rule.optJSONObject("action")?.let {
+            NextQuestionRule.Action(NextQuestionRule.ActionType.valueOf(it.getString("type").toEnumName()), it.optStringOrNull("value"))
+        },
+        null,
+    )
+}
