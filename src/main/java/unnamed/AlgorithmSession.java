@@ -9,7 +9,7 @@ public final class AlgorithmSession {
     /**
      * Results start as a shared empty list rather than null.
      */
-    public List<? extends AlgoResult> results = EmptyCollections.emptyList;
+    public List<? extends CalibratorPoint> results = java.util.Collections.emptyList();
     public boolean active;
     public boolean calibrated;
 }

@@ -4,6 +4,8 @@ package unnamed;
 public class CalibratorPoint {
     public final float x;
     public final float y;
+    /** Whether the point lies on the calibrator's left side (steers CalibratorView's corner pick). */
+    public boolean left;
 
     public CalibratorPoint(float x, float y) {
         this.x = x;

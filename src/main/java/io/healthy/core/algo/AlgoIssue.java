@@ -1,6 +1,6 @@
 package io.healthy.core.algo;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Capture issues reported by the algorithm, each with a title and a description string resource.
@@ -50,7 +50,7 @@ public enum AlgoIssue {
 
     public static final class Companion {
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**

@@ -18,8 +18,8 @@ import java.util.List;
 
 import unnamed.CalibratorPoint;
 import unnamed.Interpolators;
-import unnamed.SimpleAnimatorListener;
-import unnamed.Styleable;
+import android.animation.AnimatorListenerAdapter;
+import io.healthy.dip.R;
 
 /**
  * Draws a calibration frame of four rounded corners and four straight edges. Each section's color
@@ -75,7 +75,7 @@ public class CalibratorView extends View {
             throw new IllegalStateException("Must be instantiated via xml");
         }
 
-        TypedArray ta = context.obtainStyledAttributes(as, Styleable.CalibratorView);
+        TypedArray ta = context.obtainStyledAttributes(as, R.styleable.CalibratorView);
         colorNeutral = ta.getColor(1, 0);
         colorActive = ta.getColor(0, 0);
         // The active color at alpha 0, so edges fading to it keep their hue while they disappear.
@@ -406,7 +406,7 @@ public class CalibratorView extends View {
             paints = new LinkedList<>();
             animator = ValueAnimator.ofObject(new ArgbEvaluator(), start, end);
             animator.setDuration(350);
-            animator.setInterpolator(Interpolators.DEFAULT);
+            animator.setInterpolator(Interpolators.standard);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public void onAnimationUpdate(ValueAnimator a) {
                     int color = (Integer) a.getAnimatedValue();
@@ -416,7 +416,7 @@ public class CalibratorView extends View {
                     postInvalidate(); // safe about threading
                 }
             });
-            animator.addListener(new SimpleAnimatorListener() {
+            animator.addListener(new AnimatorListenerAdapter() {
                 public void onAnimationEnd(Animator a) {
                     // The last of the four groups to end triggers the next batch of points.
                     if (--pendingAnimations == 0) {
