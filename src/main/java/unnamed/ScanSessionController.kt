@@ -273,8 +273,8 @@ class ScanSessionController(
                     null
                 }
             val service = manager.service
-            service.beginRequest()
-            service.examApi.submitExam(
+            service.beginWork()
+            service.localAlgoQueue.createExam(
                 emptyList(),
                 examId,
                 "",

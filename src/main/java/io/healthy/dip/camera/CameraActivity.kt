@@ -34,13 +34,13 @@ import io.healthy.shared.camera.AutoFitSurfaceView
 import unnamed.AlertDialogFragment
 import unnamed.AnalyticsEvent
 import unnamed.App
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import unnamed.CameraController
 import unnamed.CameraFeature
 import unnamed.CameraRequestType
 import unnamed.CameraScreen
 import unnamed.CountdownController
-import unnamed.CryptoUtil
+import unnamed.startOpeningActivity
 import unnamed.DialogHelper
 import unnamed.DispatchRunnable
 import unnamed.ErrorBlock
@@ -50,7 +50,7 @@ import unnamed.GestureTouchListener
 import unnamed.KeyValueStorageFactory
 import unnamed.ModeSupport
 import unnamed.MultiClickListener
-import unnamed.PermissionUtils
+import androidx.core.content.ContextCompat
 import unnamed.PrefsStore
 import unnamed.ScanSessionController
 import unnamed.SystemUiVisibilityListener
@@ -125,7 +125,7 @@ class CameraActivity: BaseActivity(), CameraScreen {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        val appComponent = App.component as AppComponent2
+        val appComponent = App.component as AppComponent
 
         mStorage = appComponent.storage()
 
@@ -151,10 +151,10 @@ class CameraActivity: BaseActivity(), CameraScreen {
         //super should be run after all injections
         super.onCreate(savedInstanceState)
         // Without the camera permission the screen hands off through
-        // CryptoUtil.startOpeningActivity and finishes. The early return skips layout inflation
+        // startOpeningActivity and finishes. The early return skips layout inflation
         // and listener setup, so onDestroy finds mainWindow still null.
-        if (PermissionUtils.checkPermission(applicationContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            CryptoUtil.startOpeningActivity(this, false, false, false)
+        if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            startOpeningActivity(false, false, false)
             finish()
             return
         }

@@ -1,9 +1,9 @@
 package io.healthy.dip.camera;
 
-import unnamed.CryptoUtil;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import unnamed.OpeningNavigation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class CameraActivityNavigator extends Lambda implements Function0 {
 
@@ -14,7 +14,7 @@ public final class CameraActivityNavigator extends Lambda implements Function0 {
     // Resets the camera view model first, then starts the opening activity with all three flags
     // false.
     activity.getViewModel().reset();
-    CryptoUtil.startOpeningActivity(activity, false, false, false);
+    OpeningNavigation.startOpeningActivity(activity, false, false, false);
     return Unit.INSTANCE;
   }
 
