@@ -3,11 +3,15 @@ package unnamed;
 import android.os.Handler;
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Controller that steps through the questions of a questionnaire.
  */
 public final class QuestionnaireController {
-    public final Analytics analytics;
+    public final AnalyticsTracker analytics;
     public final Handler handler;
 
     /**
@@ -20,7 +24,7 @@ public final class QuestionnaireController {
      * new Handler() binds to the calling thread's Looper, so the controller must be created on a
      * thread that has one.
      */
-    public QuestionnaireController(Analytics analytics) {
+    public QuestionnaireController(AnalyticsTracker analytics) {
         this.analytics = analytics;
         handler = new Handler();
     }
@@ -39,7 +43,7 @@ public final class QuestionnaireController {
         } else {
             String key = currentKey;
             if (key != null) {
-                ((TimingTracker) analytics.tracker).startTiming("Time of questions key " + key);
+                ((MixpanelTracker) analytics.delegate).timeEvent("Time of questions key " + key);
             }
         }
     }
@@ -50,8 +54,8 @@ public final class QuestionnaireController {
      * call logCurrentKey first.
      */
     public final void updateKey(String key, boolean elaborating) {
-        String keyName = ChatStrings.concat(key, elaborating ? " as elaborating" : "");
-        ((TimingTracker) analytics.tracker).startTiming("Time of questions key " + keyName);
+        String keyName = Intrinsics.stringPlus(key, elaborating ? " as elaborating" : "");
+        ((MixpanelTracker) analytics.delegate).timeEvent("Time of questions key " + keyName);
         currentKey = keyName;
     }
 
@@ -83,7 +87,7 @@ public final class QuestionnaireController {
         if (key == null) {
             return null;
         }
-        ((TimingTracker) analytics.tracker).timer.stop("Time of questions key " + key);
+        ((MixpanelTracker) analytics.delegate).mixpanel.track("Time of questions key " + key);
         return Unit.INSTANCE;
     }
 
@@ -97,7 +101,7 @@ public final class QuestionnaireController {
         if (question instanceof SingleSelectQuestion) {
             QuestionnaireNavigator navigator = this.navigator;
             if (navigator != null) {
-                dismissable = navigator.showSingleSelect((SingleSelectQuestion)question, (SingleSelectOption)answer, new ClickCallback<Answer, Unit>() {
+                dismissable = navigator.showSingleSelect((SingleSelectQuestion)question, (SingleSelectOption)answer, new Function1<Answer, Unit>() {
                     @Override
                     public Unit invoke(Answer it) {
                         handleAnswer(QuestionnaireController.this, question, (Answer)it);
@@ -108,7 +112,7 @@ public final class QuestionnaireController {
         } else if (question instanceof MultiSelectQuestion) {
             QuestionnaireNavigator navigator = this.navigator;
             if (navigator != null) {
-                dismissable = navigator.showMultiSelect((MultiSelectQuestion)question, (MultiSelectAnswer)answer, new ClickCallback<Answer, Unit>() {
+                dismissable = navigator.showMultiSelect((MultiSelectQuestion)question, (MultiSelectAnswer)answer, new Function1<Answer, Unit>() {
                     @Override
                     public Unit invoke(Answer it) {
                         Intrinsics.checkNotNullParameter(it, "answer");
@@ -120,7 +124,7 @@ public final class QuestionnaireController {
         } else if (question instanceof BooleanQuestion) {
             QuestionnaireNavigator navigator = this.navigator;
             if (navigator != null) {
-                dismissable = navigator.processBoolean((BooleanQuestion)question, (BooleanAnswer)answer, new ClickCallback<Answer, Unit>() {
+                dismissable = navigator.processBoolean((BooleanQuestion)question, (BooleanAnswer)answer, new Function1<Answer, Unit>() {
                     @Override
                     public Unit invoke(Answer it) {
                         Intrinsics.checkNotNullParameter(it, "answer");
@@ -132,7 +136,7 @@ public final class QuestionnaireController {
         } else if (question instanceof Form) {
             QuestionnaireNavigator navigator = this.navigator;
             if (navigator != null) {
-                dismissable = navigator.showForm((Form)question, (MatrixAnswer)answer, new ClickCallback<Answer, Unit>() {
+                dismissable = navigator.showForm((Form)question, (MatrixAnswer)answer, new Function1<Answer, Unit>() {
                     @Override
                     public Unit invoke(Answer it) {
                         Intrinsics.checkNotNullParameter(it, "answer");
@@ -148,7 +152,7 @@ public final class QuestionnaireController {
 
             QuestionnaireNavigator navigator = this.navigator;
             if (navigator != null) {
-                dismissable = navigator.processTextInput((DateQuestion)question, (DateAnswer)answer, new ClickCallback<Answer, Unit>() {
+                dismissable = navigator.processTextInput((DateQuestion)question, (DateAnswer)answer, new Function1<Answer, Unit>() {
                     @Override
                     public Unit invoke(Answer it) {
                         Intrinsics.checkNotNullParameter(it, "answer");
@@ -186,14 +190,14 @@ public final class QuestionnaireController {
     public final ElaboratingQuestion findElaboration(Question question, Answer answer) {
         ElaboratingQuestion elaboration = null;
         if (question instanceof BooleanQuestion && answer instanceof BooleanAnswer) {
-            OptionState option = ((BooleanQuestion)question).options.get(((BooleanAnswer)answer).optionKey);
+            OptionItem option = ((BooleanQuestion)question).options.get(((BooleanAnswer)answer).optionKey);
             if (option != null) {
-                elaboration = option.elaboration;
+                elaboration = option.elaboratingQuestion;
             }
         } else if (question instanceof SingleSelectQuestion && answer instanceof SingleSelectOption) {
-            OptionState state = ((SingleSelectQuestion)question).options.get(((SingleSelectOption)answer).optionKey);
+            OptionItem state = ((SingleSelectQuestion)question).options.get(((SingleSelectOption)answer).optionKey);
             if (state != null) {
-                elaboration = state.elaboration;
+                elaboration = state.elaboratingQuestion;
             }
         }
         return elaboration;
@@ -229,12 +233,12 @@ public final class QuestionnaireController {
             // An earlier elaborating answer is passed so the form can show it again.
             Answer prenticeQuestion = null;
             if (answer instanceof BooleanAnswer) {
-                prenticeQuestion = ((BooleanAnswer)answer).elaboratingAnswer;
+                prenticeQuestion = ((BooleanAnswer)answer).elaboration;
             } else {
                 if (!(answer instanceof SingleSelectOption)) {
                     throw new IllegalStateException("Only BooleanAnswer and SingleSelectAnswer supports ElaboratingAnswer".toString());
                 }
-                prenticeQuestion = ((SingleSelectOption)answer).group;
+                prenticeQuestion = ((SingleSelectOption)answer).parent;
             }
 
             QuestionnaireNavigator navigator = wrapper.navigator;
@@ -278,7 +282,7 @@ public final class QuestionnaireController {
             analytics.logEvent(false, AnalyticsEvent.QUESTIONNAIRE_PREVIOUS_CLICK);
             QuestionnaireContent questionnaire2 = this.questionnaire;
             Intrinsics.checkNotNull(questionnaire2);
-            QuestionnaireContent.Step stepContent = questionnaire2.previous();
+            QuestionnaireContent.Step stepContent = questionnaire2.back();
             dispatchQuestion(stepContent.getQuestion(), stepContent.answer, false);
             return true;
         }
@@ -291,21 +295,21 @@ public final class QuestionnaireController {
      * elaborate returns nothing.
      */
     public interface QuestionnaireNavigator {
-        QuestionnaireDialog showForm(Form form, MatrixAnswer answer, ClickCallback<? super Answer, Unit> callback);
+        QuestionnaireDialog showForm(Form form, MatrixAnswer answer, Function1<? super Answer, Unit> callback);
 
-        OptionsDialog processBoolean(BooleanQuestion question, BooleanAnswer answer, ClickCallback<? super Answer, Unit> callback);
+        OptionsDialog processBoolean(BooleanQuestion question, BooleanAnswer answer, Function1<? super Answer, Unit> callback);
 
-        DateDialog processTextInput(DateQuestion question, DateAnswer answer, ClickCallback<? super Answer, Unit> callback);
+        DatePickerView processTextInput(DateQuestion question, DateAnswer answer, Function1<? super Answer, Unit> callback);
 
-        void elaborate(Form form, MatrixAnswer answer, ClickCallback<? super Answer, Unit> callback);
+        void elaborate(Form form, MatrixAnswer answer, Function1<? super Answer, Unit> callback);
 
         void showView(View view);
 
         void hideView(View view);
 
-        SelectablesDialog showMultiSelect(MultiSelectQuestion question, MultiSelectAnswer answer, ClickCallback<? super Answer, Unit> callback);
+        SelectablesDialog showMultiSelect(MultiSelectQuestion question, MultiSelectAnswer answer, Function1<? super Answer, Unit> callback);
 
-        SingleSelectDialog showSingleSelect(SingleSelectQuestion question, SingleSelectOption answer, ClickCallback<? super Answer, Unit> callback);
+        MultiSelectView showSingleSelect(SingleSelectQuestion question, SingleSelectOption answer, Function1<? super Answer, Unit> callback);
 
         void setProgress2(int i);
     }
