@@ -197,7 +197,8 @@ abstract class BaseLobbyContainerFragment : BaseAlertFragment(), DrawerMenu.Lobb
         childFragmentManager.beginTransaction()
             .setReorderingAllowed(true)
             .add(R.id.lobby_presenter_container, fragment, fragment.javaClass.simpleName)
-            .commit()
+            // now, so that the presenter's views exist when onStart goes on to call it
+            .commitNow()
     }
 
     fun playSplashAnimation() {

@@ -73,7 +73,7 @@ abstract class BaseWelcomeLobbyFragment :
     private val serviceConnection = object : ServiceConnection {
         // Only a binder that is an ExamManager is handed to the view model. Any other binder type
         // is ignored, and the previous source stays attached.
-        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             if (service is ExamManager) {
                 welcomeViewModel.attachDataSource(service)
             }
@@ -81,7 +81,7 @@ abstract class BaseWelcomeLobbyFragment :
 
         // A dropped connection detaches the data source, so the view model no longer holds a dead
         // service.
-        override fun onServiceDisconnected(name: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             welcomeViewModel.attachDataSource(null)
         }
     }

@@ -1,17 +1,31 @@
 package io.healthy.dip.welcome
 
+import unnamed.LobbyPresenter
 import unnamed.WelcomeViewModel
 
 /**
  * The app's welcome lobby: the lobby presenter the opening screen shows. The base class does the
  * work; this adds the answers to the view model's alerts.
  */
-class WelcomeLobbyFragment : BaseWelcomeLobbyFragment(), WelcomeViewModel.Presenter {
+class WelcomeLobbyFragment : BaseWelcomeLobbyFragment(), WelcomeViewModel.Presenter, LobbyPresenter {
 
     companion object {
         @JvmField
         var stateFlags: Int = 0
     }
+
+    // The lobby container's splash: the welcome content stays hidden while it plays and shows after.
+    override fun splashAnimation() = "lobby1_welcome.json"
+
+    override fun onFirstStart() = hideWelcomeContent()
+
+    override fun onRestarted() = showWelcomeInstantly()
+
+    override fun onSplashSkipped() = showWelcomeInstantly()
+
+    override fun onSplashEnded() = showWelcomeAnimated()
+
+    override fun onLobbyAnimationRepeat() {}
 
     /** The exam failed: the user goes on to the start of the test again. */
     override fun onFlowCompleted() {

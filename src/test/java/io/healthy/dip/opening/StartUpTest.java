@@ -11,7 +11,9 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import io.healthy.dip.DipApplication;
 import io.healthy.dip.R;
+import io.healthy.dip.lobby_container.LobbyContainerFragment;
 import io.healthy.dip.onboarding.OnboardingFragment;
+import io.healthy.dip.welcome.WelcomeLobbyFragment;
 import io.healthy.urine.model.PreScanFlowState;
 import io.healthy.urine.model.State;
 import java.time.Duration;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.App;
+import unnamed.BearerTokenAction;
 import unnamed.FileUtils;
 import unnamed.SetInitializationFlowAction;
 import unnamed.SetPartnerAction;
@@ -42,6 +45,20 @@ public class StartUpTest {
         Fragment shown = opening.getSupportFragmentManager().findFragmentById(R.id.opening_fragment_container);
         assertTrue(shown instanceof OnboardingFragment);
         assertNotNull(opening.findViewById(R.id.viewpager_onboarding));
+    }
+
+    @Test
+    public void aSignedInStartShowsTheWelcomeLobby() throws Exception {
+        App.component.getModelProvider().get().dispatch(new BearerTokenAction("token", "patient"));
+        App.component.getSerializerProvider().get().writeObject(
+            new JSONObject().put("onboardingSeen", true), "", "OpeningViewModel", false);
+
+        OpeningActivity opening = Robolectric.buildActivity(OpeningActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment shown = opening.getSupportFragmentManager().findFragmentById(R.id.opening_fragment_container);
+        assertTrue(shown instanceof LobbyContainerFragment);
+        assertTrue(shown.getChildFragmentManager().findFragmentById(R.id.lobby_presenter_container) instanceof WelcomeLobbyFragment);
     }
 
     @Test
