@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.healthy.dip.widgets.CustomFontsTextView;
@@ -37,17 +38,17 @@ public class TextBindingImpl extends ViewModelBinding implements ClickHandler.Li
               (CustomFontsTextView) bindings[2]);
         this.titleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(DataBindingIds.dataBinding, this);
+        setRootTag(root);
         clickListener = new ClickHandler(this, 1);
         synchronized (this) {
             // Only bit 2 is left, so the first run of a() attaches the click listener.
             dirtyFlags = 2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long mDirtyFlags = 0;
         // Flags are read and cleared in one locked step, so a change made during the rebind sets
         // fresh bits for the next pass instead of being lost.
@@ -65,7 +66,7 @@ public class TextBindingImpl extends ViewModelBinding implements ClickHandler.Li
      * True while any dirty bit is pending.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,14 +76,14 @@ public class TextBindingImpl extends ViewModelBinding implements ClickHandler.Li
     }
 
     @Override
-    public void setViewModel(Connection ViewModel) {
-        this.s_viewModel = ViewModel;
+    public void setViewModel(SymptomsLobbyViewModel ViewModel) {
+        this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
         synchronized (this) {
         }
-        g();
+        requestRebind();
     }
 
     /**
@@ -90,8 +91,31 @@ public class TextBindingImpl extends ViewModelBinding implements ClickHandler.Li
      * matching the casts in the constructor.
      */
     private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
-        final Object[] t = new Object[3];
-        ViewDataBinding.e(bindingComponent, root, t, viewIdMap, true);
-        return t;
+        return mapBindings(bindingComponent, root, 3, null, viewIdMap);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void onBoundClick(int sourceId, View view) {
+        if (viewModel != null) {
+            viewModel.onCompleteSymptomsClicked();
+        }
     }
 }

@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 import io.healthy.dip.widgets.CustomFontsTextView;
 
 /**
- * Data-binding base; subclasses implement setViewModel to bind a Connection.
+ * Data-binding base; subclasses implement setViewModel to bind a SymptomsLobbyViewModel.
  */
 public abstract class ViewModelBinding extends ViewDataBinding {
 
-    public Connection viewModel;
+    public SymptomsLobbyViewModel viewModel;
     public final TextView titleView;
 
-    public abstract void setViewModel(Connection conn);
+    public abstract void setViewModel(SymptomsLobbyViewModel conn);
 
     /**
      * Only titleView is kept from the views passed in.
