@@ -20,18 +20,18 @@ import unnamed.App
 import unnamed.AppComponent
 import unnamed.BaseAlertFragment
 import unnamed.ClickableArg
-import unnamed.ColorResolver
-import unnamed.FragmentSymptomsLobbyBinding
 import unnamed.Interpolators
-import unnamed.LobbyCallbacks
+import unnamed.LobbyPresenter
 import unnamed.SymptomsLobbyViewModel
 import unnamed.TextViewUtils
+import unnamed.ViewModelBinding
+import unnamed.resolveDimension
 
 class SymptomsLobbyFragment : BaseAlertFragment(), SymptomsLobbyViewModel.Listener,
-    LobbyCallbacks {
-    override val jsonFileName: String = "lobby2_symptoms.json"
+    LobbyPresenter {
+    override fun splashAnimation(): String = "lobby2_symptoms.json"
     lateinit var symptomsLobbyVM: SymptomsLobbyViewModel
-    private lateinit var binding: FragmentSymptomsLobbyBinding
+    private lateinit var binding: ViewModelBinding
     private var consentDialog: AlertDialogFragment? = null
 
     /**
@@ -40,18 +40,13 @@ class SymptomsLobbyFragment : BaseAlertFragment(), SymptomsLobbyViewModel.Listen
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         val appProvider = (App.component as AppComponent)
-        alertManager = appProvider.alertManager()
+        alertManager = appProvider.provideAlertManager()
         analytics = appProvider.analyticsProvider.get()
         alertUiState = appProvider.alertUiStateProvider.get()
-        appProvider.sessionManager()
 
         symptomsLobbyVM = SymptomsLobbyViewModel(
-            appProvider.sessionStatesProvider.get(),
+            appProvider.modelProvider.get(),
             appProvider.orderManagerProvider.get(),
-            appProvider.cryptoProvider.get(),
-            appProvider.resourcesProvider.get(),
-            appProvider.prefsStoreProvider.get(),
-            appProvider.analyticsProvider.get(),
         )
         super.onCreate(savedInstanceState)
     }
@@ -61,7 +56,7 @@ class SymptomsLobbyFragment : BaseAlertFragment(), SymptomsLobbyViewModel.Listen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate<FragmentSymptomsLobbyBinding>(
+        binding = DataBindingUtil.inflate<ViewModelBinding>(
             inflater,
             R.layout.fragment_symptoms_lobby,
             container,
@@ -77,7 +72,7 @@ class SymptomsLobbyFragment : BaseAlertFragment(), SymptomsLobbyViewModel.Listen
 
     override fun openEligibility() {
         activity?.let { a ->
-            EligibilityActivity.start(a, EligibilityState.EligibilityChannel.BOOTS_IR)
+            EligibilityActivity.launch(a, EligibilityState.EligibilityChannel.BOOTS_IR)
         }
     }
 
@@ -109,7 +104,7 @@ class SymptomsLobbyFragment : BaseAlertFragment(), SymptomsLobbyViewModel.Listen
         activity?.let { TroubleshootingActivity.start(it, TroubleshootingError.SYMPTOMS_EXPIRED) }
     }
 
-    override fun showContent() {
+    override fun onSplashEnded() {
         // view!! throws if this is called without a view.
         val symptomsTextView = view!!.findViewById<CustomFontsTextView>(R.id.symptoms_text)
         symptomsTextView.visibility = View.VISIBLE
@@ -128,7 +123,7 @@ class SymptomsLobbyFragment : BaseAlertFragment(), SymptomsLobbyViewModel.Listen
         symptomCompleteButton.alpha = 0f
         // The button starts 20dp lower at alpha 0, then slides up to 0 while fading in.
         symptomCompleteButton.translationY =
-            ColorResolver.getDimension(activity, R.dimen.dimen_20dp)
+            resolveDimension(activity, R.dimen.dimen_20dp)
         // Then show with y + alpha translation
         symptomCompleteButton.animate()
             .alpha(1f)
@@ -138,7 +133,7 @@ class SymptomsLobbyFragment : BaseAlertFragment(), SymptomsLobbyViewModel.Listen
             .start()
     }
 
-    override fun hideContent() {
+    override fun onFirstStart() {
         val symptomsTextView = view!!.findViewById<CustomFontsTextView>(R.id.symptoms_text)
         // INVISIBLE keeps the text's layout space. GONE on the button removes its space entirely.
         symptomsTextView.visibility = View.INVISIBLE
@@ -149,7 +144,7 @@ class SymptomsLobbyFragment : BaseAlertFragment(), SymptomsLobbyViewModel.Listen
         symptomCompleteButton.visibility = View.GONE
     }
 
-    override fun showContentImmediately() {
+    override fun onSplashSkipped() {
         val symptomsTextView = view!!.findViewById<CustomFontsTextView>(R.id.symptoms_text)
         symptomsTextView.visibility = View.VISIBLE
         symptomsTextView.alpha = 1f
@@ -159,7 +154,13 @@ class SymptomsLobbyFragment : BaseAlertFragment(), SymptomsLobbyViewModel.Listen
         symptomCompleteButton.visibility = View.VISIBLE
     }
 
-    override fun onAlertCancelled() {
+    override fun onRestarted() {
+    }
+
+    override fun onLobbyAnimationRepeat() {
+    }
+
+    override fun onAlertHidden() {
     }
 
     override fun onAlertDismissed() {
@@ -170,7 +171,7 @@ class SymptomsLobbyFragment : BaseAlertFragment(), SymptomsLobbyViewModel.Listen
         val tncString = getString(R.string.consent_alert_link_terms)
         val disclaimerText =
             getString(R.string.alert_consent_boots_ir_text, privacyString, tncString)
-        val alertContent = AlertDialogContent.BootsIrConsent()
+        val alertContent = AlertDialogContent.PartnerConsent()
         val tracker = analytics
         val hostActivity = activity
         // Without a host activity no dialog is shown, and successListener is never called.
@@ -178,24 +179,24 @@ class SymptomsLobbyFragment : BaseAlertFragment(), SymptomsLobbyViewModel.Listen
             null
         } else {
             AlertDialogFragment(
-                activity = hostActivity,
-                alertContent = alertContent,
-                analytics = tracker
+                hostActivity,
+                alertContent,
+                tracker
             ).apply {
-                body = disclaimerText
+                setBody(disclaimerText)
                 // The links become clickable by matching privacyString and tncString inside the
                 // formatted body, so both must appear in disclaimerText.
                 TextViewUtils.makeClickable(
-                    view = bodyView,
+                    getBodyView(),
                     ClickableArg(privacyString) {
                         // The cast runs at click time and throws if the state is null or not a
                         // State.
-                        val url = (symptomsLobbyVM.state.value as State).config.privacyUrl
+                        val url = (symptomsLobbyVM.state.value as State).clientState.privacyUrl
                         val title = resources.getString(R.string.screen_title_privacy)
                         this@SymptomsLobbyFragment.activity?.let { WebActivity.launch(it, url, title) }
                     },
                     ClickableArg(tncString) {
-                        val url = (symptomsLobbyVM.state.value as State).config.termsUrl
+                        val url = (symptomsLobbyVM.state.value as State).clientState.termsUrl
                         val title = resources.getString(R.string.screen_title_terms)
                         this@SymptomsLobbyFragment.activity?.let { WebActivity.launch(it, url, title) }
                     }
