@@ -12,7 +12,7 @@ import io.healthy.dip.R
 import unnamed.Form
 import unnamed.FormFieldView
 import unnamed.FormTextWatcher
-import unnamed.MultiChoiceAnswer
+import unnamed.MatrixAnswer
 
 /**
  * Builds one FormFieldView per form field, in the iteration order of form.fields.
@@ -37,7 +37,7 @@ class FormLayout : LinearLayout {
      */
     fun populateFields(
         form: Form,
-        answers: MultiChoiceAnswer?,
+        answers: MatrixAnswer?,
         fieldAlignment: FieldAlignment,
         onValidityChanged: ((Boolean) -> Unit)?
     ) {
@@ -48,17 +48,17 @@ class FormLayout : LinearLayout {
             // Answers are looked up by the field's map key. A missing answer leaves the field
             // empty.
             val fieldAnswer = answers?.cells?.get(formEntry.key)
-            FormFieldView(context, prefix = field.prefix).apply {
+            FormFieldView(context, null, field.prefix, 0).apply {
                 formField = field
                 findViewById<AppCompatTextView>(R.id.errorTextView).gravity =
                     fieldAlignment.gravity
                 findViewById<AppCompatEditText>(R.id.formEditText).apply {
-                    setText(fieldAnswer?.answer ?: "")
+                    setText(fieldAnswer?.text ?: "")
                     hint = field.hint
                     // watcher reports edits back to this layout
                     addTextChangedListener(FormTextWatcher(this@FormLayout))
                     when (field.style) {
-                        Form.StyleType.SHORT_TEXT -> {
+                        Form.FormFieldStyle.SINGLE_LINE -> {
                             isSingleLine = true
                             setLines(1)
                             // ORs onto the current inputType, so flags already set on the EditText
@@ -66,7 +66,7 @@ class FormLayout : LinearLayout {
                             inputType = inputType or InputType.TYPE_CLASS_TEXT or
                                     field.keyboardType.toInputType()
                         }
-                        Form.StyleType.LONG_TEXT -> {
+                        Form.FormFieldStyle.MULTI_LINE -> {
                             isSingleLine = false
                             setLines(3)
                             inputType = inputType or
@@ -100,7 +100,7 @@ class FormLayout : LinearLayout {
     private fun Form.KeyboardType.toInputType(): Int {
         return when (this) {
             Form.KeyboardType.DEFAULT -> InputType.TYPE_CLASS_TEXT
-            Form.KeyboardType.NUMBER -> InputType.TYPE_CLASS_NUMBER
+            Form.KeyboardType.NUMBERS -> InputType.TYPE_CLASS_NUMBER
             Form.KeyboardType.EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
     }
@@ -123,19 +123,19 @@ class FormLayout : LinearLayout {
      * Keyed by formField.id, so two fields with the same id leave only the later one's answer. An
      * empty field gives "".
      */
-    fun getFormUserAnswers(): MultiChoiceAnswer {
-        return mutableMapOf<String, MultiChoiceAnswer.MatrixCell>().apply {
+    fun getFormUserAnswers(): MatrixAnswer {
+        return mutableMapOf<String, MatrixAnswer.MatrixCell>().apply {
             fieldViews.forEach { fieldView ->
                 put(
                     fieldView.formField.id,
-                    MultiChoiceAnswer.MatrixCell(
-                        questionId = fieldView.formField.id,
-                        answer = fieldView.findViewById<AppCompatEditText>(R.id.formEditText).text.toString(),
-                        text = fieldView.formField.prefix
+                    MatrixAnswer.MatrixCell(
+                        id = fieldView.formField.id,
+                        text = fieldView.findViewById<AppCompatEditText>(R.id.formEditText).text.toString(),
+                        prefix = fieldView.formField.prefix
                     )
                 )
             }
-        }.let { MultiChoiceAnswer(it) }
+        }.let { MatrixAnswer(it) }
     }
 
     /**
