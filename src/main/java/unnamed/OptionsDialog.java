@@ -4,6 +4,10 @@ import android.content.Context;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with two option buttons: the left one takes the first option in data.options, the right
@@ -30,10 +34,10 @@ public final class OptionsDialog extends BaseDialog {
      * The answer is used only to preselect a button and keep its extra. onOptSelected gets every
      * new choice.
      */
-    public final void bind(QuestionModel data, BooleanAnswer answer, Function1<? super BooleanAnswer, Unit> onOptSelected) {
+    public final void bind(BooleanQuestion data, BooleanAnswer answer, Function1<? super BooleanAnswer, Unit> onOptSelected) {
         super.setData(data);
 
-        bulletsAdapter = new BulletsAdapter(data.bullets);
+        bulletsAdapter = new BulletsAdapter(data.getBody());
         RecyclerView recyclerView = findViewById(ViewIds.recyclerBullets);
         recyclerView.setAdapter(bulletsAdapter);
 
@@ -46,7 +50,7 @@ public final class OptionsDialog extends BaseDialog {
         // selected after a click.
         setupOptionButton(leftOption, leftOptionValue, answer, (it) -> {
             Button rightOption = findViewById(ViewIds.btnRightOption);
-            ViewExtensions.setButtonSelected(rightOption, false);
+            ViewUtilsKt.setButtonSelected(rightOption, false);
             onOptSelected.invoke(it);
 
             return Unit.INSTANCE;
@@ -57,7 +61,7 @@ public final class OptionsDialog extends BaseDialog {
 
         setupOptionButton(rightOption, rightOptionValue, answer, (it) -> {
             Button leftOption1 = findViewById(ViewIds.btnLeftOption);
-            ViewExtensions.setButtonSelected(leftOption1, false);
+            ViewUtilsKt.setButtonSelected(leftOption1, false);
             onOptSelected.invoke(it);
 
             return Unit.INSTANCE;
@@ -73,17 +77,17 @@ public final class OptionsDialog extends BaseDialog {
             BooleanAnswer answer,
             Function1<? super BooleanAnswer, Unit> onOptSelected
     ) {
-        optionBtn.setText(itemOpt.label);
+        optionBtn.setText(itemOpt.getLabel());
 
         ViewStylingKt.setDebouncedClickListener(
                 optionBtn,
                 600L,
                 () -> {
-                    ViewExtensions.setButtonSelected(optionBtn, true);
+                    ViewUtilsKt.setButtonSelected(optionBtn, true);
 
                     // The new answer keeps the extra of the previous answer, or null when there
                     // was none.
-                    onOptSelected.invoke(new BooleanAnswer(itemOpt.value, answer == null ? null : answer.extra));
+                    onOptSelected.invoke(new BooleanAnswer(itemOpt.getKey(), answer == null ? null : answer.elaboration));
 
                     return Unit.INSTANCE;
                 }
@@ -91,8 +95,8 @@ public final class OptionsDialog extends BaseDialog {
 
         // With no answer the selected state is left as the button already had it.
         if (answer != null) {
-            boolean isThisSelected = Intrinsics.areEqual(answer.value, itemOpt.value);
-            ViewExtensions.setButtonSelected(optionBtn, isThisSelected);
+            boolean isThisSelected = Intrinsics.areEqual(answer.optionKey, itemOpt.getKey());
+            ViewUtilsKt.setButtonSelected(optionBtn, isThisSelected);
         }
     }
 }
