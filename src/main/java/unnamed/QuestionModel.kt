@@ -27,7 +27,7 @@ data class NextButton(val show: Boolean, val label: String)
 
 enum class SelectionLayout { LIST, GRID }
 
-enum class SelectionStyle { DEFAULT }
+enum class SelectionStyle { DEFAULT, RADIO, CHECKMARK }
 
 data class OptionItem(
     val key: String, val label: String, val dealbreaker: Boolean, val terminatingBackgroundColor: Int?,

@@ -17,21 +17,25 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.core.content.ContextCompat;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over selectable rows. The single/multi flag plus the style pick the row layout, and the
  * min/max bounds decide whether a multi selection is valid.
  */
-public final class SelectableRowAdapter extends ListAdapter {
+public final class SelectableRowAdapter extends ListAdapter<SelectableRow, RecyclerView.ViewHolder> {
     public final boolean singleSelect;
-    public final SelectStyle style;
+    public final SelectionStyle style;
     public int minSelected;
     public int maxSelected;
     public final Function0<Unit> onSelectionChanged;
 
-    public SelectableRowAdapter(boolean singleSelect, int minSelected, int maxSelected, SelectStyle selectStyle, Function0<Unit> onSelectionChanged) {
-        super(new ItemDiffCallback(1));
+    public SelectableRowAdapter(boolean singleSelect, int minSelected, int maxSelected, SelectionStyle selectStyle, Function0<Unit> onSelectionChanged) {
+        super(new ItemDiffCallback());
         this.singleSelect = singleSelect;
         this.minSelected = minSelected;
         this.maxSelected = maxSelected;
@@ -44,7 +48,7 @@ public final class SelectableRowAdapter extends ListAdapter {
      */
     public final List<String> getSelectedItems() {
         List selected = new ArrayList();
-        Iterable items = a_4.f;
+        Iterable items = getCurrentList();
         Intrinsics.checkNotNullExpressionValue(items, "currentList");
 
         for (Object element : items) {
@@ -63,7 +67,7 @@ public final class SelectableRowAdapter extends ListAdapter {
      */
     public final boolean isSelectionValid() {
         if (this.singleSelect) {
-            Iterable items = a_4.f;
+            Iterable items = getCurrentList();
             Intrinsics.checkNotNullExpressionValue(items, "currentList");
             for (Object item : items) {
                 if (((SelectableRow) item).selected) {
@@ -73,7 +77,7 @@ public final class SelectableRowAdapter extends ListAdapter {
         } else {
             int min = this.minSelected;
             int max = this.maxSelected;
-            List<SelectableRow> rows = a_4.f;
+            List<SelectableRow> rows = getCurrentList();
             Intrinsics.checkNotNullExpressionValue(rows, "currentList");
             int count = 0;
             for (SelectableRow row : rows) {
@@ -88,7 +92,7 @@ public final class SelectableRowAdapter extends ListAdapter {
             }
 
             // A selected standalone row makes the selection valid regardless of the count
-            List<SelectableRow> current = a_4.f;
+            List<SelectableRow> current = getCurrentList();
             Intrinsics.checkNotNullExpressionValue(current, "currentList");
             for (SelectableRow row : current) {
                 if (row.selected && row.standalone) {
@@ -105,7 +109,7 @@ public final class SelectableRowAdapter extends ListAdapter {
      */
     public final void clearSelection() {
         int nextIndex;
-        Iterable items = a_4.f;
+        Iterable items = getCurrentList();
         Intrinsics.checkNotNullExpressionValue(items, "currentList");
         nextIndex = 0;
         Iterator iterator = items.iterator();
@@ -115,7 +119,7 @@ public final class SelectableRowAdapter extends ListAdapter {
             int index = nextIndex++;
             // Guards against the index wrapping negative on an oversized list.
             if (index < 0) {
-                ViewExtensions.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
 
             SelectableRow row = (SelectableRow)item;
@@ -130,7 +134,7 @@ public final class SelectableRowAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Every holder from onCreateViewHolder extends RowViewHolder, so the cast holds and
         // binding goes to that holder's own bind.
-        Object item = this.a_4.f.get(position);
+        Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         SelectableRow row = (SelectableRow)item;
         ((SelectableRowAdapter.RowViewHolder) holder).bind(row,position);
@@ -197,9 +201,8 @@ public final class SelectableRowAdapter extends ListAdapter {
         public RowViewHolder(View view) {
             super(view);
             Context context = view.getContext();
-            Object lock = ContextColors.lock;
-            this.unselectedBackground = ContextColors.Resolver.getColor(context, android.R.color.white);
-            this.unselectedTextColor = ContextColors.Resolver.getColor(view.getContext(), 2131100015);
+            this.unselectedBackground = ContextCompat.getColor(context, android.R.color.white);
+            this.unselectedTextColor = ContextCompat.getColor(view.getContext(), 2131100015);
         }
 
         public abstract void bind(SelectableRow row, int position);
@@ -227,7 +230,7 @@ public final class SelectableRowAdapter extends ListAdapter {
 
             // The whole row is the click target. The listener captures this row and its bind-time
             // position.
-            this.itemView.setOnClickListener(new RowClickListener(row, adapter, position,1));
+            this.itemView.setOnClickListener(new RowClickListener(row, adapter, position));
         }
     }
 
@@ -245,13 +248,12 @@ public final class SelectableRowAdapter extends ListAdapter {
             ((Button) itemView.findViewById(ViewIds.selectableButtonRow)).setText(row.label);
             // Selected buttons get white text, unselected ones the other colour resource.
             int colorId = row.selected ? android.R.color.white : 2131099673;
-            Object lock = ContextColors.lock;
-            ((Button)itemView.findViewById(ViewIds.selectableButtonRow)).setTextColor(ContextColors.Resolver.getColor(this.itemView.getContext(), colorId));
+            ((Button)itemView.findViewById(ViewIds.selectableButtonRow)).setTextColor(ContextCompat.getColor(this.itemView.getContext(), colorId));
             ((Button)itemView.findViewById(ViewIds.selectableButtonRow)).setSelected(row.selected);
 
             View buttonView = (Button)itemView.findViewById(ViewIds.selectableButtonRow);
             Intrinsics.checkNotNullExpressionValue(buttonView, "selectableButtonRow");
-            RowClickListener listener = new RowClickListener(row, adapter, position, 0);
+            RowClickListener listener = new RowClickListener(row, adapter, position);
             buttonView.setOnClickListener(listener);
         }
     }
@@ -305,7 +307,7 @@ public final class SelectableRowAdapter extends ListAdapter {
                 itemView.findViewById(ViewIds.selectableRowDivider).setVisibility(View.VISIBLE);
             }
 
-            this.itemView.setOnClickListener(new RowClickListener(row, adapter, position, 0));
+            this.itemView.setOnClickListener(new RowClickListener(row, adapter, position));
         }
     }
 

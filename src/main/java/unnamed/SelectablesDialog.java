@@ -6,6 +6,12 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +71,7 @@ public final class SelectablesDialog extends BaseDialog {
         int minSelection = multisel.minSelection;
         int maxSelection = multisel.maxSelection;
         SelectableRowAdapter selectAdapter = new SelectableRowAdapter(false, minSelection, maxSelection, style, onSelectionChanged);
-        selectAdapter.setItems(SelectableItem.Companion.from(multisel.options, initial));
+        selectAdapter.submitList(SelectableItem.Companion.from(multisel.options, initial));
         recycler.setAdapter(selectAdapter);
 
         // Both callbacks read this field and throw if it is still null when they run.
@@ -73,13 +79,13 @@ public final class SelectablesDialog extends BaseDialog {
 
         Button nextButtonView;
         nextButtonView = (Button) findViewById(ViewIds.nextButton);
-        NextButtonConfig nextButton = multisel.nextButton;
+        NextButton nextButton = multisel.nextButton;
 
         // Without a config, the button keeps the visibility and text from its layout.
         if (nextButton != null) {
             Intrinsics.checkNotNullExpressionValue(nextButtonView, "");
-            nextButtonView.setVisibility(nextButton.visible ? View.VISIBLE : View.GONE);
-            nextButtonView.setText(nextButton.text);
+            nextButtonView.setVisibility(nextButton.getShow() ? View.VISIBLE : View.GONE);
+            nextButtonView.setText(nextButton.getLabel());
         }
 
         Intrinsics.checkNotNullExpressionValue(nextButtonView, "");
@@ -118,7 +124,7 @@ public final class SelectablesDialog extends BaseDialog {
                             List<String> selectedItems = rowAdapter.getSelectedItems();
                             // The capacity is floored at 16. LinkedHashMap keeps the adapter's
                             // order, and duplicate items collapse into one entry.
-                            int capacity = xf.s(fv.T(selectedItems, 10));
+                            int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
                             capacity = capacity < 16 ? 16 : capacity;
                             Map<String, MultiSelectAnswer.Selection> selections = new LinkedHashMap<>(capacity);
                             for (String item : selectedItems) {
@@ -140,6 +146,6 @@ public final class SelectablesDialog extends BaseDialog {
         }
 
         SelectionSubmitter onSubmit = new SelectionSubmitter();
-        ViewUtilsKt.setDebouncedClickListener(nextButtonView, 0L, onSubmit, 1);
+        ViewStylingKt.setDebouncedClickListener(nextButtonView, 0L, onSubmit);
     }
 }
