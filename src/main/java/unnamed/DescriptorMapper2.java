@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Maps a short descriptor to a type descriptor: single-character descriptors are
  * returned as they are, longer ones are wrapped as 'L' + descriptor + ';'.

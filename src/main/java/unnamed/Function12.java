@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Twelve-argument function type returning R, declaring nothing of its own.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Function of seven arguments P1 to P7 returning R. It declares no method of its own.
  */

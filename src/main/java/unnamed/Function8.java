@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Type for functions of eight parameters returning R. It declares no methods of its own.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Ten parameter types plus the result type R. It adds nothing beyond Function.
  */
