@@ -15,18 +15,22 @@ interface SoundPlayer {
     fun setSoundOn(soundOn: Boolean)
 }
 
-/** SoundPlayer on android.media.MediaPlayer, one player per sound. */
-class MediaSoundPlayer(private val context: Context) : SoundPlayer {
-    private var player: MediaPlayer? = null
+/** ChatFragment's name for the AudioPlayer. */
+class MediaSoundPlayer(context: Context) : AudioPlayer(context)
+
+/** SoundPlayer on android.media.MediaPlayer, one player per sound; PlayerCompletionListener ends each. */
+open class AudioPlayer(private val context: Context) : SoundPlayer {
+    @JvmField
+    var mediaPlayer: MediaPlayer? = null
 
     override val isPlaying: Boolean
-        get() = player?.isPlaying == true
+        get() = mediaPlayer?.isPlaying == true
 
     override fun play(resId: Int, soundOn: Boolean) {
         stop()
         if (resId == 0) return
-        player = MediaPlayer.create(context, resId)?.apply {
-            setOnCompletionListener { if (player === it) stop() }
+        mediaPlayer = MediaPlayer.create(context, resId)?.apply {
+            setOnCompletionListener(PlayerCompletionListener(this@AudioPlayer))
             val volume = if (soundOn) 1f else 0f
             setVolume(volume, volume)
             start()
@@ -34,15 +38,17 @@ class MediaSoundPlayer(private val context: Context) : SoundPlayer {
     }
 
     override fun stop() {
-        player?.apply {
-            player = null
+        mediaPlayer?.apply {
+            mediaPlayer = null
             if (isPlaying) stop()
             release()
         }
     }
 
+    fun onPlaybackCompleted() = stop()
+
     override fun setSoundOn(soundOn: Boolean) {
         val volume = if (soundOn) 1f else 0f
-        player?.setVolume(volume, volume)
+        mediaPlayer?.setVolume(volume, volume)
     }
 }
