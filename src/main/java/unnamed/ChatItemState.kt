@@ -4,7 +4,7 @@ package unnamed
  * The look of a chat screen (ChatFragment.Host.chatStyle), handed to the fragment, the adapter and
  * the view holders. Every Int is a resource id (colour, dimension, font or style); 0 is none.
  */
-class ChatItemState(
+open class ChatItemState(
     @JvmField val config: Config,
     @JvmField val buttons: ButtonStyle,
     @JvmField val freeText: FreeTextStyle,

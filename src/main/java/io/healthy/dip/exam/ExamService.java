@@ -29,6 +29,7 @@ import unnamed.PrefsStore;
 
 public class ExamService extends BaseExamService {
     public ResultHistory history;
+    public PrefsStore preferences;
 
     @Override
     public void onCreate() {
@@ -36,6 +37,7 @@ public class ExamService extends BaseExamService {
         AppComponent component = (AppComponent) App.INSTANCE.component;
         this.doctorsNoteRepository = component.getDoctorsNoteRepositoryProvider().get();
         PrefsStore prefsStore = component.getPreferencesProvider().get();
+        this.preferences = prefsStore;
         this.resultsStore = component.getModelProvider().get();
         this.localAlgoQueue = component.getExamProcessorProvider().get();
         this.examQueue = component.getExamQueueProvider().get();
@@ -52,6 +54,8 @@ public class ExamService extends BaseExamService {
         List<Timber.Tree> trees = Timber.forest();
         this.mainHandler.post(new ResultsReceivedTask(this));
         examSession.results = results;
+        // The order of the results that arrived last, which the blood pressure reading is sent for.
+        this.preferences.writeValue("lastResultsOrderId", examSession.orderId);
         // Results and RESULTS_RECEIVED are recorded before the type check, so an unknown type
         // throws after the status has already changed.
         setExamStatus(examSession, ExamState2.RESULTS_RECEIVED);

@@ -32,7 +32,7 @@ import unnamed.Logger
 import unnamed.MediaControls
 import unnamed.PrefsStore
 import unnamed.ResultsChatPresenter
-import unnamed.FirClient
+import unnamed.Screens
 import unnamed.startOpeningActivity
 import unnamed.shouldShowSurvey
 import java.io.Serializable
@@ -45,7 +45,7 @@ class ResultsActivity : BaseSecuredActivity(), MediaControls, ChatFragment.Host 
 
 
     override val chatStyle: ChatItemState
-        get() = FirClient
+        get() = Screens
 
     override fun onNavigateBack() {
         viewModel.onCancel()
