@@ -92,6 +92,14 @@ class AppComponent(val module: AppModule) {
         io.healthy.core.exam.ExamProcessor(module.context, preferencesProvider.get(), modelProvider.get(), appUtilsProvider.get(), serializerProvider.get())
     }
 
+    // camera scan (J13)
+    val algorithmProvider: Provider<LocalAlgo> = single { LocalAlgo() }
+    val sensorDataProvider: Provider<SensorData> = single { SensorData(module.context) }
+    val qrDetectorProvider: Provider<QrDetector> = single { QrDetector(module.context) }
+    /** A new camera for each camera screen. */
+    val cameraControllerProvider: Provider<CameraController> = Provider { io.healthy.shared.camera.Camera1ApiController(null, CameraConfig2()) }
+    fun storage(): JsonFileStorage = serializerProvider.get()
+
     // date-of-birth verification (J21)
     val dobRepositoryProvider: Provider<io.healthy.dip.dob.DobSubmitter> = single { DobRepository(serverProvider.get()) }
     // blood pressure (J18)

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.hardware.Camera;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.healthy.shared.camera.Camera1ApiController;
 
 import java.util.concurrent.TimeUnit;

@@ -7,17 +7,19 @@ import androidx.fragment.app.FragmentActivity;
 import io.healthy.shared.camera.AutoFitSurfaceView;
 import io.healthy.shared.camera.models.FrameInfo;
 
+import kotlin.Unit;
+
 /**
  * Controls a camera whose output is shown on an {@link AutoFitSurfaceView}.
  */
 public interface CameraController {
 
-    CameraConfig2 getCurrentSession();
+    CameraConfig2 getCameraSession();
 
     /**
      * Varargs lets several features be registered in one call.
      */
-    void addListeners(CameraFeature... listeners);
+    void applyFeatures(CameraFeature... listeners);
 
     boolean isSupported(CameraRequestType request);
 

@@ -28,7 +28,7 @@ fun CameraConfig.ToneMapping.getName(): String {
         else -> throw IllegalStateException("Tried getting enum value from tm mode int but 'mode' is out of range")
     }
     // A fixed locale keeps lower-casing independent of the device language.
-    return toneMappingEnum.name.toLowerCase(Locale.ENGLISH)
+    return toneMappingEnum.name.lowercase(Locale.ENGLISH)
 }
 
 
@@ -54,8 +54,8 @@ fun CameraConfig.NoiseReductionMode.Companion.noiseReductionToInt(nrm: FrameInfo
 
 
 fun CameraConfig.ToneMapping.ToneMappingKind.Companion.toneMappingToInt(tmm: FrameInfo.ToneMapping) = when (tmm) {
-    FrameInfo.ToneMapping.OFF -> CameraConfig.ToneMapping.ToneMappingKind.DEFAULT.ordinal
-    FrameInfo.ToneMapping.GAMMA -> CameraConfig.ToneMapping.ToneMappingKind.LINEAR.ordinal
+    FrameInfo.ToneMapping.DEFAULT -> CameraConfig.ToneMapping.ToneMappingKind.DEFAULT.ordinal
+    FrameInfo.ToneMapping.LINEAR -> CameraConfig.ToneMapping.ToneMappingKind.LINEAR.ordinal
 }
 
 fun Array<Rational>?.rationalsToIntArray() = this?.let {

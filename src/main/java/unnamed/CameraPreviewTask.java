@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.hardware.Camera;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 import android.view.SurfaceView;
 

@@ -60,31 +60,31 @@ public final class CameraUtilsKt {
      * The callback always receives the session, or null when configuration fails. Below API 28 the
      * list-based overload is used because SessionConfiguration is unavailable there.
      */
-    public static final void createCaptureSessionCompat(CameraDevice cameraDevice, ArrayList<Surface> outputs, Handler handler, List<String> physicalCameraIds, final km0<? super CameraCaptureSession, ax2> callback) {
+    public static final void createCaptureSessionCompat(CameraDevice cameraDevice, ArrayList<Surface> outputs, Handler handler, List<String> physicalCameraIds, final kotlin.jvm.functions.Function1<? super CameraCaptureSession, kotlin.Unit> callback) {
         try {
             if (Build.VERSION.SDK_INT < 28) {
                 cameraDevice.createCaptureSession(outputs, new CameraCaptureSession.StateCallback() {
                     @Override
                     public void onConfigureFailed(CameraCaptureSession p0) {
-                        callback.b(null);
+                        callback.invoke(null);
                     }
 
                     @Override
                     public void onConfigured(CameraCaptureSession session) {
-                        callback.b(session);
+                        callback.invoke(session);
                     }
                 }, handler);
                 return;
             }
             List list = outputs;
-            ArrayList arrayList = new ArrayList(fv.T(list, 10));
+            ArrayList arrayList = new ArrayList(list.size());
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 OutputConfiguration outputConfiguration = new OutputConfiguration((Surface) it.next());
                 // With a non-empty id list, every output gets the same physical camera id; an
                 // empty list leaves outputs on the logical camera.
                 if (!physicalCameraIds.isEmpty()) {
-                    outputConfiguration.setPhysicalCameraId(jv.e0(physicalCameraIds));
+                    outputConfiguration.setPhysicalCameraId(physicalCameraIds.get(0));
                 }
                 arrayList.add(outputConfiguration);
             }
@@ -93,12 +93,12 @@ public final class CameraUtilsKt {
             cameraDevice.createCaptureSession(new SessionConfiguration(0, arrayList, new MainThreadExecutor(handler, 2), new CameraCaptureSession.StateCallback() {
                 @Override
                 public void onConfigureFailed(CameraCaptureSession session) {
-                    callback.b(null);
+                    callback.invoke(null);
                 }
 
                 @Override
                 public void onConfigured(CameraCaptureSession session) {
-                    callback.b(session);
+                    callback.invoke(session);
                 }
             }));
         } catch (Throwable throwable) {
@@ -164,7 +164,7 @@ public final class CameraUtilsKt {
         if (Build.VERSION.SDK_INT >= 29) {
             int[] iArr = cameraCharacteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
             if (iArr != null) {
-                c0 = yb.c0(iArr, 11);
+                c0 = kotlin.collections.ArraysKt.contains(iArr, 11);
                 return c0;
             }
             return false;

@@ -65,6 +65,11 @@ public final class CaptureSettings implements Serializable {
     return settings;
   }
 
+  /** The camera settings this slot's frame is taken with: its flash and its exposure. */
+  public final CameraFeature[] getCameraParams() {
+    return new CameraFeature[] {new CameraFeature.TorchFeature(isFlashOn), new CameraFeature.ExposureFeature(exposureFactor)};
+  }
+
   public final JSONObject toJson() {
     JSONObject jsonObject = new JSONObject();
     try {

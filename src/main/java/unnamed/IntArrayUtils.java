@@ -1,11 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class IntArrayUtils {
 
     /**
      * Single instance holding the helpers, reached as IntArrayUtils.Companion.
      */
     public static final Companion Companion = new Companion(null);
+
+    public static boolean contains(int[] target, int search) {
+        return Companion.contains(target, search);
+    }
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {

@@ -23,6 +23,9 @@ class JsonFileStorage(
 ) {
     private val filesDirPath: String = context.filesDir.absolutePath
 
+    /** The folder that holds the stored files and the exam folders. */
+    val rootPath: String get() = filesDirPath
+
     private val filesToMigrate = listOf(
         "questionnaires" to "PCPQuestionnaire.json",
         "questionnaires" to "ELIGIBILITYQuestionnaire.json",

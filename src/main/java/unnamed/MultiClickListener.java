@@ -8,7 +8,6 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
-import io.healthy.dip.camera.CameraActivity;
 import io.healthy.dip.history.ResultsHistoryViewFactoryVelieve;
 
 import java.util.HashMap;
@@ -34,12 +33,6 @@ public final class MultiClickListener implements View.OnClickListener {
         this.action = 3;
         this.first = resultsHistoryViewFactory;
         this.second = activity;
-    }
-
-    public MultiClickListener(View view, CameraActivity cameraActivity) {
-        this.action = 1;
-        this.first = view;
-        this.second = cameraActivity;
     }
 
     public MultiClickListener(SelectableRowAdapter selectableRowAdapter, SelectableItem selectableItem) {
@@ -97,15 +90,6 @@ public final class MultiClickListener implements View.OnClickListener {
                         adapter.this$0.y0.dismiss();
                     }
                 }
-                return;
-            }
-            case 1: {
-                View clickedView = (View) this.first;
-                CameraActivity cameraActivity = (CameraActivity) this.second;
-                // The view becomes unclickable before going back, so a second tap cannot repeat
-                // the back press.
-                clickedView.setClickable(false);
-                cameraActivity.onBackPressed();
                 return;
             }
             case 2: {

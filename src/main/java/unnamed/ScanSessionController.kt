@@ -11,6 +11,7 @@ import io.healthy.core.camera.Frame
 import io.healthy.core.exam.AlgoCompletionListener
 import io.healthy.core.exam.ExamProcessor
 import io.healthy.shared.camera.models.FrameInfo
+import io.healthy.urine.model.State
 
 import java.io.File
 import java.util.LinkedList
@@ -50,10 +51,10 @@ class ScanSessionController(
      */
     val statusMatrix =
         Array(slots.size) { IntArray(AlgoIssue.values().size) }
-    var pendingItems: List<ScanItem> = emptyList()
+    var pendingItems: List<CalibratorPoint> = emptyList()
     var startTimeMillis = 0L
     var framesToDrop = 10
-    var view: ScanView? = null
+    var view: CameraScreen? = null
     var cameraConfig: CameraConfig? = null
     var examManager: ExamManager? = null
     var examId: String? = null
@@ -75,7 +76,7 @@ class ScanSessionController(
             override fun onFinish2() {
                 camera.removeListener(this)
                 view?.let {
-                    it.onCountdownFinished()
+                    it.openAnalysis()
                     capturing = false
                 }
             }
@@ -97,24 +98,24 @@ class ScanSessionController(
         // The first frame builds cameraConfig. Later frames update that same object in place with
         // the current camera metadata.
         var config = cameraConfig
-        val useManualExposure = stateModel.state.scanFlowState.manualExposureEnabled
+        val useManualExposure = (stateModel.state as State).scanFlowState.manualExposureEnabled
         val useManualWhiteBalance =
-            stateModel.state.scanFlowState.manualWhiteBalanceEnabled
+            (stateModel.state as State).scanFlowState.manualWhiteBalanceEnabled
         config?.let { base ->
             info.whiteBalanceInfo?.let { white ->
                 base.wb.isLocked = !white.isAuto
-                base.wb.currGains = white.toFloatArray
+                base.wb.currGains = white.toFloatArray()
                 base.wb.currMatrix =
-                    white.transformMatrix.rationalsToIntArray
+                    white.transformMatrix.rationalsToIntArray()
                 base.wb.cameraState = white.state.ordinal
                 // Initial gains and matrix are recorded once, from the first frame that carries
                 // them. Later frames change only the current values.
                 if (base.wb.initialGains == null) {
-                    base.wb.initialGains = white.toFloatArray
+                    base.wb.initialGains = white.toFloatArray()
                 }
                 if (base.wb.initialMatrix == null) {
                     white.transformMatrix?.let {
-                        base.wb.initialMatrix = it.rationalsToIntArray
+                        base.wb.initialMatrix = it.rationalsToIntArray()
                     }
                 }
             }
@@ -124,13 +125,13 @@ class ScanSessionController(
             }
             info.edgeEnhancement?.let {
                 base.edgeEnhancementMode =
-                    CameraConfig.EdgeEnhancementMode.fromEdgeEnhancement(it)
+                    CameraConfig.EdgeEnhancementMode.edgeEnhancementToInt(it)
             }
             info.noiseReduction?.let {
-                base.noiseReductionMode = CameraConfig.NoiseReductionMode.fromNoiseReduction(it)
+                base.noiseReductionMode = CameraConfig.NoiseReductionMode.noiseReductionToInt(it)
             }
             base.toneMapping =
-                CameraConfig.ToneMapping(CameraConfig.ToneMapping.Mode.fromToneMapping(info.toneMapping))
+                CameraConfig.ToneMapping(CameraConfig.ToneMapping.ToneMappingKind.toneMappingToInt(info.toneMapping))
             base.flashMode =
                 if (info.isFlashOn) {
                     CameraConfig.FlashMode.FULL_FLASH
@@ -146,12 +147,12 @@ class ScanSessionController(
                 exposure =
                 if ((info.exposureInfo != null) && useManualExposure) {
                     CameraConfig.Exposure(
-                        minValue = info.exposureInfo!!.minValue,
-                        maxValue = info.exposureInfo!!.maxValue,
-                        step = info.exposureInfo!!.step,
+                        minVal = info.exposureInfo!!.minValue,
+                        maxVal = info.exposureInfo!!.maxValue,
+                        camStep = info.exposureInfo!!.step,
                         currentValue =
                         info.exposureInfo!!.currentValue,
-                        isLocked = true,
+                        isSupported = true,
                         cameraState = info.exposureInfo!!.state.ordinal
                     )
                 } else {
@@ -159,15 +160,15 @@ class ScanSessionController(
                 },
                 wb = if ((info.whiteBalanceInfo != null) && useManualWhiteBalance) {
                     CameraConfig.WhiteBalance(
-                        initialGains = info.whiteBalanceInfo!!.toFloatArray,
+                        initialGains = info.whiteBalanceInfo!!.toFloatArray(),
                         initialMatrix =
-                        info.whiteBalanceInfo!!.transformMatrix?.rationalsToIntArray,
-                        currGains = info.whiteBalanceInfo!!.toFloatArray,
+                        info.whiteBalanceInfo!!.transformMatrix?.rationalsToIntArray(),
+                        currGains = info.whiteBalanceInfo!!.toFloatArray(),
                         currMatrix =
-                        info.whiteBalanceInfo!!.transformMatrix.rationalsToIntArray,
+                        info.whiteBalanceInfo!!.transformMatrix.rationalsToIntArray(),
                         isLocked =
                         !(info.whiteBalanceInfo!!.isAuto),
-                        canLockWB = true,
+                        isSupported = true,
                         cameraState =
                         info.whiteBalanceInfo!!.state.ordinal
                     )
@@ -175,7 +176,7 @@ class ScanSessionController(
                     CameraConfig.WhiteBalance()
                 },
                 toneMapping =
-                CameraConfig.ToneMapping(CameraConfig.ToneMapping.Mode.fromToneMapping(info.toneMapping)),
+                CameraConfig.ToneMapping(CameraConfig.ToneMapping.ToneMappingKind.toneMappingToInt(info.toneMapping)),
                 flashMode =
                 if (info.isFlashOn) {
                     CameraConfig.FlashMode.FULL_FLASH
@@ -183,9 +184,9 @@ class ScanSessionController(
                     CameraConfig.FlashMode.NO_FLASH
                 }.ordinal,
                 edgeEnhancementMode =
-                CameraConfig.EdgeEnhancementMode.fromEdgeEnhancement(info.edgeEnhancement),
+                CameraConfig.EdgeEnhancementMode.edgeEnhancementToInt(info.edgeEnhancement),
                 noiseReductionMode =
-                CameraConfig.NoiseReductionMode.fromNoiseReduction(info.noiseReduction)
+                CameraConfig.NoiseReductionMode.noiseReductionToInt(info.noiseReduction)
             )
         // The config is updated even for dropped frames, which is why ensureExamFolder can rely on
         // it. Each dropped frame requests the next one so the preview keeps flowing.
@@ -239,7 +240,7 @@ class ScanSessionController(
         val currentConfig =
             cameraConfig ?: throw IllegalStateException("Required value was null.")
         algo.stopped = false
-        algo.executor.submit(LocalAnalysisTask(algo, buffer, currentConfig, TaskAdapter(this)))
+        algo.executor.submit(LocalAnalysisTask(algo, buffer, currentConfig, ScanResultListener(this)))
         // Only results starting with "c:" are kept, with the prefix removed, so "c:AB12" becomes
         // "AB12". Once one is kept, detection stops.
         if (qrCode == null) {
@@ -267,8 +268,8 @@ class ScanSessionController(
             val orderSessionCounter = order.sessionCounter
             val mapping = cameraConfig?.toneMapping
             val toneMapping =
-                if (mapping != null && stateModel.state.scanFlowState.customToneMappingEnabled) {
-                    toneMappingName(mapping)
+                if (mapping != null && (stateModel.state as State).scanFlowState.customToneMappingEnabled) {
+                    mapping.getName()
                 } else {
                     null
                 }
@@ -284,9 +285,9 @@ class ScanSessionController(
                 AlgoCompletionListener(service)
             )
         }
-        view?.onClientTimeout()
+        view?.showOverlay()
         preferences.didReachTimeout = true
-        orderManager.updateStatus(Order.Status.CLIENT_TIMEOUT)
+        orderManager.updateStatus(Order.OrderStatus.CLIENT_TIMEOUT)
         publishState()
     }
 
@@ -334,7 +335,7 @@ class ScanSessionController(
         }
         logVerbose("Prepared new exam folder: $newExamId")
         val cfg = cameraConfig ?: throw IllegalStateException("Required value was null.")
-        val toneMappingMode = toneMappingName(cfg.toneMapping)
+        val toneMappingMode = cfg.toneMapping.getName()
         val algoSettings = """
                 { 
                     "product":"uti", 
@@ -420,7 +421,7 @@ class ScanSessionController(
         val cameraStatuses = jsonObject.toString()
         val issueType = QualityIssues.NAMES[maxIssue]
         logInfo("Camera Statuses for Analytics: $cameraStatuses, QCR Issue Type: $issueType")
-        analytics.trackEvent(true, AnalyticsEvent.QCR_ISSUES, issueType, cameraStatuses)
+        analytics.logEvent(true, AnalyticsEvent.QCR_ISSUES, issueType, cameraStatuses)
     }
 
     /**
@@ -436,15 +437,15 @@ class ScanSessionController(
                 (config != null) && (config.toneMapping != null) && (config.toneMapping!!.mode == 0)
             // The tone curve is set only when custom tone mapping is on, flash is enabled and the
             // tone mapping mode is 0.
-            if (stateModel.state.scanFlowState.customToneMappingEnabled &&
+            if ((stateModel.state as State).scanFlowState.customToneMappingEnabled &&
                 enableFlash &&
                 autoTone
             ) {
-                view?.applyActions(CameraAction.SetToneCurve, CameraAction.Configure(currentSlot.cameraParams))
+                view?.enableFeatures(CameraFeature.ToneCurveFeature, *currentSlot.cameraParams)
             } else {
-                view?.applyActions(CameraAction.Configure(currentSlot.cameraParams))
+                view?.enableFeatures(*currentSlot.cameraParams)
             }
-            view?.requestFrame()
+            view?.startPreview()
         }
     }
 
@@ -475,7 +476,7 @@ class ScanSessionController(
                 manager.registerListener(sensors, gyroscope, SensorManager.SENSOR_DELAY_FASTEST)
             }
         }
-        view?.onCaptureStarted()
+        view?.bindCameraSurface()
         framesToDrop = 10
         startTimeMillis = System.currentTimeMillis()
     }
@@ -486,12 +487,22 @@ class ScanSessionController(
      */
     fun publishState() {
         val session = AlgorithmSession()
-        session.enabled = capturing
-        session.showPreview = preferences.didReachTimeout
-        session.state = algoState
-        session.pending = pendingItems
+        session.active = capturing
+        session.calibrated = preferences.didReachTimeout
+        session.algorithm = algoState
+        session.results = pendingItems
         uiState = session
-        this.view?.onStateChanged()
+        this.view?.render()
+    }
+
+    /** The session starts over: no exam, no frames, no issue shown. */
+    fun reset() {
+        examId = null
+        frames.clear()
+        slotIndex = 0
+        algoState = null
+        capturing = false
+        publishState()
     }
 
     companion object

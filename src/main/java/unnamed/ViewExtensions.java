@@ -94,11 +94,6 @@ public class ViewExtensions implements Provider2 {
         return list.size() - 1;
     }
 
-    public static final boolean containsNonEmpty(String value, List<String> list) {
-        // True only for a non-empty value that is in the list; a null value or list gives false.
-        return (value == null || list == null || !(value.length() > 0) || !list.contains(value)) ? false : true;
-    }
-
     public static final <T> List<T> singletonListOf(T element) {
         List<T> singletonList = Collections.singletonList(element);
         Intrinsics.g(singletonList, "java.util.Collections.singletonList(element)");

@@ -3,10 +3,15 @@
 // runAlgorithm is a plain stand-in that lets the exam service run: it does no urine-stick analysis, it only
 // counts the exam's frames whose image files exist as valid and writes AlgoOutput.json and trace.json from that.
 // pipelineDump (a debug dump of the native pipeline) does nothing.
+// runScan judges one preview frame from its luma plane: a dark or bright frame gets that status, a frame with a
+// strip-like pattern (many sharp light/dark bands across its middle) is usable (0), any other (a blank frame) finds
+// too few regions (1). prepareAlgorithm only makes the exam's working folder.
 package io.healthy.core.algo
 
 import android.graphics.Bitmap
+import io.healthy.core.camera.CameraConfig
 import io.healthy.core.camera.Frame
+import io.healthy.core.camera.ScannerOutput
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
@@ -63,6 +68,42 @@ class AlgoBridge {
 
         @JvmStatic
         fun pipelineDump(pathId: Int) {
+        }
+
+        @JvmStatic
+        fun prepareAlgorithm(modelPath: String?, labelsPath: String?, configPath: String?, dataPath: String?, cpuCount: Int, name: String?) {
+            File(modelPath ?: return).mkdirs()
+        }
+
+        /** Fills [output] for [frame] and returns its status: 0 usable, 1 too few regions, 3 bright, 10 dark. */
+        @JvmStatic
+        fun runScan(frame: Frame, config: CameraConfig, output: ScannerOutput, flowDiff: Int): Int {
+            val data = frame.data
+            val width = frame.width
+            val height = frame.height
+            output.currentFrameId++
+            if (data == null || width <= 0 || height <= 0 || data.size < width * height) {
+                output.status = -1
+                return output.status
+            }
+            var sum = 0L
+            for (i in 0 until width * height) sum += data[i].toInt() and 0xff
+            val mean = sum / (width * height)
+            // Bands crossed along the middle row and the middle column, sampled every few pixels.
+            fun luma(x: Int, y: Int) = data[y * width + x].toInt() and 0xff
+            var bands = 0
+            val step = maxOf(1, width / 64)
+            for (x in step until width step step) if (Math.abs(luma(x, height / 2) - luma(x - step, height / 2)) > 40) bands++
+            val stepY = maxOf(1, height / 64)
+            for (y in stepY until height step stepY) if (Math.abs(luma(width / 2, y) - luma(width / 2, y - stepY)) > 40) bands++
+            output.status = when {
+                mean < 40 -> 10
+                mean > 235 -> 3
+                bands >= 6 -> 0
+                else -> 1
+            }
+            output.subStatus = bands
+            return output.status
         }
     }
 }

@@ -39,6 +39,10 @@ public enum AlgoIssue {
 
     public static final Companion Companion = new Companion(null);
 
+    public static AlgoIssue fromCode(int algoCode) {
+        return Companion.fromCode(algoCode);
+    }
+
     public final int titleRes;
 
     public final int descriptionRes;

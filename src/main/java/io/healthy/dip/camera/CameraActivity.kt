@@ -23,7 +23,6 @@ import android.widget.TextView
 
 import io.healthy.core.algo.AlgoIssue
 import io.healthy.dip.R
-import io.healthy.dip.analysis.AnalysisActivity
 import io.healthy.dip.base.BaseActivity
 import io.healthy.dip.exam.ExamService
 import io.healthy.dip.troubleshooting.TroubleshootingActivity
@@ -42,14 +41,13 @@ import unnamed.CameraScreen
 import unnamed.CountdownController
 import unnamed.startOpeningActivity
 import unnamed.DialogHelper
-import unnamed.DispatchRunnable
 import unnamed.ErrorBlock
 import unnamed.ExamManager
 import unnamed.FullscreenGestureListener
 import unnamed.GestureTouchListener
-import unnamed.KeyValueStorageFactory
-import unnamed.ModeSupport
-import unnamed.MultiClickListener
+import unnamed.CountdownTimer2
+import unnamed.IntArrayUtils
+import unnamed.CameraBackClickListener
 import androidx.core.content.ContextCompat
 import unnamed.PrefsStore
 import unnamed.ScanSessionController
@@ -57,9 +55,8 @@ import unnamed.SystemUiVisibilityListener
 import unnamed.TimeoutCallback
 import unnamed.ViewAnimations
 import unnamed.AnalyticsTracker
-import unnamed.findCameraIdByFacing
+import unnamed.CameraUtilsKt
 import unnamed.getReportFinalizationTimeLeftMilis
-import unnamed.getSensorOrientationDegrees
 import unnamed.isReportFinalizing
 import unnamed.logMessage
 
@@ -67,7 +64,6 @@ class CameraActivity: BaseActivity(), CameraScreen {
 
     lateinit var viewModel: ScanSessionController
     lateinit var cameraController: CameraController
-    lateinit var analytics: AnalyticsTracker
     lateinit var preferences: PrefsStore
 
     var surfaceView: AutoFitSurfaceView? = null
@@ -91,17 +87,17 @@ class CameraActivity: BaseActivity(), CameraScreen {
     val examServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             if (service is ExamManager) {
-                viewModel.examSession = service
+                viewModel.examManager = service
             }
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
-            viewModel.examSession = null
+            viewModel.examManager = null
         }
     }
 
     override fun enableFeatures(vararg features: CameraFeature) {
-        cameraController.addListeners(*features)
+        cameraController.applyFeatures(*features)
     }
 
     override fun close() {
@@ -129,21 +125,21 @@ class CameraActivity: BaseActivity(), CameraScreen {
 
         mStorage = appComponent.storage()
 
-        mAnalytics = appComponent.analyticsProvider.get()
+        analytics = appComponent.analyticsProvider.get()
 
-        appComponent.sessionStoreProvider.get()
+        appComponent.modelProvider.get()
 
         viewModel = ScanSessionController(
-            appComponent.rectifierProvider.get(), appComponent.preferencesProvider.get(),
+            appComponent.modelProvider.get(), appComponent.preferencesProvider.get(),
             appComponent.algorithmProvider.get(),
             appComponent.sensorDataProvider.get(),
-            KeyValueStorageFactory.provide(appComponent.appModule),
+            CountdownTimer2(),
             CountdownController(),
-            appComponent.cameraProvider.get(),
+            appComponent.appUtilsProvider.get(),
             appComponent.analyticsProvider.get(),
-            appComponent.timerProvider.get(),
-            appComponent.examProvider.get(),
-            appComponent.uploaderProvider.get())
+            appComponent.orderManagerProvider.get(),
+            appComponent.qrDetectorProvider.get(),
+            appComponent.examProcessorProvider.get())
         cameraController = appComponent.cameraControllerProvider.get()
         analytics = appComponent.analyticsProvider.get()
         preferences = appComponent.preferencesProvider.get()
@@ -186,11 +182,11 @@ class CameraActivity: BaseActivity(), CameraScreen {
                 val cameraFront: CameraCharacteristics
                 var id: String? = null
                 try {
-                    id = cm.findCameraIdByFacing(CameraMetadata.LENS_FACING_BACK)
+                    id = CameraUtilsKt.findCameraIdByFacing(cm, CameraMetadata.LENS_FACING_BACK)
                     // When no back-facing camera is reported, the first camera id is used instead.
                     // The front lookup falls back to the second id in the same way.
                     cameraBack = cm.getCameraCharacteristics(id ?: cm.cameraIdList[0])
-                    val front = cm.findCameraIdByFacing(CameraMetadata.LENS_FACING_FRONT)
+                    val front = CameraUtilsKt.findCameraIdByFacing(cm, CameraMetadata.LENS_FACING_FRONT)
                     cameraFront = cm.getCameraCharacteristics(front ?: cm.cameraIdList[1])
                     val level:String = when (cameraBack.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)) {
                         CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL -> "Full"
@@ -232,15 +228,15 @@ class CameraActivity: BaseActivity(), CameraScreen {
                     // Sizes usable for a SurfaceTexture output, rendered as e.g. "1920 x 1080".
                     val backResolutions = streamMapBack?.getOutputSizes(SurfaceTexture::class.java)?.map {  "${it.width} x ${it.height}" }
                     val frontResolutions = streamMapFront?.getOutputSizes(SurfaceTexture::class.java)?.map {  "${it.width} x ${it.height}" }
-                    val orientation = getSensorOrientationDegrees(cameraBack)
+                    val orientation = CameraUtilsKt.getSensorOrientationDegrees(cameraBack)
                     //Request modes
                     val toneMapModes = cameraBack.get(CameraCharacteristics.TONEMAP_AVAILABLE_TONE_MAP_MODES)
-                    val toneMapping = ModeSupport.contains(toneMapModes, CameraMetadata.TONEMAP_MODE_CONTRAST_CURVE)
+                    val toneMapping = IntArrayUtils.contains(toneMapModes, CameraMetadata.TONEMAP_MODE_CONTRAST_CURVE)
                     val flashSupport = cameraBack.get(CameraCharacteristics.FLASH_INFO_AVAILABLE) ?: false
-                    val edgeEnhancement = ModeSupport.contains(cameraBack.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES),
+                    val edgeEnhancement = IntArrayUtils.contains(cameraBack.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES),
                             CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE)
                     val noiseReductionModes = cameraBack.get(CameraCharacteristics.NOISE_REDUCTION_AVAILABLE_NOISE_REDUCTION_MODES)
-                    val noiseReductionSupport = ModeSupport.contains(noiseReductionModes, CameraMetadata.NOISE_REDUCTION_MODE_OFF)
+                    val noiseReductionSupport = IntArrayUtils.contains(noiseReductionModes, CameraMetadata.NOISE_REDUCTION_MODE_OFF)
                     val ae = cameraBack.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES)
                     val backwardCompatible = ae?.contains(CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE) ?: false
                     val depthSupport = ae?.contains(CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_DEPTH_OUTPUT) ?: false
@@ -249,7 +245,7 @@ class CameraActivity: BaseActivity(), CameraScreen {
                     val exposureRange = cameraBack.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE)
                     val exposureStep = cameraBack.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP)
                     val whiteBalanceModes = cameraBack.get(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES)
-                    val whiteBalanceSupport = ModeSupport.contains(whiteBalanceModes, CameraMetadata.CONTROL_AWB_MODE_OFF)
+                    val whiteBalanceSupport = IntArrayUtils.contains(whiteBalanceModes, CameraMetadata.CONTROL_AWB_MODE_OFF)
 
 
                     cameraAnalyticsMap["cameraLevel"] = level
@@ -300,7 +296,7 @@ class CameraActivity: BaseActivity(), CameraScreen {
 
         if (calibrateButton != null) {
             // Stays unclickable until enabled elsewhere. onResume resets it the same way.
-            calibrateButton!!.setOnClickListener(MultiClickListener(calibrateButton!!, this))
+            calibrateButton!!.setOnClickListener(CameraBackClickListener(calibrateButton!!, this))
             calibrateButton!!.isClickable = false
         }
         mainWindow = window.decorView
@@ -401,7 +397,7 @@ class CameraActivity: BaseActivity(), CameraScreen {
                     viewModel.handleTimeout()
                 } else {
                     // Resumes the countdown with only the time left, not the full duration.
-                    viewModel.timer.start(millisUntilFinished, TimeoutCallback(viewModel))
+                    viewModel.timer.schedule(millisUntilFinished, TimeoutCallback(viewModel))
                     viewModel.registerSensors()
                 }
             } else {
@@ -520,7 +516,7 @@ class CameraActivity: BaseActivity(), CameraScreen {
 
             val errorDialog = AlertDialogFragment(this, ErrorBlock.CameraError(), analytics)
             errorDialog.positiveListener = CameraActivityNavigator(this)
-            DialogHelper.show(supportFragmentManager, errorDialog, "")
+            DialogHelper.showDialog(supportFragmentManager, errorDialog, "")
             dialog = errorDialog
         }
         // Bound here and unbound in onStop, so each start/stop pair keeps exactly one binding.
@@ -545,18 +541,14 @@ class CameraActivity: BaseActivity(), CameraScreen {
         // Detection state is cleared so a return to the screen starts counting frames and region
         // progress from zero.
         viewModel.frameCount = 0
-        viewModel.firstFrameTimestamp = 0L
-        viewModel.stableFrameCount = 0
-        viewModel.stableSinceTimestamp = 0L
-        for (region in viewModel.regions) {
-            region.isDetected = false
-            region.isLocked = false
-            region.progress = 0f
-        }
-        viewModel.postponeTimeout(5000L)
-        viewModel.pendingFrames.clear()
+        viewModel.windowStart = 0L
+        viewModel.slotIndex = 0
+        viewModel.lastTimestamp = 0L
+        viewModel.pendingItems = emptyList()
+        viewModel.restartWindow(5000L)
+        viewModel.frames.clear()
         // Asks any running rectification to stop, so it does not report into a stopped screen.
-        viewModel.rectifier.cancelled = true
+        viewModel.localAlgo.stopped = true
         viewModel.camera.stop()
         viewModel.timer.cancel()
         val sensorData = viewModel.sensorData
@@ -671,7 +663,7 @@ class CameraActivity: BaseActivity(), CameraScreen {
     }
 
     override fun openAnalysis() {
-        val intent = Intent(this, AnalysisActivity::class.java)
+        val intent = Intent().setClassName(this, "io.healthy.dip.analysis.AnalysisActivity")
         startActivity(intent)
         overridePendingTransition(R.anim.activity_bottom_show, R.anim.activity_top_hide)
     }
@@ -681,7 +673,7 @@ class CameraActivity: BaseActivity(), CameraScreen {
             surfaceView!!.alpha = 1f
             cameraController.bindSurface(surfaceView!!, this)
             // Queued on the view's message queue, so it runs after the surface has been bound.
-            surfaceView!!.post(DispatchRunnable(this, surfaceView!!))
+            surfaceView!!.post { viewModel.requestPreviewFrame() }
         }
     }
 
@@ -692,6 +684,8 @@ class CameraActivity: BaseActivity(), CameraScreen {
     override fun startPreview() {
         cameraController.startPreview()
     }
+
+    override fun isFlashEnabled(): Boolean = viewModel.currentSlot.isFlashOn
 
     override fun showOverlay() {
         if (overlayView != null) {

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class CameraActivityNavigator extends Lambda implements Function0 {
+public final class CameraActivityNavigator extends Lambda<Unit> implements Function0<Unit> {
 
   public final CameraActivity activity;
 
   @Override
-  public Object invoke() {
+  public Unit invoke() {
     // Resets the camera view model first, then starts the opening activity with all three flags
     // false.
     activity.getViewModel().reset();

@@ -13,38 +13,38 @@ import io.healthy.shared.camera.models.FrameInfo
 import io.healthy.shared.camera.models.GeneralException
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
-import unnamed.CameraApi
-import unnamed.CameraConfig
+import androidx.lifecycle.LifecycleObserver
+import unnamed.CameraConfig2
 import unnamed.CameraFeature
 import unnamed.CameraPreviewTask
 import unnamed.CameraRequestType
 import unnamed.PreviewFrameCallback
-import unnamed.containsNonEmpty
+import unnamed.ListChecks.containsNonEmpty
 
-class Camera1ApiController constructor(nextVideoAbsolutePath: String?, cameraConfig: CameraConfig) :
-    CameraController(cameraConfig), CameraApi {
+class Camera1ApiController constructor(nextVideoAbsolutePath: String?, cameraConfig: CameraConfig2) :
+    CameraController(cameraConfig), LifecycleObserver {
 
-    private var camera: Camera? = null
-    private var surfaceHolder: SurfaceHolder? = null
-    private var previewBuffer: ByteArray? = null
-    private var camera1Id = 0
+    @JvmField var camera: Camera? = null
+    @JvmField var surfaceHolder: SurfaceHolder? = null
+    @JvmField var previewBuffer: ByteArray? = null
+    @JvmField var camera1Id = 0
     private var lifecycleOwner: FragmentActivity? = null
     private var mediaRecorder: MediaRecorder? = null
-    private lateinit var surfaceView: AutoFitSurfaceView
-    private var continuousFocus = false
-    private var cameraState: FrameInfo? = null
+    lateinit var surfaceView: AutoFitSurfaceView
+    @JvmField var continuousFocus = false
+    @JvmField var cameraState: FrameInfo? = null
 
     /**
      * A single thread, so preview tasks run one at a time in the order they were submitted.
      */
-    private val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
-    private val handler = Handler()
+    @JvmField val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+    @JvmField val handler = Handler()
 
     init {
         sessionCount = 0
     }
 
-    private val surfaceCallback = SurfaceCallback()
+    @JvmField val surfaceCallback: SurfaceHolder.Callback = SurfaceCallback()
 
     companion object {
         private const val LOG_TAG = "CAM1"
@@ -99,7 +99,7 @@ class Camera1ApiController constructor(nextVideoAbsolutePath: String?, cameraCon
         }
     }
 
-    private fun setState(state: Int) {
+    fun setState(state: Int) {
         Log.v(LOG_TAG, "State set to $state")
         sessionCount = state
         when (sessionCount) {
@@ -158,7 +158,7 @@ class Camera1ApiController constructor(nextVideoAbsolutePath: String?, cameraCon
         lifecycleOwner?.lifecycle?.removeObserver(this)
     }
 
-    private fun openCamera() {
+    fun openCamera() {
         val cameraInfo = Camera.CameraInfo()
         val numberOfCameras = Camera.getNumberOfCameras()
         var maxFocusLength = 0f
@@ -230,7 +230,7 @@ class Camera1ApiController constructor(nextVideoAbsolutePath: String?, cameraCon
             }
         } ?: run {
             Log.e(LOG_TAG, "Camera unavailable")
-            onError?.invoke(GeneralException("Camera unavailable"))
+            onError?.onError(GeneralException("Camera unavailable"))
         }
     }
 

@@ -9,22 +9,19 @@ import android.view.WindowManager;
 import io.healthy.shared.camera.models.FrameInfo;
 
 import unnamed.CameraConfig2;
-import unnamed.CameraControl;
+import unnamed.ClickCallback;
+import unnamed.FrameListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import unnamed.RotationTables;
-import unnamed.SharedCameraState;
-import unnamed.an0;
-import unnamed.ax2;
-import unnamed.km0;
-import unnamed.u30;
-import unnamed.ym0;
 
 /**
  * Each setter replaces the previous listener; only one of each kind is held, and each stays null
  * until set.
  */
-public abstract class CameraController implements CameraControl {
+public abstract class CameraController implements unnamed.CameraController {
     public static final Companion Companion;
-    public static SharedCameraState sharedState = null;
+    public static Object sharedState = null;
     /**
      * volatile gives visibility across threads only; a read-modify-write such as ++ is still not
      * atomic.
@@ -36,12 +33,12 @@ public abstract class CameraController implements CameraControl {
      * volatile so a close set on one thread is seen by threads reading the flag without locking.
      */
     public volatile boolean isClosed;
-    public ym0<? super String, ? super Integer, ax2> onProgress;
-    public km0<? super Exception, ax2> onError;
-    public an0<Object, ? super Integer, ? super Size, ? super FrameInfo, ax2> onFrame;
+    public Function2<? super String, ? super Integer, Unit> onProgress;
+    public ClickCallback<? super Exception, Unit> onError;
+    public FrameListener<Object, ? super Integer, ? super Size, ? super FrameInfo, Unit> onFrame;
 
     public static final class Companion {
-        public Companion(u30 marker) {
+        public Companion(Object marker) {
         }
     }
 
@@ -55,12 +52,12 @@ public abstract class CameraController implements CameraControl {
     }
 
     @Override
-    public void setErrorListener(km0<? super Exception, ax2> function1) {
+    public void setErrorListener(ClickCallback<? super Exception, Unit> function1) {
         this.onError = function1;
     }
 
     @Override
-    public void setFrameCallback(an0<Object, ? super Integer, ? super Size, ? super FrameInfo, ax2> frameCallback) {
+    public void setFrameCallback(FrameListener<Object, ? super Integer, ? super Size, ? super FrameInfo, Unit> frameCallback) {
         this.onFrame = frameCallback;
     }
 

@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import unnamed.ConcatFive;
 import unnamed.IntConcat;
-import unnamed.p40;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-frame camera metadata. equals, hashCode and toString each cover all nine fields, so a new
@@ -29,6 +29,10 @@ public final class FrameInfo {
     public long timestamp;
     public RegionsInfo regions;
 
+    public WhiteBalanceInfo getWhiteBalanceInfo() {
+        return wbInfo;
+    }
+
     public enum EdgeEnhancement {
         OFF,
         FAST,
@@ -41,7 +45,7 @@ public final class FrameInfo {
      * 0.
      */
     public FrameInfo(ToneMapping toneMapping2, EdgeEnhancement edgeEnhancement, NoiseReduction noiseReduction, boolean z, ExposureInfo exposureInfo, WhiteBalanceInfo whiteBalanceInfo, Integer num, long j, RegionsInfo regionsInfo) {
-        p40.h(toneMapping2, "toneMapping");
+        Intrinsics.checkNotNullParameter(toneMapping2, "toneMapping");
         this.toneMapping = toneMapping2;
         this.edgeEnhancement = edgeEnhancement;
         this.noiseReduction = noiseReduction;
@@ -83,13 +87,13 @@ public final class FrameInfo {
         if (this.isFlashOn != frameInfo.isFlashOn) {
             return false;
         }
-        if (!p40.c(this.exposureInfo, frameInfo.exposureInfo)) {
+        if (!Intrinsics.areEqual(this.exposureInfo, frameInfo.exposureInfo)) {
             return false;
         }
-        if (!p40.c(this.wbInfo, frameInfo.wbInfo)) {
+        if (!Intrinsics.areEqual(this.wbInfo, frameInfo.wbInfo)) {
             return false;
         }
-        if (!p40.c(this.iso, frameInfo.iso)) {
+        if (!Intrinsics.areEqual(this.iso, frameInfo.iso)) {
             return false;
         }
         // Frames with identical settings but different timestamps are never equal; two frames
@@ -97,7 +101,7 @@ public final class FrameInfo {
         if (this.timestamp != frameInfo.timestamp) {
             return false;
         }
-        return p40.c(this.regions, frameInfo.regions);
+        return Intrinsics.areEqual(this.regions, frameInfo.regions);
     }
 
     @Override
@@ -182,13 +186,13 @@ public final class FrameInfo {
                 return false;
             }
             RegionsInfo regionsInfo = (RegionsInfo) obj;
-            if (!p40.c(this.focusRegions, regionsInfo.focusRegions)) {
+            if (!Intrinsics.areEqual(this.focusRegions, regionsInfo.focusRegions)) {
                 return false;
             }
-            if (!p40.c(this.exposureRegions, regionsInfo.exposureRegions)) {
+            if (!Intrinsics.areEqual(this.exposureRegions, regionsInfo.exposureRegions)) {
                 return false;
             }
-            if (!p40.c(this.wbRegions, regionsInfo.wbRegions)) {
+            if (!Intrinsics.areEqual(this.wbRegions, regionsInfo.wbRegions)) {
                 return false;
             }
             return true;
@@ -251,10 +255,15 @@ public final class FrameInfo {
             PRECAPTURE
         }
 
+        /** Camera1's exposure range, step and value, in the INACTIVE state. */
+        public ExposureInfo(int minValue, int maxValue, float step, float currentValue) {
+            this(minValue, maxValue, step, currentValue, null, null, 32);
+        }
+
         // Bit 0x20 of the mask selects the default INACTIVE state.
         public ExposureInfo(int i, int i2, float f2, float f3, Long l, ExposureState exposureState, int i3) {
             ExposureState resolvedState = (i3 & 32) != 0 ? ExposureState.INACTIVE : null;
-            p40.h(resolvedState, "state");
+            Intrinsics.checkNotNullParameter(resolvedState, "state");
             this.minValue = i;
             this.maxValue = i2;
             this.step = f2;
@@ -278,13 +287,13 @@ public final class FrameInfo {
             if (this.maxValue != exposureInfo.maxValue) {
                 return false;
             }
-            if (!p40.c(this.step, exposureInfo.step)) {
+            if (!(this.step == exposureInfo.step)) {
                 return false;
             }
-            if (!p40.c(this.currentValue, exposureInfo.currentValue)) {
+            if (!(this.currentValue == exposureInfo.currentValue)) {
                 return false;
             }
-            return p40.c(this.exposureTime, exposureInfo.exposureTime) && this.state == exposureInfo.state;
+            return Intrinsics.areEqual(this.exposureTime, exposureInfo.exposureTime) && this.state == exposureInfo.state;
         }
 
         @Override
@@ -337,7 +346,7 @@ public final class FrameInfo {
         // Bit 0x20 of the mask selects the default INACTIVE state.
         public WhiteBalanceInfo(boolean z, float f2, float f3, float f4, Rational[] rationalArr, WhiteBalanceState whiteBalanceState, int i) {
             WhiteBalanceState resolvedState = (i & 32) != 0 ? WhiteBalanceState.INACTIVE : null;
-            p40.h(resolvedState, "state");
+            Intrinsics.checkNotNullParameter(resolvedState, "state");
             this.isAuto = z;
             this.redGain = f2;
             this.greenGain = f3;
@@ -358,16 +367,16 @@ public final class FrameInfo {
             if (this.isAuto != whiteBalanceInfo.isAuto) {
                 return false;
             }
-            if (!p40.c(this.redGain, whiteBalanceInfo.redGain)) {
+            if (!(this.redGain == whiteBalanceInfo.redGain)) {
                 return false;
             }
-            if (!p40.c(this.greenGain, whiteBalanceInfo.greenGain)) {
+            if (!(this.greenGain == whiteBalanceInfo.greenGain)) {
                 return false;
             }
-            if (!p40.c(this.blueGain, whiteBalanceInfo.blueGain)) {
+            if (!(this.blueGain == whiteBalanceInfo.blueGain)) {
                 return false;
             }
-            return p40.c(this.transformMatrix, whiteBalanceInfo.transformMatrix) && this.state == whiteBalanceInfo.state;
+            return Intrinsics.areEqual(this.transformMatrix, whiteBalanceInfo.transformMatrix) && this.state == whiteBalanceInfo.state;
         }
 
         @Override

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.util.Rational
+
+/** A setting applied to the running camera (CameraController.addListeners). */
+sealed class CameraFeature {
+    class TorchFeature(@JvmField val enabled: Boolean) : CameraFeature()
+    class ExposureFeature(@JvmField val value: Float) : CameraFeature()
+    object AutoWhiteBalanceFeature : CameraFeature()
+    class ManualWhiteBalanceFeature(
+        @JvmField val red: Float, @JvmField val green: Float, @JvmField val blue: Float,
+        @JvmField val transform: Array<Rational>?
+    ) : CameraFeature()
+    object ResetFeature : CameraFeature()
+    /** The custom tone curve (flash frames with custom tone mapping on). */
+    object ToneCurveFeature : CameraFeature()
+}

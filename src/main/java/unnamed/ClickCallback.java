@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the camera's errors. */
+public interface ClickCallback<T, R> {
+    R onError(T error);
+}
