@@ -81,7 +81,10 @@ class AppComponent(val module: AppModule) {
     // welcome
     val dispatchersProvider: Provider<DispatchersProvider> = single { DispatchersProvider() }
     val resourcesProvider: Provider<android.content.res.Resources> = single { module.context.resources }
-    val supportChatProviderProvider: Provider<SupportChatProvider> = single { io.healthy.dip.support.DefaultSupportChatProvider() }
+    /** The support chat: FreshChatHelper, on the Freshchat SDK. */
+    val supportChatProviderProvider: Provider<SupportChatProvider> = single {
+        io.healthy.dip.support.FreshChatHelper(modelProvider.get(), orderManagerProvider.get(), resultHistoryProvider.get(), module.application)
+    }
 
     // history
     val resultHistoryProvider: Provider<io.healthy.dip.history.ResultHistory> = single { io.healthy.dip.history.ResultHistory(serializerProvider.get()) }
