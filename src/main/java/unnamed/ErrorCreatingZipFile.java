@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ErrorCreatingZipFile implements AppError {
     public final String contextMessage;
     public final String description;
@@ -15,10 +19,10 @@ public final class ErrorCreatingZipFile implements AppError {
         this.folderName = str2;
         this.description = str3;
         this.contextMessage = null;
-        this.message = ChatStrings.concat("Error creating zip file: ", str);
+        this.message = "Error creating zip file: " + str;
         // Metadata holds the folder name and description; the file name appears only in the
         // message, e.g. "Error creating zip file: a.zip".
-        this.metadata = sd1.U(new zp1<>("folderName", str2), new zp1<>("description", str3));
+        this.metadata = MapsKt.mapOf(new Pair<>("folderName", str2), new Pair<>("description", str3));
     }
 
     @Override
@@ -41,8 +45,8 @@ public final class ErrorCreatingZipFile implements AppError {
      */
     @Override
     public int hashCode() {
-        int a = HashCombiner2.combine(this.folderName, this.fileName.hashCode() * 31, 31);
-        int a1 = HashCombiner2.combine(this.description, a, 31);
+        int a = (this.fileName.hashCode() * 31 + this.folderName.hashCode()) * 31;
+        int a1 = (a + this.description.hashCode()) * 31;
         // A null contextMessage adds 0.
         return a1 + (this.contextMessage == null ? 0 : this.contextMessage.hashCode());
     }
@@ -53,7 +57,7 @@ public final class ErrorCreatingZipFile implements AppError {
         String str2 = this.folderName;
         String str3 = this.description;
         String str4 = this.contextMessage;
-        return ConcatFive.newBuilder("ErrorCreatingZipFile(fileName=", str, ", folderName=", str2, ", description=") + str3 + ", contextMessage=" + str4 + ")";
+        return "ErrorCreatingZipFile(fileName=" + str + ", folderName=" + str2 + ", description=" + str3 + ", contextMessage=" + str4 + ")";
     }
 
     /**
@@ -64,7 +68,7 @@ public final class ErrorCreatingZipFile implements AppError {
         if (this != obj) {
             if (obj instanceof ErrorCreatingZipFile) {
                 ErrorCreatingZipFile errorCreatingZipFile = (ErrorCreatingZipFile) obj;
-                if (!p40.c(this.fileName, errorCreatingZipFile.fileName) || !p40.c(this.folderName, errorCreatingZipFile.folderName) || !p40.c(this.description, errorCreatingZipFile.description) || !p40.c(this.contextMessage, errorCreatingZipFile.contextMessage)) {
+                if (!Intrinsics.areEqual(this.fileName, errorCreatingZipFile.fileName) || !Intrinsics.areEqual(this.folderName, errorCreatingZipFile.folderName) || !Intrinsics.areEqual(this.description, errorCreatingZipFile.description) || !Intrinsics.areEqual(this.contextMessage, errorCreatingZipFile.contextMessage)) {
                     return false;
                 }
                 return true;

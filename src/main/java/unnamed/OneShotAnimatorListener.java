@@ -4,6 +4,9 @@ import android.animation.Animator;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs the callback on animation start or end, removing itself from the view's animator first.
  */
@@ -35,7 +38,7 @@ public final class OneShotAnimatorListener implements Animator.AnimatorListener 
         if (runOnEnd) {
             // The listener removes itself before invoking, so the callback runs at most once even
             // if the animation repeats or restarts.
-            view.lottieDrawable.animator.listeners.remove(this);
+            view.removeAnimatorListener(this);
             callback.invoke();
         }
     }
@@ -48,7 +51,7 @@ public final class OneShotAnimatorListener implements Animator.AnimatorListener 
     @Override
     public void onAnimationStart(Animator animator) {
         if (runOnStart) {
-            view.lottieDrawable.animator.listeners.remove(this);
+            view.removeAnimatorListener(this);
             callback.invoke();
         }
     }

@@ -1,14 +1,19 @@
 package unnamed;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Error report for a renderer failure, with a fixed title and metadata built from the exception.
  */
-public final class VideoErrorInfo implements y62 {
+public final class VideoErrorInfo implements AppError {
     public final ExoPlaybackException playbackException;
 
     public final String errorTitle;
@@ -20,27 +25,26 @@ public final class VideoErrorInfo implements y62 {
         this.playbackException = playbackException;
         this.contextMessage = null;
         this.errorTitle = "______ Video bug ______ ExoPlayerError";
-        // Requires playbackException.g to be 1 and o to be non-null. The next lines fail
-        // otherwise.
-        com.google.android.exoplayer2.util.a.d(playbackException.g == 1);
-        Throwable rendererError = playbackException.o;
+        // Requires a renderer failure (type 1) with its cause. The next lines fail otherwise.
+        Assertions.checkState(playbackException.type == 1);
+        Throwable rendererError = playbackException.getCause();
         Objects.requireNonNull(rendererError);
         // String.valueOf turns missing messages into "null", so no metadata value is ever null. A
-        // non-Exception o throws ClassCastException here.
-        this.metadata = sd1.U(new zp1[]{
-                new zp1<>(
+        // non-Exception cause throws ClassCastException here.
+        this.metadata = MapsKt.mapOf(new Pair[]{
+                new Pair<>(
                         "error",
                         String.valueOf(playbackException.getMessage())
                 ),
-                new zp1<>(
+                new Pair<>(
                         "cause",
                         String.valueOf(playbackException.getCause() == null ? null : playbackException.getCause().getMessage())
                 ),
-                new zp1<>(
+                new Pair<>(
                         "rendererFormat",
-                        String.valueOf(playbackException.j)
+                        String.valueOf(playbackException.rendererFormat)
                 ),
-                new zp1<>(
+                new Pair<>(
                         "rendererException",
                         String.valueOf(((Exception) rendererError).getMessage())
                 )
@@ -55,8 +59,8 @@ public final class VideoErrorInfo implements y62 {
         VideoErrorInfo that = (VideoErrorInfo) other;
         // Only the exception and contextMessage count. The title is constant and the metadata
         // comes from the exception.
-        return p40.c(playbackException, that.playbackException)
-                && p40.c(contextMessage, that.contextMessage);
+        return Intrinsics.areEqual(playbackException, that.playbackException)
+                && Intrinsics.areEqual(contextMessage, that.contextMessage);
     }
 
 
@@ -73,12 +77,12 @@ public final class VideoErrorInfo implements y62 {
     }
 
     @Override
-    public String a() {
+    public String getMessage() {
         return errorTitle;
     }
 
     @Override
-    public String b() {
+    public String getContextMessage() {
         return contextMessage;
     }
 

@@ -2,7 +2,7 @@ package io.healthy.dip.troubleshooting;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.sy;
+import kotlin.coroutines.Continuation;
 
 public interface TroubleshootingChecker {
     enum TroubleshootResult {
@@ -17,6 +17,6 @@ public interface TroubleshootingChecker {
     Object runCheck(
             @NotNull String success,
             @NotNull String failure,
-            @NotNull sy<? super TroubleshootResult> c
+            @NotNull Continuation<? super TroubleshootResult> c
     );
 }

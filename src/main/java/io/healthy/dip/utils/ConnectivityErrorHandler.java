@@ -4,13 +4,13 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 import unnamed.AppUtils;
 import unnamed.CountdownController;
-import unnamed.ax2;
-import unnamed.km0;
-import unnamed.p40;
-import unnamed.u30;
-import unnamed.up2;
 
 public final class ConnectivityErrorHandler implements CountdownController.CountdownListener {
     public static final Companion Companion = new Companion(null);
@@ -27,7 +27,7 @@ public final class ConnectivityErrorHandler implements CountdownController.Count
     public final CountdownController networkState;
 
     public ConnectivityErrorHandler(AppUtils appUtils, CountdownController networkState) {
-        p40.h(appUtils, "appUtils");
+        Intrinsics.checkNotNullParameter(appUtils, "appUtils");
         this.appUtils = appUtils;
         this.networkState = networkState;
     }
@@ -35,11 +35,11 @@ public final class ConnectivityErrorHandler implements CountdownController.Count
     public boolean hasShownWarning;
 
     @Nullable
-    public km0<? super ConnectivityError, ax2> callback;
+    public Function1<? super ConnectivityError, Unit> callback;
 
     @Override
     public void onTick2(int n) {
-        List<up2.c> trees = up2.a;
+        List<Timber.Tree> trees = Timber.forest();
     }
 
     /**
@@ -76,7 +76,7 @@ public final class ConnectivityErrorHandler implements CountdownController.Count
         // The callback is one-shot: it is cleared after use and must be set again before the next
         // run.
         if (callback != null) {
-            callback.b(error);
+            callback.invoke(error);
         }
         callback = null;
     }
@@ -85,11 +85,11 @@ public final class ConnectivityErrorHandler implements CountdownController.Count
      * Counts as connected only while a timer exists and secondsLeft is not -1.
      */
     public final boolean isConnectedToServer() {
-        return networkState.timer != null && networkState.secondsLeft != -1;
+        return networkState.timer != null && networkState.remainingSeconds != -1;
     }
 
     public static final class Companion {
-        public Companion(u30 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

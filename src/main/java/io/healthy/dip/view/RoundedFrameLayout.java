@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import unnamed.Styleable;
+import io.healthy.dip.R;
 
 /**
  * Sizes itself to a fraction of the screen and clips its children to a rounded rectangle of that
@@ -31,7 +31,7 @@ public class RoundedFrameLayout extends FrameLayout {
             throw new IllegalStateException("Must be instantiated via xml");
         }
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        TypedArray ta = context.obtainStyledAttributes(as, Styleable.RoundedFrameLayout);
+        TypedArray ta = context.obtainStyledAttributes(as, R.styleable.RoundedFrameLayout);
         float scale = ta.getFloat(1, 1.0f);
         int cornerRadius = ta.getDimensionPixelSize(0, 0);
         ta.recycle();
