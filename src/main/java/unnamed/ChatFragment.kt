@@ -133,12 +133,7 @@ class ChatFragment : Fragment(), ChatSession.View {
             }
             navigationIcon?.setTint(ContextCompat.getColor(context, chatStyle.config.textColorToolbarButton))
             setNavigationOnClickListener { (context as? Host)?.onNavigateBack() }
-            setOnMenuItemClickListener ( Toolbar.OnMenuItemClickListener {
-                return@OnMenuItemClickListener when (it.itemId) {
-                    R.id.action_sound -> true
-                    else -> false
-                }
-            })
+            setOnMenuItemClickListener(SoundMenuClickListener(this@ChatFragment))
         }
 
         buttonView.apply {

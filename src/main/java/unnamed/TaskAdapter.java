@@ -9,10 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Display;
-import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
@@ -50,7 +48,7 @@ public final class TaskAdapter implements Executor2.Task, EventStore.SqlFunction
         com.google.android.exoplayer2.util.d.b, SourceEvents.Listener, GuardedWork, PeriodHolder.Callback,
         MediaCodecUtil.f, com.google.android.exoplayer2.source.k.a, ReleasableBuffer.Owner,
         FrameReleaseTimer.DisplayHelper.Listener, TaskContinuation, DataReader.Callback,
-        CompletionListener, Toolbar.OnMenuItemClickListener {
+        CompletionListener {
     // Selects which wrapped behaviour the callbacks run.
     public final int kind;
     public final Object target;
@@ -343,28 +341,6 @@ public final class TaskAdapter implements Executor2.Task, EventStore.SqlFunction
         }
     }
 
-    @Override
-    public boolean onMenuItemClick(MenuItem item) {
-        boolean handled;
-        ChatFragment fragment = ((ChatFragment) this.target);
-        int soundDelay = ChatFragment.SOUND_DELAY_MS;
-        Intrinsics.h(fragment, "");
-        if (item.getItemId() != ViewIds2.action_sound) {
-            handled = false;
-        } else {
-            ChatSession chat = fragment.chat;
-            if (chat != null) {
-                chat.toggleSound();
-                handled = true;
-            } else {
-                Intrinsics.s("chat");
-                throw null;
-            }
-        }
-
-        return handled;
-    }
-
     public TaskAdapter(TimeMapper target) {
         super();
         this.target = target;
@@ -375,12 +351,6 @@ public final class TaskAdapter implements Executor2.Task, EventStore.SqlFunction
         super();
         this.target = target;
         this.kind = 11;
-    }
-
-    public TaskAdapter(ChatFragment target) {
-        super();
-        this.target = target;
-        this.kind = 21;
     }
 
     public TaskAdapter(EventCleaner target) {

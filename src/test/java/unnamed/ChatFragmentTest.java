@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,5 +106,18 @@ public class ChatFragmentTest {
         fragment.recyclerView.scrollToPosition(fragment.getAdapter().getItemCount() - 1);
         idle();
         assertTrue(shownTexts(fragment.recyclerView).contains(activity.getString(R.string.chat_troubleshooting_retry_single_kit)));
+    }
+
+    @Test
+    public void theToolbarsSoundItemTogglesTheChatsSound() {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        idle();
+        ChatFragment fragment = (ChatFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        boolean before = activity.getChat().getState().isSoundOn;
+
+        fragment.toolbar.getMenu().performIdentifierAction(R.id.action_sound, 0);
+        idle();
+        assertNotEquals(before, activity.getChat().getState().isSoundOn);
+        assertEquals(activity.getChat().getState().isSoundOn, fragment.getSoundOn());
     }
 }
