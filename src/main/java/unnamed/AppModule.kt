@@ -10,7 +10,8 @@ class AppModule(val application: Application) {
 
     /**
      * Where the environments without hosts of their own (staging, develop) reach the backend:
-     * this machine, as the backend stand-in's start command serves it.
+     * this machine, as the backend stand-in's start command serves it (a test points it at the
+     * port of its own stand-in before building the component).
      */
-    val localBaseUrl = "http://127.0.0.1:8080"
+    var localBaseUrl = "http://127.0.0.1:8080"
 }

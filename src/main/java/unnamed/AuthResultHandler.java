@@ -75,7 +75,7 @@ public final class AuthResultHandler extends Lambda<Unit> implements Function1<A
                     loginError = null;
                     break;
             }
-            viewModel.loginError = loginError;
+            viewModel.loginError.setValue(loginError);
             // Patient creation is launched only for ordinal 8. State is published without waiting
             // for it.
             if (viewModel.registrationStatus == patientCreationRequired) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.Uri
 import org.json.JSONObject
 
 /** Keeps the order the app works on, saved in orders.json across starts. */
@@ -29,6 +30,16 @@ class OrderManager(private val storage: JsonFileStorage) {
 
     /** Saves the current order, or removes the saved one when there is none. */
     fun saveOrder() = currentOrder?.let { saveOrder(it) } ?: storage.deleteFile(fileName = ORDERS_FILE)
+
+    /**
+     * A partner link (e.g. https://partner.example/start?orderId=PO-4711&partner=acme&expiration=...)
+     * names the partner's order: it becomes the current order, without an id of ours until init
+     * gives one, and the link's values go with the next init.
+     */
+    fun readPartnerLink(link: Uri) {
+        params = link.queryParameterNames.associateWith { link.getQueryParameter(it).orEmpty() }
+        saveOrder(Order(null, link.getQueryParameter("orderId"), link.getQueryParameter("expiration")?.toLongOrNull() ?: 0L))
+    }
 
     /** Sets the current order's status and saves the order. */
     fun updateStatus(status: Order.OrderStatus) {

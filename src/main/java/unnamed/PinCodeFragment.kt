@@ -11,8 +11,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import io.healthy.dip.R
 import io.healthy.dip.authentication.AuthSettings
+import io.healthy.dip.authentication.LoginError
 import io.healthy.dip.receivers.SmsBroadcastReceiver
 import io.healthy.dip.view.CodeInputView
 import io.healthy.dip.widgets.CustomFontsTextView
@@ -114,6 +116,16 @@ class PinCodeFragment : Fragment(), PinCodeView {
             "com.google.android.gms.auth.api.phone.permission.SEND",
             null
         )
+        // Play services listens for the code's SMS for five minutes and broadcasts it to the receiver
+        SmsRetriever.getClient(requireActivity()).startSmsRetriever()
+
+        // A sign-in error shows under the code field until the field is focused again
+        pincodeVM.loginError.observe(viewLifecycleOwner) { error ->
+            error?.let {
+                val message = if (it == LoginError.INVALID_PINCODE) R.string.pin_code_error_invalid else R.string.pin_code_error_failed
+                codeInputView.showErrorMessage(getString(message))
+            }
+        }
     }
 
     override fun onDestroy() {
@@ -134,7 +146,7 @@ class PinCodeFragment : Fragment(), PinCodeView {
     override fun onResume() {
         val vm = pincodeVM
         // Submit the current code again when no submission, error or request is pending
-        if (!vm.isSubmitting && vm.loginError == null && vm.pendingRequest == null) {
+        if (!vm.isSubmitting && vm.loginError.value == null && vm.pendingRequest == null) {
             vm.view?.submitCode()
         }
         super.onResume()

@@ -4,6 +4,7 @@ import android.content.Context
 import io.healthy.dip.authentication.AuthService
 import io.healthy.dip.authentication.LoginError
 import io.healthy.dip.authentication.RegistrationStatus
+import androidx.lifecycle.MutableLiveData
 import io.healthy.urine.model.State
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +27,8 @@ class PincodeValidationViewModelImpl(
     @JvmField val dispatcher: CoroutineDispatcher = Dispatchers.IO
     @JvmField var view: PinCodeView? = null
     @JvmField var isSubmitting = false
-    @JvmField var loginError: LoginError? = null
+    /** The last sign-in error, which the PIN screen shows under the code field. */
+    @JvmField val loginError = MutableLiveData<LoginError?>(null)
     @JvmField var registrationStatus: RegistrationStatus? = null
     @JvmField var pendingRequest: Job? = null
 
@@ -45,7 +47,7 @@ class PincodeValidationViewModelImpl(
 
     private fun submit(code: String) {
         isSubmitting = true
-        loginError = null
+        loginError.value = null
         view?.showLoader()
         pendingRequest = scope.launch {
             when (val nonce = withContext(dispatcher) { validatePincode(code) }) {
@@ -56,7 +58,7 @@ class PincodeValidationViewModelImpl(
                 }
                 is AuthService.NonceResult.NonceFailure -> {
                     finishLoading()
-                    loginError = LoginError.valueOf(nonce.error.name)
+                    loginError.value = LoginError.valueOf(nonce.error.name)
                     publishState()
                 }
                 else -> finishLoading()
@@ -73,7 +75,7 @@ class PincodeValidationViewModelImpl(
                 model.dispatch(SetPartnerAction(result.partner))
                 registrationStatus = RegistrationStatus.PHONE_REGISTERED
             } else if (result is AuthService.PatientResult.PatientFailure) {
-                loginError = LoginError.valueOf(result.error.name)
+                loginError.value = LoginError.valueOf(result.error.name)
             }
             publishState()
         }
@@ -98,7 +100,7 @@ class PincodeValidationViewModelImpl(
 
     fun reset() {
         cancel()
-        loginError = null
+        loginError.value = null
         registrationStatus = null
     }
 

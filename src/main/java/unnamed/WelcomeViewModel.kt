@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.res.Resources
+import io.healthy.urine.model.PreScanFlowState.InitializationFlowState
 import io.healthy.urine.model.State
 
 /**
@@ -26,6 +27,12 @@ class WelcomeViewModel(
         fun onFlowCompleted()
 
         fun onDismissRequested()
+
+        /** The order's start-up has finished: the lobby shows the presenter that the order's status names. */
+        fun onFlowInitialized()
+
+        /** The camera is granted: the test goes on to the screen that the order's status names. */
+        fun onStartTest()
     }
 
     val state = StateLiveData()
@@ -35,18 +42,43 @@ class WelcomeViewModel(
 
     private val preScanFlowState get() = (flowState.value as State).preScanFlowState
 
-    /** Tells the watchers whether the flow start-up has finished. */
+    /**
+     * Runs the order's start-up (init, flow configuration, next flow, questionnaires) once per lobby
+     * start, then tells the watchers whether it finished. A failed start-up shows the fatal network
+     * alert.
+     */
     suspend fun collectEvents() {
+        if (!preferences.isFlowInitialized) {
+            examRepository.initializeFlow()
+            if (preScanFlowState.initializationFlowState == InitializationFlowState.DONE) {
+                preferences.isFlowInitialized = true
+                preferences.flowStartedAt = System.currentTimeMillis()
+                (listener as? Presenter)?.onFlowInitialized()
+            } else {
+                listener?.onClose()
+            }
+        }
         state.post(StateEvent(isInitialized = preferences.isFlowInitialized))
     }
 
     fun onStartTestClicked() {
-        resources.logEvent(false, AnalyticsEvent.WELCOME_BUTTON_START)
+        resources.logEvent(false, AnalyticsEvent.WELCOME_BUTTON_START, context.shouldStartShortFlow())
         val params = preScanFlowState.customBlockFlowAlertParams
         if (!preScanFlowState.blockFlow.isNullOrEmpty() && params != null) {
             listener?.showAlert(params)
         } else {
-            notifyIfReady()
+            startTest()
+        }
+    }
+
+    /**
+     * Asks for the camera where it is not granted yet (the answer comes back here); once it is,
+     * and the order's start-up has finished, the test goes on.
+     */
+    fun startTest() {
+        notifyIfReady()
+        if (!context.isPermissionRequired() && preferences.isFlowInitialized) {
+            (listener as? Presenter)?.onStartTest()
         }
     }
 

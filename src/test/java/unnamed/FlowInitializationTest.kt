@@ -48,12 +48,18 @@ class FlowInitializationTest {
             questionnaires, appUtils, AnalyticsTracker(MixpanelTracker(context, null)))
     }
 
-    private fun signIn() = runBlocking {
-        val phone = "+447700900123"
-        server.sendVerificationCode(SendVerificationCodeRequest(phone))
-        val nonce = (server.validatePinCode(PinCodeValidationRequest(phone, backend.verificationCode(phone))) as ApiResult.Success).response.sessionNonce
-        val session = (server.createPatient(CreatePatientRequest(nonce, phone)) as ApiResult.Success).response
-        model.dispatch(BearerTokenAction(session.sessionToken, session.patientId))
+    private fun signIn() = signIn(server, backend, model)
+
+    companion object {
+        /** Signs a new patient in through the server's API and stores the session in the model. */
+        @JvmStatic
+        fun signIn(server: UrineApiServer, backend: BackendServer, model: AppModel) = runBlocking {
+            val phone = "+447700900123"
+            server.sendVerificationCode(SendVerificationCodeRequest(phone))
+            val nonce = (server.validatePinCode(PinCodeValidationRequest(phone, backend.verificationCode(phone))) as ApiResult.Success).response.sessionNonce
+            val session = (server.createPatient(CreatePatientRequest(nonce, phone)) as ApiResult.Success).response
+            model.dispatch(BearerTokenAction(session.sessionToken, session.patientId))
+        }
     }
 
     @Test

@@ -7,6 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import io.healthy.dip.DipApplication;
+import io.healthy.dip.R;
+import io.healthy.dip.opening.OpeningActivity;
+import io.healthy.dip.opening.StartUpTest;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import io.healthy.stubs.backend.BackendServer;
 import io.healthy.urine.core.NetworkService;
@@ -72,7 +84,8 @@ public class SignInPinCodeTest {
         return vm;
     }
 
-    private static void await(BooleanSupplier done) {
+    /** Runs the main looper until done holds (at most 5 s), while the network works on other threads. */
+    public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
@@ -92,7 +105,7 @@ public class SignInPinCodeTest {
         await(() -> closed[0]);
 
         assertTrue(closed[0]);
-        assertNull(vm.loginError);
+        assertNull(vm.loginError.getValue());
         State state = (State) model.state;
         assertTrue(state.clientState.sessionToken.startsWith("Bearer "));
         assertNotNull(state.clientState.patientId);
@@ -109,8 +122,33 @@ public class SignInPinCodeTest {
         vm.setCode(backend.verificationCode(PHONE).equals("000000") ? "111111" : "000000");
         await(() -> !vm.isSubmitting);
 
-        assertEquals(LoginError.INVALID_PINCODE, vm.loginError);
+        assertEquals(LoginError.INVALID_PINCODE, vm.loginError.getValue());
         assertFalse(closed[0]);
         assertNull(((State) model.state).clientState.sessionToken);
+    }
+
+    /** The PIN screen as the program opens it: a wrong code's message shows, the code the SMS brings signs in. */
+    @Test
+    @Config(application = DipApplication.class)
+    public void theSignInScreenShowsAWrongCodeAndTakesTheCodeFromTheSms() throws Exception {
+        StartUpTest.useBackend(backend);
+        OpeningActivity opening = Robolectric.buildActivity(OpeningActivity.class).setup().get();
+        Fragment auth = opening.getSupportFragmentManager().findFragmentById(R.id.opening_fragment_container);
+        ((PhoneVerificationFragment) auth.getChildFragmentManager().findFragmentByTag("PhoneValidation")).phoneVM.verifyPhoneNumber(PHONE);
+        await(() -> auth.getChildFragmentManager().findFragmentByTag("PincodeValidation") != null);
+        PinCodeFragment pin = (PinCodeFragment) auth.getChildFragmentManager().findFragmentByTag("PincodeValidation");
+        TextView error = pin.codeInputView.findViewById(R.id.tv_error);
+
+        String code = backend.verificationCode(PHONE);
+        ((TextView) pin.codeInputView.findViewById(R.id.et_code_input)).setText(code.equals("000000") ? "111111" : "000000");
+        await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(opening.getString(R.string.pin_code_error_invalid), error.getText().toString());
+
+        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your verification code is " + code + ".");
+        opening.sendBroadcast(sms, "com.google.android.gms.auth.api.phone.permission.SEND");
+        await(() -> ((State) App.component.getModelProvider().get().state).clientState.sessionToken != null);
+        assertNotNull(((State) App.component.getModelProvider().get().state).clientState.sessionToken);
     }
 }

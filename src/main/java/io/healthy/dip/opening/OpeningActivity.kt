@@ -1,10 +1,13 @@
 package io.healthy.dip.opening
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import io.healthy.dip.R
 import io.healthy.dip.base.BaseActivity
+import io.healthy.dip.lobby_container.BaseLobbyContainerFragment
+import io.healthy.dip.welcome.BaseWelcomeLobbyFragment
 import io.healthy.dip.survey.SurveyActivity
 import unnamed.App
 import unnamed.AppComponent
@@ -104,8 +107,22 @@ class OpeningActivity : BaseActivity(), FragmentHost.FragmentCallback, ChatFragm
             else -> {}
         }
 
+        // A partner link (from PartnerSDKActivity) names the order to start
+        intent.data?.let { component.orderManagerProvider.get().readPartnerLink(it) }
 
         openingVM.start()
+    }
+
+    /**
+     * The welcome lobby asks for the camera on this activity (request code 100): once granted, its
+     * Start test goes on.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 100 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            val lobby = (openingVM.currentFragment as? BaseLobbyContainerFragment)?.presenterFragment
+            (lobby as? BaseWelcomeLobbyFragment)?.getWelcomeViewModel()?.startTest()
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

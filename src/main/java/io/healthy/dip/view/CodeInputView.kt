@@ -101,6 +101,12 @@ class CodeInputView : LinearLayout {
         findViewById<CustomFontsTextView>(ViewIds.tv_error).text = errorMessage
     }
 
+    /** Shows [errorMessage] on the error line; updateFocusState hides it again. */
+    fun showErrorMessage(errorMessage: String) {
+        setErrorMessage(errorMessage)
+        findViewById<CustomFontsTextView>(ViewIds.tv_error).visibility = View.VISIBLE
+    }
+
     /**
      * Replaces every existing input filter with the single length filter, so filters set in the
      * layout are dropped.

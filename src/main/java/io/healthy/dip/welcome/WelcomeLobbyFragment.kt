@@ -1,5 +1,6 @@
 package io.healthy.dip.welcome
 
+import io.healthy.dip.opening.OpeningActivity
 import unnamed.LobbyPresenter
 import unnamed.WelcomeViewModel
 
@@ -36,4 +37,18 @@ class WelcomeLobbyFragment : BaseWelcomeLobbyFragment(), WelcomeViewModel.Presen
     override fun onDismissRequested() {
         showWelcomeInstantly()
     }
+
+    /** Where the order's status now names another lobby presenter, the opening screen chooses again. */
+    override fun onFlowInitialized() {
+        val opening = activity as? OpeningActivity ?: return
+        if (opening.openingVM.lobbyPresenter() !is WelcomeLobbyFragment) {
+            opening.openingVM.start()
+        }
+    }
+
+    /**
+     * The next screen by the order's status: eligibility (EligibilityActivity.launch, ONLINE) or the
+     * instructions. Both screens are still out of the build, so for now the test stays in the lobby.
+     */
+    override fun onStartTest() {}
 }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import io.healthy.dip.DipApplication;
@@ -14,10 +17,13 @@ import io.healthy.dip.R;
 import io.healthy.dip.lobby_container.LobbyContainerFragment;
 import io.healthy.dip.onboarding.OnboardingFragment;
 import io.healthy.dip.welcome.WelcomeLobbyFragment;
+import io.healthy.stubs.backend.BackendServer;
 import io.healthy.urine.model.PreScanFlowState;
 import io.healthy.urine.model.State;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.App;
-import unnamed.BearerTokenAction;
+import unnamed.AppComponent;
+import unnamed.AppModule;
 import unnamed.FileUtils;
+import unnamed.FlowInitializationTest;
+import unnamed.Order;
+import unnamed.PrefsStore;
 import unnamed.SetInitializationFlowAction;
 import unnamed.SetPartnerAction;
+import unnamed.SignInPinCodeTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
@@ -48,17 +59,47 @@ public class StartUpTest {
     }
 
     @Test
-    public void aSignedInStartShowsTheWelcomeLobby() throws Exception {
-        App.component.getModelProvider().get().dispatch(new BearerTokenAction("token", "patient"));
+    public void aSignedInLobbyStartsTheOrderAndStartTestAsksForTheCamera() throws Exception {
+        BackendServer backend = startBackend();
+        try {
+            FlowInitializationTest.signIn(App.component.getServerProvider().get(), backend, App.component.getModelProvider().get());
+
+            OpeningActivity opening = Robolectric.buildActivity(OpeningActivity.class).setup().get();
+            PrefsStore preferences = App.component.getPreferencesProvider().get();
+            SignInPinCodeTest.await(preferences::isFlowInitialized);
+
+            Fragment shown = opening.getSupportFragmentManager().findFragmentById(R.id.opening_fragment_container);
+            assertTrue(shown instanceof LobbyContainerFragment);
+            assertTrue(shown.getChildFragmentManager().findFragmentById(R.id.lobby_presenter_container) instanceof WelcomeLobbyFragment);
+            // The order's start-up ran from the lobby: a new order, moved on to eligibility, with its questionnaires.
+            assertEquals(List.of("POST init", "GET flow-configuration", "GET nextFlow", "GET questions"),
+                backend.requests().stream().skip(3).map(r -> r.replaceAll("/.*", "")).collect(Collectors.toList()));
+            assertEquals(Order.OrderStatus.ELIGIBILITY, App.component.getOrderManagerProvider().get().getCurrentOrder().getStatus());
+            assertTrue(preferences.getFlowStartedAt() > 0);
+
+            opening.findViewById(R.id.button_start_test).performClick();
+            assertEquals(100, shadowOf(opening).getLastRequestedPermission().requestCode);
+            shadowOf(opening.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            opening.onRequestPermissionsResult(100, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, opening.getRequestedOrientation());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Points the app at a stand-in backend of its own (DEVELOP's blank hosts), past the onboarding. */
+    public static BackendServer startBackend() throws Exception {
+        return useBackend(BackendServer.start(0));
+    }
+
+    public static BackendServer useBackend(BackendServer backend) throws Exception {
+        AppModule module = new AppModule(RuntimeEnvironment.getApplication());
+        module.setLocalBaseUrl("http://127.0.0.1:" + backend.port());
+        App.component = new AppComponent(module);
+        App.component.getPreferencesProvider().get().writeValue("Environment", "DEVELOP");
         App.component.getSerializerProvider().get().writeObject(
             new JSONObject().put("onboardingSeen", true), "", "OpeningViewModel", false);
-
-        OpeningActivity opening = Robolectric.buildActivity(OpeningActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Fragment shown = opening.getSupportFragmentManager().findFragmentById(R.id.opening_fragment_container);
-        assertTrue(shown instanceof LobbyContainerFragment);
-        assertTrue(shown.getChildFragmentManager().findFragmentById(R.id.lobby_presenter_container) instanceof WelcomeLobbyFragment);
+        return backend;
     }
 
     @Test

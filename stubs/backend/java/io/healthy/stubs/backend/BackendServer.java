@@ -54,6 +54,8 @@ public final class BackendServer {
     private final ExecutorService executor;
     private final Backend backend;
     private final List<Route> routes;
+    private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private boolean printRequests;
 
     private BackendServer(HttpServer http, ExecutorService executor, Backend backend) {
         this.http = http;
@@ -92,6 +94,7 @@ public final class BackendServer {
 
     public static void main(String[] args) {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        server.printRequests = true;
         System.out.println("backend listening on http://127.0.0.1:" + server.port());
     }
 
@@ -120,6 +123,11 @@ public final class BackendServer {
         executor.shutdownNow();
     }
 
+    /** Each request served so far, as "METHOD path", with " orderId=..." where it named an order; for tests. */
+    public List<String> requests() {
+        return requests;
+    }
+
     /** The verification code last sent to phoneNumber and not yet used, else null; for tests. */
     public String verificationCode(String phoneNumber) {
         synchronized (backend) {
@@ -131,7 +139,14 @@ public final class BackendServer {
         int status = 200;
         JsonObject body;
         try {
-            body = dispatch(Call.read(exchange));
+            Call call = Call.read(exchange);
+            String orderId = call.field("orderId");
+            String request = call.method + " " + String.join("/", call.segments) + (orderId != null ? " orderId=" + orderId : "");
+            requests.add(request);
+            if (printRequests) {
+                System.out.println(request);
+            }
+            body = dispatch(call);
         } catch (ApiError e) {
             status = e.status;
             body = e.toJson();
