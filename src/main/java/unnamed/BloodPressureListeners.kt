@@ -10,10 +10,39 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import io.healthy.dip.blood_pressure.BloodPressureActivity
 
-/** Runs a blood-pressure field's [validator] when the field loses the focus. */
+/**
+ * A blood-pressure field that gets the focus is scrolled into view (ScrollToFieldAction); one that
+ * loses it runs its [validator].
+ */
 class FocusChangeListener(val activity: BloodPressureActivity, val validator: () -> Any?) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        if (!hasFocus) validator()
+        if (hasFocus) view.post(ScrollToFieldAction(activity, view)) else validator()
+    }
+}
+
+/** Scrolls the focused field's row to the top of the form (moved out of DispatchRunnable, kind 18). */
+class ScrollToFieldAction(val target: BloodPressureActivity, val argument: View) : Runnable {
+    override fun run() {
+        val activity = target as BloodPressureActivity
+        val clickedView = argument as View
+        // Bottom padding of a quarter of the coordinator height is added only once, while
+        // the padding is still zero.
+        if (activity.scrollView.paddingBottom == 0) {
+            activity.scrollView.setPadding(
+                0,
+                0,
+                0,
+                activity.coordinatorLayout.height / 4
+            )
+        }
+        val parentView = clickedView.parent as View
+        val scrollView = activity.scrollView
+        scrollView.smoothScrollBy(
+            0 - scrollView.scrollX,
+            parentView.top - scrollView.scrollY,
+            250
+        )
+        return
     }
 }
 

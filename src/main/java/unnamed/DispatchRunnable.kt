@@ -19,7 +19,6 @@ import io.healthy.core.algo.AlgoIssue
 import io.healthy.core.camera.CameraConfig
 import io.healthy.core.camera.Frame
 import io.healthy.core.exam.ExamUploadCallback
-import io.healthy.dip.blood_pressure.BloodPressureActivity
 import io.healthy.dip.camera.CameraActivity
 import io.healthy.dip.questionnaire.form_view.FormLayout
 import io.healthy.shared.camera.AutoFitSurfaceView
@@ -81,8 +80,6 @@ class DispatchRunnable : Runnable {
     constructor(entry: Map.Entry<*, *>, event: PublishedEvent) : this(16, entry, event)
 
     constructor(listener: FrameRectifier.Listener, result: RectifyResult) : this(17, listener, result)
-
-    constructor(activity: BloodPressureActivity, view: View) : this(18, activity, view)
 
     constructor(activity: CameraActivity, preview: AutoFitSurfaceView) : this(19, activity, preview)
 
@@ -616,29 +613,6 @@ class DispatchRunnable : Runnable {
                 val entry = target as Map.Entry<*, *>
                 val event = argument as PublishedEvent
                 (entry.key as EventSubscriber).onEvent(event)
-                return
-            }
-            18 -> {
-                val activity = target as BloodPressureActivity
-                val clickedView = argument as View
-                // Bottom padding of a quarter of the coordinator height is added only once, while
-                // the padding is still zero.
-                if (activity.scrollView.paddingBottom == 0) {
-                    activity.scrollView.setPadding(
-                        0,
-                        0,
-                        0,
-                        activity.coordinator.height / 4
-                    )
-                }
-                val parentView = clickedView.parent as View
-                val scrollView = activity.scrollView
-                scrollView.B(
-                    0 - scrollView.scrollX,
-                    parentView.top - scrollView.scrollY,
-                    250,
-                    false
-                )
                 return
             }
             19 -> {
