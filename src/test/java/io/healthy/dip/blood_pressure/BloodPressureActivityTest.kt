@@ -2,6 +2,7 @@ package io.healthy.dip.blood_pressure
 
 import android.app.Application
 import android.os.Looper
+import io.healthy.dip.exam.ExamService
 import io.healthy.stubs.backend.BackendServer
 import io.healthy.urine.core.NetworkService
 import io.healthy.urine.core.NetworkService.ApiResult
@@ -22,6 +23,7 @@ import unnamed.AppConfiguration
 import unnamed.BearerTokenAction
 import unnamed.CreatePatientRequest
 import unnamed.Environment
+import unnamed.ExamSession
 import unnamed.InitRequest
 import unnamed.PinCodeValidationRequest
 import unnamed.ScopedSingletonProvider
@@ -36,7 +38,7 @@ class BloodPressureActivityTest {
     @After
     fun stop() = backend.stop()
 
-    /** Points the app at the backend, signs in and stores the order whose results were shown. */
+    /** Points the app at the backend, signs in and has the results of an order arrive. */
     private fun signedInWithAnOrder() = runBlocking {
         val callbacks = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Application.ActivityLifecycleCallbacks::class.java)) { _, _, _ -> null }
         val configuration = AppConfiguration({ Environment.DEVELOP }, "http://127.0.0.1:${backend.port()}", callbacks as Application.ActivityLifecycleCallbacks)
@@ -50,7 +52,8 @@ class BloodPressureActivityTest {
         val session = (api.createPatient(CreatePatientRequest(nonce, phone)) as ApiResult.Success).response
         model.dispatch(BearerTokenAction(session.sessionToken, session.patientId))
         val orderId = (api.startSession(InitRequest(emptyMap(), "examplepartner", null, null, null, null)) as ApiResult.Success).response.orderId!!
-        App.component.preferencesProvider.get().writeValue("lastResultsOrderId", orderId)
+        val service = Robolectric.buildService(ExamService::class.java).create().get()
+        service.onResultsReceived(emptyList(), ExamSession(emptyMap(), "exam-1", null, orderId, 0, null), "onlyResults", null)
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.Button;
 import android.widget.ImageView;
 import io.healthy.dip.R;
 import io.healthy.dip.opening.OpeningActivity;
@@ -26,6 +27,7 @@ public class RecentTestGuidesTest {
         assertNotNull(((ImageView) guide.findViewById(R.id.img_partner_logo)).getDrawable());
         assertNotNull(((ImageView) guide.findViewById(R.id.img_partner_results)).getDrawable());
 
+        assertEquals(guide.getString(R.string.guide_button_results), ((Button) guide.findViewById(R.id.button_test)).getText().toString());
         guide.findViewById(R.id.button_test).performClick();
 
         Intent next = shadowOf(guide).getNextStartedActivity();

@@ -10,13 +10,17 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import io.healthy.core.exam.Patch;
 import io.healthy.core.exam.PatchResult;
 import io.healthy.dip.R;
 import io.healthy.urine.core.OrderDiagnosisResponse;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,6 +37,8 @@ import unnamed.AppStateReducer;
 import unnamed.AppUtils;
 import unnamed.JsonFileStorage;
 import unnamed.PrefsStore;
+import unnamed.RangedResult;
+import unnamed.ResultsHistoryAdapter;
 import unnamed.UrineResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +107,7 @@ public class ResultHistoryTest {
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
         ResultHistory history = new ResultHistory(storage());
         long now = System.currentTimeMillis();
-        history.urineResult = new UrineResult(Arrays.asList(new PatchResult(Patch.LEU, "NEG", PatchResult.Analysis.NEGATIVE)), now);
+        history.urineResult = new UrineResult(Arrays.asList(new PatchResult(Patch.LEU, "-", PatchResult.Analysis.NEGATIVE)), now);
         history.diagnosis = new OrderDiagnosisResponse(OrderDiagnosisResponse.DiagnosisStatus.HAS_DIAGNOSIS,
                 OrderDiagnosisResponse.UtiDiagnosis.SIMPLE_UTI, now - 5 * DAY, null, null, Collections.singletonList("Nitrofurantoin"));
         history.resultsType = ResultHistory.ResultsType.RESULTS_WITH_DIAGNOSIS;
@@ -116,5 +122,13 @@ public class ResultHistoryTest {
         assertFalse(card.findViewById(R.id.results_expandable_footer).isEnabled());
         assertEquals(activity.getString(R.string.app_resultView_simpleUti_map_title, "Nitrofurantoin"),
                 ((TextView) card.findViewById(R.id.results_map_title)).getText().toString());
+        // A row for each result of the results script, the stored value marked.
+        List<RangedResult> rows = ((ResultsHistoryAdapter) ((RecyclerView) card.findViewById(R.id.recycler_results)).getAdapter()).items;
+        assertEquals(3, rows.size());
+        List<String> marked = new ArrayList<>();
+        for (RangedResult row : rows) {
+            for (RangedResult.Item item : row.items) if (item.selected) marked.add(row.title + "=" + item.title);
+        }
+        assertEquals(Collections.singletonList("chat_results_leu=chat_results_negative"), marked);
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import io.healthy.dip.DipApplication;
 import io.healthy.dip.R;
+import io.healthy.dip.diagnosis.DiagnosisLobbyFragment;
 import io.healthy.dip.lobby_container.LobbyContainerFragment;
 import io.healthy.dip.onboarding.OnboardingFragment;
 import io.healthy.dip.welcome.WelcomeLobbyFragment;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.App;
 import unnamed.BearerTokenAction;
 import unnamed.FileUtils;
+import unnamed.Order;
 import unnamed.SetInitializationFlowAction;
 import unnamed.SetPartnerAction;
 
@@ -59,6 +61,22 @@ public class StartUpTest {
         Fragment shown = opening.getSupportFragmentManager().findFragmentById(R.id.opening_fragment_container);
         assertTrue(shown instanceof LobbyContainerFragment);
         assertTrue(shown.getChildFragmentManager().findFragmentById(R.id.lobby_presenter_container) instanceof WelcomeLobbyFragment);
+    }
+
+    @Test
+    public void anOrderWaitingForAClinicianShowsTheDiagnosisLobby() throws Exception {
+        App.component.getModelProvider().get().dispatch(new BearerTokenAction("token", "patient"));
+        App.component.getSerializerProvider().get().writeObject(
+            new JSONObject().put("onboardingSeen", true), "", "OpeningViewModel", false);
+        Order order = new Order("order-1", "examplepartner", 0L);
+        order.setStatus(Order.OrderStatus.PENDING_DIAGNOSIS);
+        App.component.getOrderManagerProvider().get().saveOrder(order);
+
+        OpeningActivity opening = Robolectric.buildActivity(OpeningActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment shown = opening.getSupportFragmentManager().findFragmentById(R.id.opening_fragment_container);
+        assertTrue(shown.getChildFragmentManager().findFragmentById(R.id.lobby_presenter_container) instanceof DiagnosisLobbyFragment);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package io.healthy.dip.troubleshooting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,10 @@ import io.healthy.dip.support.ChatSupportActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import kotlin.Unit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +32,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import androidx.fragment.app.Fragment;
+
+import unnamed.AlertDialogContent;
+import unnamed.AlertDialogFragment;
+import unnamed.AlertRequest;
 import unnamed.App;
 import unnamed.AppComponent;
 import unnamed.AppModule;
 import unnamed.ChatFragment;
 import unnamed.ChatItem;
+import unnamed.ErrorBlock;
 
 /** J22: each troubleshooting flow runs its own chat, its buttons move it on or leave, and it survives recreation. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +142,46 @@ public class TroubleshootingActivityTest {
         fragment.buttonView.multiButton2.performClick();
         idle(5);
         assertEquals(ChatSupportActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void theExitDialogAndEveryErrorKindShowTheAppsOwnTexts() throws Exception {
+        TroubleshootingActivity activity = start(TroubleshootingError.TIMEOUT).get();
+        activity.onBackPressed();
+        idle(1);
+        AlertDialogFragment dialog = null;
+        for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof AlertDialogFragment) dialog = (AlertDialogFragment) shown;
+        }
+        assertNotNull(dialog);
+        assertEquals(activity.getString(R.string.error_cancel_before_dipping_title), dialog.getTitleView().getText().toString());
+        assertEquals(activity.getString(R.string.error_cancel_before_dipping_body), dialog.getBodyView().getText().toString());
+        assertEquals(activity.getString(R.string.error_cancel_before_dipping_button), dialog.getPositiveButton().getText().toString());
+        assertEquals(activity.getString(R.string.error_cancel_before_dipping_button_secondary), dialog.getNegativeButton().getText().toString());
+
+        // Every kind's literal ids name the app's own dialog texts and icons.
+        List<Class<?>> kinds = new ArrayList<>(Arrays.asList(ErrorBlock.class.getClasses()));
+        kinds.addAll(Arrays.asList(AlertDialogContent.class.getClasses()));
+        for (Class<?> kind : kinds) {
+            if (!AlertRequest.class.isAssignableFrom(kind) || Arrays.stream(kind.getConstructors()).noneMatch(c -> c.getParameterCount() == 0)) continue;
+            List<Integer> texts = new ArrayList<>();
+            List<Integer> icons = new ArrayList<>();
+            ((AlertRequest) kind.getConstructor().newInstance()).bind((title, body, positive, negative, dismissible, type, label, icon) -> {
+                texts.addAll(Arrays.asList(title, body, positive, negative));
+                icons.add(icon);
+                return Unit.INSTANCE;
+            });
+            for (Integer id : texts) {
+                if (id == null || id == 0) continue;
+                String name = activity.getResources().getResourceEntryName(id);
+                assertTrue(kind.getSimpleName() + ": " + name, activity.getResources().getResourceTypeName(id).equals("string")
+                        && name.matches("(error|alert|diagnosis)_.*"));
+            }
+            for (Integer id : icons) {
+                if (id == null) continue;
+                String name = activity.getResources().getResourceEntryName(id);
+                assertTrue(kind.getSimpleName() + ": " + name, name.matches("(alert_icon|boundary)_.*"));
+            }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package io.healthy.dip.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ public class WebActivityTest {
         WebView webView = page.findViewById(ViewIds.webview);
         assertEquals("http://127.0.0.1/terms", shadowOf(webView).getLastLoadedUrl());
         assertEquals("Terms of Use", page.getSupportActionBar().getTitle());
+        assertNotNull(((Toolbar) page.findViewById(ViewIds.toolbar)).getNavigationIcon());
 
         shadowOf(web).receiveResult(forResult.intent, Activity.RESULT_CANCELED, new Intent());
         assertTrue(web.isFinishing());
