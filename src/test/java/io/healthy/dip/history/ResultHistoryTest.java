@@ -3,13 +3,16 @@ package io.healthy.dip.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.healthy.core.exam.Patch;
@@ -107,7 +110,7 @@ public class ResultHistoryTest {
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
         ResultHistory history = new ResultHistory(storage());
         long now = System.currentTimeMillis();
-        history.urineResult = new UrineResult(Arrays.asList(new PatchResult(Patch.LEU, "-", PatchResult.Analysis.NEGATIVE)), now);
+        history.urineResult = new UrineResult(Arrays.asList(new PatchResult(Patch.LEU, "NEG", PatchResult.Analysis.NEGATIVE)), now);
         history.diagnosis = new OrderDiagnosisResponse(OrderDiagnosisResponse.DiagnosisStatus.HAS_DIAGNOSIS,
                 OrderDiagnosisResponse.UtiDiagnosis.SIMPLE_UTI, now - 5 * DAY, null, null, Collections.singletonList("Nitrofurantoin"));
         history.resultsType = ResultHistory.ResultsType.RESULTS_WITH_DIAGNOSIS;
@@ -122,13 +125,28 @@ public class ResultHistoryTest {
         assertFalse(card.findViewById(R.id.results_expandable_footer).isEnabled());
         assertEquals(activity.getString(R.string.app_resultView_simpleUti_map_title, "Nitrofurantoin"),
                 ((TextView) card.findViewById(R.id.results_map_title)).getText().toString());
-        // A row for each result of the results script, the stored value marked.
-        List<RangedResult> rows = ((ResultsHistoryAdapter) ((RecyclerView) card.findViewById(R.id.recycler_results)).getAdapter()).items;
-        assertEquals(3, rows.size());
+    }
+
+    /** J19: the history lists a row for each result of the results script, the stored value marked in its colour. */
+    @Test
+    public void freshResultsListARowPerResultWithTheStoredValueMarked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        ResultsHistoryAdapter adapter = new ResultsHistoryAdapter(new AppModel(AppStateReducer.reducer), new AppUtils(activity), false,
+                Arrays.asList(new PatchResult(Patch.LEU, "-", PatchResult.Analysis.NEGATIVE), new PatchResult(Patch.NIT, "+", PatchResult.Analysis.POSITIVE)));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 8000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, list.getChildCount());
         List<String> marked = new ArrayList<>();
-        for (RangedResult row : rows) {
+        for (RangedResult row : adapter.items) {
             for (RangedResult.Item item : row.items) if (item.selected) marked.add(row.title + "=" + item.title);
         }
-        assertEquals(Collections.singletonList("chat_results_leu=chat_results_negative"), marked);
+        assertEquals(Arrays.asList("chat_results_leu=chat_results_negative", "chat_results_nit=chat_results_positive"), marked);
     }
 }
