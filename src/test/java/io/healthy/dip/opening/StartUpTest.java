@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import io.healthy.dip.DipApplication;
 import io.healthy.dip.R;
+import io.healthy.dip.diagnosis.DiagnosisLobbyFragment;
 import io.healthy.dip.lobby_container.LobbyContainerFragment;
 import io.healthy.dip.onboarding.OnboardingFragment;
 import io.healthy.dip.welcome.WelcomeLobbyFragment;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.App;
 import unnamed.AppComponent;
 import unnamed.AppModule;
+import unnamed.BearerTokenAction;
 import unnamed.FileUtils;
 import unnamed.FlowInitializationTest;
 import unnamed.Order;
@@ -100,6 +102,22 @@ public class StartUpTest {
         App.component.getSerializerProvider().get().writeObject(
             new JSONObject().put("onboardingSeen", true), "", "OpeningViewModel", false);
         return backend;
+    }
+
+    @Test
+    public void anOrderWaitingForAClinicianShowsTheDiagnosisLobby() throws Exception {
+        App.component.getModelProvider().get().dispatch(new BearerTokenAction("token", "patient"));
+        App.component.getSerializerProvider().get().writeObject(
+            new JSONObject().put("onboardingSeen", true), "", "OpeningViewModel", false);
+        Order order = new Order("order-1", "examplepartner", 0L);
+        order.setStatus(Order.OrderStatus.PENDING_DIAGNOSIS);
+        App.component.getOrderManagerProvider().get().saveOrder(order);
+
+        OpeningActivity opening = Robolectric.buildActivity(OpeningActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment shown = opening.getSupportFragmentManager().findFragmentById(R.id.opening_fragment_container);
+        assertTrue(shown.getChildFragmentManager().findFragmentById(R.id.lobby_presenter_container) instanceof DiagnosisLobbyFragment);
     }
 
     @Test
