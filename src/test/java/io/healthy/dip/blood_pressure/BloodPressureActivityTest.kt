@@ -1,12 +1,7 @@
 package io.healthy.dip.blood_pressure
 
-import android.app.Application
 import android.os.Looper
 import io.healthy.stubs.backend.BackendServer
-import io.healthy.urine.core.NetworkService
-import io.healthy.urine.core.NetworkService.ApiResult
-import java.lang.reflect.Proxy
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,15 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.App
-import unnamed.AppConfiguration
-import unnamed.BearerTokenAction
-import unnamed.CreatePatientRequest
-import unnamed.Environment
-import unnamed.InitRequest
-import unnamed.PinCodeValidationRequest
-import unnamed.ScopedSingletonProvider
-import unnamed.SendVerificationCodeRequest
-import unnamed.UrineApiServer
+import unnamed.signInWithAnOrder
 
 /** The blood-pressure form of the real app, sending to the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,20 +24,8 @@ class BloodPressureActivityTest {
     fun stop() = backend.stop()
 
     /** Points the app at the backend, signs in and stores the order whose results were shown. */
-    private fun signedInWithAnOrder() = runBlocking {
-        val callbacks = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Application.ActivityLifecycleCallbacks::class.java)) { _, _, _ -> null }
-        val configuration = AppConfiguration({ Environment.DEVELOP }, "http://127.0.0.1:${backend.port()}", callbacks as Application.ActivityLifecycleCallbacks)
-        @Suppress("UNCHECKED_CAST")
-        (App.component.appConfigurationProvider as ScopedSingletonProvider<AppConfiguration>).instance = configuration
-        val model = App.component.modelProvider.get()
-        val api = UrineApiServer(model, NetworkService(App.component.appUtilsProvider.get()), configuration)
-        val phone = "+447700900456"
-        api.sendVerificationCode(SendVerificationCodeRequest(phone))
-        val nonce = (api.validatePinCode(PinCodeValidationRequest(phone, backend.verificationCode(phone))) as ApiResult.Success).response.sessionNonce
-        val session = (api.createPatient(CreatePatientRequest(nonce, phone)) as ApiResult.Success).response
-        model.dispatch(BearerTokenAction(session.sessionToken, session.patientId))
-        val orderId = (api.startSession(InitRequest(emptyMap(), "examplepartner", null, null, null, null)) as ApiResult.Success).response.orderId!!
-        App.component.preferencesProvider.get().writeValue("lastResultsOrderId", orderId)
+    private fun signedInWithAnOrder() {
+        App.component.preferencesProvider.get().writeValue("lastResultsOrderId", signInWithAnOrder(backend, "+447700900456"))
     }
 
     @Test

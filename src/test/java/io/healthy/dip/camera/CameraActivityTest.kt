@@ -1,0 +1,116 @@
+package io.healthy.dip.camera
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.hardware.Camera
+import android.hardware.camera2.CameraManager
+import android.os.Looper
+import io.healthy.core.algo.AlgoIssue
+import io.healthy.core.exam.ExamState2
+import io.healthy.dip.exam.ExamService
+import io.healthy.dip.opening.OpeningActivity
+import io.healthy.dip.troubleshooting.TroubleshootingActivity
+import io.healthy.stubs.backend.BackendServer
+import io.healthy.stubs.camera.FrameSourceCamera
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import unnamed.App
+import unnamed.Order
+import unnamed.signInWithAnOrder
+
+/** J13/J14: the camera scan of the real app on Robolectric's camera, with frames from an image file and the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class CameraActivityTest {
+    private val backend = BackendServer.start(0)
+
+    @After
+    fun stop() {
+        backend.stop()
+        FrameSourceCamera.image = File("stubs/camera/strip.png")
+    }
+
+    /** Signed in with an order, dipped a minute ago, the camera allowed and the exam service there to bind. */
+    private fun dipped(): ExamService {
+        val orderId = signInWithAnOrder(backend, "+447700900321")
+        App.component.orderManagerProvider.get().saveOrder(Order(orderId, "examplepartner", 0L))
+        App.component.preferencesProvider.get().setDippedAt(System.currentTimeMillis() - 60000)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // The phone's back and front cameras.
+        val cameras = app.getSystemService(CameraManager::class.java)
+        for (id in listOf("0", "1")) shadowOf(cameras).addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics())
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val service = Robolectric.buildService(ExamService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ExamService::class.java), service.onBind(Intent()))
+        return service
+    }
+
+    /** The camera screen; its preview surface appears and the camera starts delivering frames. */
+    private fun scan(): CameraActivity = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+
+    private fun waitFor(seconds: Int, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aGoodScanHandsItsExamToTheServiceAndGoesToAnalysis() {
+        val service = dipped()
+        val activity = scan()
+        waitFor(30) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("io.healthy.dip.analysis.AnalysisActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // Both frames were saved, and the exam went through the local algorithm to the backend.
+        val examId = activity.viewModel.examId!!
+        waitFor(30) { service.examQueue.exams[examId] != null }
+        val exam = service.examQueue.exams[examId]!!
+        val folder = File(RuntimeEnvironment.getApplication().filesDir, examId)
+        assertTrue(File(folder, "0.jpg").length() > 0 && File(folder, "1.jpg").length() > 0)
+        waitFor(30) { exam.framesToUpload.isEmpty() && exam.examState == ExamState2.FRAMES_SENT }
+        assertEquals(ExamState2.FRAMES_SENT, exam.examState)
+        assertTrue(exam.serverId.isNotEmpty())
+        assertEquals(examId, App.component.preferencesProvider.get().currentExamId)
+    }
+
+    @Test
+    fun blankFramesShowAHintUntilTheDipTimerEndsInTroubleshooting() {
+        dipped()
+        App.component.preferencesProvider.get().setDippedAt(System.currentTimeMillis() - 110000)
+        FrameSourceCamera.image = File("stubs/camera/blank.png")
+        val activity = scan()
+        waitFor(30) { activity.viewModel.algoState != null }
+        assertEquals(AlgoIssue.FEW, activity.viewModel.algoState)
+        assertEquals(activity.getString(AlgoIssue.FEW.titleRes), activity.hintTitle!!.text.toString())
+        assertTrue(activity.viewModel.frames.isEmpty())
+
+        // The dip timer's last seconds run out: the timeout is recorded and its dialog leads to troubleshooting.
+        waitFor(30) { activity.dialog != null }
+        assertTrue(App.component.preferencesProvider.get().didReachTimeout)
+        activity.dialog!!.positiveListener!!.invoke()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(TroubleshootingActivity::class.java.name, next.component!!.className)
+        assertEquals("TIMEOUT", next.getStringExtra("FLOW"))
+    }
+
+    @Test
+    fun withoutTheCameraTheScreenGoesBackToTheStart() {
+        // A screen finished in onCreate goes no further than that.
+        val activity = Robolectric.buildActivity(CameraActivity::class.java).create().get()
+        assertTrue(activity.isFinishing)
+        assertEquals(OpeningActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import android.app.Application
+import io.healthy.stubs.backend.BackendServer
+import io.healthy.urine.core.NetworkService
+import io.healthy.urine.core.NetworkService.ApiResult
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+
+/** Points the app's component at the stand-in backend, signs a new patient in and starts an order; gives the order's id. */
+fun signInWithAnOrder(backend: BackendServer, phone: String): String = runBlocking {
+    val callbacks = Proxy.newProxyInstance(BackendServer::class.java.classLoader, arrayOf(Application.ActivityLifecycleCallbacks::class.java)) { _, _, _ -> null }
+    val configuration = AppConfiguration({ Environment.DEVELOP }, "http://127.0.0.1:${backend.port()}", callbacks as Application.ActivityLifecycleCallbacks)
+    @Suppress("UNCHECKED_CAST")
+    (App.component.appConfigurationProvider as ScopedSingletonProvider<AppConfiguration>).instance = configuration
+    val model = App.component.modelProvider.get()
+    val api = UrineApiServer(model, NetworkService(App.component.appUtilsProvider.get()), configuration)
+    api.sendVerificationCode(SendVerificationCodeRequest(phone))
+    val nonce = (api.validatePinCode(PinCodeValidationRequest(phone, backend.verificationCode(phone))) as ApiResult.Success).response.sessionNonce
+    val session = (api.createPatient(CreatePatientRequest(nonce, phone)) as ApiResult.Success).response
+    model.dispatch(BearerTokenAction(session.sessionToken, session.patientId))
+    (api.startSession(InitRequest(emptyMap(), "examplepartner", null, null, null, null)) as ApiResult.Success).response.orderId!!
+}
