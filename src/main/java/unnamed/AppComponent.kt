@@ -96,8 +96,14 @@ class AppComponent(val module: AppModule) {
     val algorithmProvider: Provider<LocalAlgo> = single { LocalAlgo() }
     val sensorDataProvider: Provider<SensorData> = single { SensorData(module.context) }
     val qrDetectorProvider: Provider<QrDetector> = single { QrDetector(module.context) }
-    /** A new camera for each camera screen. */
-    val cameraControllerProvider: Provider<CameraController> = Provider { io.healthy.shared.camera.Camera1ApiController(null, CameraConfig2()) }
+    /** A new camera for each camera screen: Camera2 where the back camera is more than a legacy one, else Camera1. */
+    val cameraControllerProvider: Provider<CameraController> = Provider {
+        val cameras = module.context.getSystemService(android.hardware.camera2.CameraManager::class.java)
+        val backId = CameraUtilsKt.findCameraIdByFacing(cameras, android.hardware.camera2.CameraMetadata.LENS_FACING_BACK)
+        val camera2 = cameras.cameraIdList.contains(backId) && CameraUtilsKt.isNonLegacyHardware(cameras, backId)
+        if (camera2) io.healthy.shared.camera.Camera2ApiController(java.io.File(module.context.filesDir, "scan.mp4").path, CameraConfig2())
+        else io.healthy.shared.camera.Camera1ApiController(null, CameraConfig2())
+    }
     fun storage(): JsonFileStorage = serializerProvider.get()
 
     // date-of-birth verification (J21)

@@ -19,7 +19,7 @@ public interface CameraController {
     /**
      * Varargs lets several features be registered in one call.
      */
-    void applyFeatures(CameraFeature... listeners);
+    void addListeners(CameraFeature... listeners);
 
     boolean isSupported(CameraRequestType request);
 

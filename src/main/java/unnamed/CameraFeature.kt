@@ -8,8 +8,8 @@ sealed class CameraFeature {
     class ExposureFeature(@JvmField val value: Float) : CameraFeature()
     object AutoWhiteBalanceFeature : CameraFeature()
     class ManualWhiteBalanceFeature(
-        @JvmField val red: Float, @JvmField val green: Float, @JvmField val blue: Float,
-        @JvmField val transform: Array<Rational>?
+        @JvmField val redGain: Float, @JvmField val greenGain: Float, @JvmField val blueGain: Float,
+        @JvmField val matrix: Array<Rational>
     ) : CameraFeature()
     object ResetFeature : CameraFeature()
     /** The custom tone curve (flash frames with custom tone mapping on). */

@@ -161,7 +161,7 @@ public final class CameraPreviewTask implements Runnable {
                 ClickCallback clickCallback = controller7.onError;
                 // With no onError callback set, the start error is only logged.
                 if (clickCallback != null) {
-                    clickCallback.onError(new GeneralException("Error starting preview"));
+                    clickCallback.onCameraError(new GeneralException("Error starting preview"));
                     return;
                 }
                 return;

@@ -5,6 +5,6 @@ sealed class CameraRequestType {
     /** Everything the scan needs. */
     object Required : CameraRequestType()
     object ToneMap : CameraRequestType()
-    object VideoSize : CameraRequestType()
+    class VideoSize(@JvmField val width: Int, @JvmField val height: Int) : CameraRequestType()
     object DefaultVideoSize : CameraRequestType()
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Receives the camera's errors. */
 public interface ClickCallback<T, R> {
-    R onError(T error);
+    R onCameraError(T error);
 }

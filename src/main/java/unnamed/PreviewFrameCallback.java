@@ -27,7 +27,7 @@ public final class PreviewFrameCallback implements Camera.PreviewCallback {
     public void onPreviewFrame(byte[] data, Camera camera) {
         FrameListener<Object, ? super Integer, ? super Size, ? super io.healthy.shared.camera.models.FrameInfo, kotlin.Unit> listener = controller.onFrame;
         if (listener != null && data != null && controller.cameraState != null) {
-            listener.onFrame(new YuvImage(data, ImageFormat.NV21, width, height, null), controller.camera1Id, new Size(width, height), controller.cameraState);
+            listener.onFrameAvailable(new YuvImage(data, ImageFormat.NV21, width, height, null), controller.camera1Id, new Size(width, height), controller.cameraState);
         }
     }
 }

@@ -97,7 +97,7 @@ class CameraActivity: BaseActivity(), CameraScreen {
     }
 
     override fun enableFeatures(vararg features: CameraFeature) {
-        cameraController.applyFeatures(*features)
+        cameraController.addListeners(*features)
     }
 
     override fun close() {

@@ -13,7 +13,7 @@ import io.healthy.shared.camera.models.FrameInfo
 import io.healthy.shared.camera.models.GeneralException
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
-import androidx.lifecycle.LifecycleObserver
+import unnamed.CameraApi
 import unnamed.CameraConfig2
 import unnamed.CameraFeature
 import unnamed.CameraPreviewTask
@@ -22,7 +22,7 @@ import unnamed.PreviewFrameCallback
 import unnamed.ListChecks.containsNonEmpty
 
 class Camera1ApiController constructor(nextVideoAbsolutePath: String?, cameraConfig: CameraConfig2) :
-    CameraController(cameraConfig), LifecycleObserver {
+    CameraController(cameraConfig), CameraApi {
 
     @JvmField var camera: Camera? = null
     @JvmField var surfaceHolder: SurfaceHolder? = null
@@ -194,7 +194,7 @@ class Camera1ApiController constructor(nextVideoAbsolutePath: String?, cameraCon
         }
 
         camera?.also { camera ->
-            applyFeatures()
+            addListeners()
 
             // applyFeatures() above runs with no features but still sets the preview size, focus
             // mode and fps range before these parameters are read.
@@ -230,7 +230,7 @@ class Camera1ApiController constructor(nextVideoAbsolutePath: String?, cameraCon
             }
         } ?: run {
             Log.e(LOG_TAG, "Camera unavailable")
-            onError?.onError(GeneralException("Camera unavailable"))
+            onError?.onCameraError(GeneralException("Camera unavailable"))
         }
     }
 
@@ -239,7 +239,7 @@ class Camera1ApiController constructor(nextVideoAbsolutePath: String?, cameraCon
         executor.submit(CameraPreviewTask(this, 1))
     }
 
-    override fun applyFeatures(vararg features: CameraFeature) {
+    override fun addListeners(vararg features: CameraFeature) {
         val currentCamera = camera ?: return
         // No parameters are changed while in state 6.
         if (sessionCount == 6) return

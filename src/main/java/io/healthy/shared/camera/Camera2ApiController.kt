@@ -45,7 +45,7 @@ import unnamed.CameraFeature
 import unnamed.CameraRequestType
 import unnamed.ErrorReporter
 import unnamed.isSensorOrientationSwapped
-import unnamed.isLegacyHardwareLevel
+import unnamed.CameraUtilsKt
 import unnamed.createCaptureSessionCompat
 import unnamed.getSensorOrientationDegrees
 import unnamed.supportsAutoExposure
@@ -316,6 +316,8 @@ class Camera2ApiController(
 				{
 					builder.applyToneMap(characteristics)
 				}
+
+				is CameraFeature.ToneCurveFeature -> builder.applyTonemapCurve(characteristics)
 			}
 		}
 
@@ -891,7 +893,7 @@ class Camera2ApiController(
 
 				// The preview size keeps the video size's aspect ratio, so the preview shows the
 				// same framing as the recording.
-				if (manager.isLegacyHardwareLevel(cameraID))
+				if (CameraUtilsKt.isNonLegacyHardware(manager, cameraID))
 				{
 					sensorDegrees = characteristic.getSensorOrientationDegrees()
 
@@ -1006,7 +1008,7 @@ class Camera2ApiController(
 							isFlashOn,
 							exposureInfo,
 							whiteBalanceInfo,
-							regions = null
+							null, 0L, null
 						)
 					}
 				}
@@ -1144,7 +1146,7 @@ class Camera2ApiController(
 				Log.i("CAM2", "Video saved at: $videoPath")
 
 				// here we notify that the video is saved and ready
-				onProgress?.apply(
+				onProgress?.invoke(
 					videoPath, computeDisplayOrientation(
 						activityRef!!,
 						sensorOrientation

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.hardware.Camera
+import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Looper
 import io.healthy.core.algo.AlgoIssue
@@ -47,9 +48,13 @@ class CameraActivityTest {
         App.component.preferencesProvider.get().setDippedAt(System.currentTimeMillis() - 60000)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // The phone's back and front cameras.
+        // The phone's back and front cameras, of the legacy level: the scan falls back to Camera1.
         val cameras = app.getSystemService(CameraManager::class.java)
-        for (id in listOf("0", "1")) shadowOf(cameras).addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics())
+        for (id in listOf("0", "1")) {
+            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(characteristics).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY)
+            shadowOf(cameras).addCamera(id, characteristics)
+        }
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         val service = Robolectric.buildService(ExamService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ExamService::class.java), service.onBind(Intent()))

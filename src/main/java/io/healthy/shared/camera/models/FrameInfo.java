@@ -344,6 +344,11 @@ public final class FrameInfo {
         }
 
         // Bit 0x20 of the mask selects the default INACTIVE state.
+        /** Camera2's white balance at the start: auto or not, the gains and the transform, INACTIVE. */
+        public WhiteBalanceInfo(boolean isAuto, float redGain, float greenGain, float blueGain, Rational[] transformMatrix) {
+            this(isAuto, redGain, greenGain, blueGain, transformMatrix, null, 32);
+        }
+
         public WhiteBalanceInfo(boolean z, float f2, float f3, float f4, Rational[] rationalArr, WhiteBalanceState whiteBalanceState, int i) {
             WhiteBalanceState resolvedState = (i & 32) != 0 ? WhiteBalanceState.INACTIVE : null;
             Intrinsics.checkNotNullParameter(resolvedState, "state");
