@@ -3,7 +3,7 @@ package unnamed;
 import io.healthy.core.exam.BaseService;
 import io.healthy.core.exam.ExamState2;
 
-/** A new exam whose frames are saved joins the service's queue as READY. */
+/** A new exam whose frames are saved joins the service's queue as READY and is moved on: its local algorithm starts, then its upload. */
 public class ExamReadyTask implements Runnable {
     public final BaseService service;
     public final ExamSession exam;
@@ -17,5 +17,6 @@ public class ExamReadyTask implements Runnable {
     public void run() {
         service.examQueue.add(exam);
         service.setExamStatus(exam, ExamState2.READY);
+        service.onExamSkipped(exam);
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import io.healthy.core.algo.AlgoIssue
 import io.healthy.core.camera.Frame
 import io.healthy.core.camera.ScannerOutput
-import io.healthy.core.exam.ExamProcessor
+import io.healthy.core.exam.ServiceExamListener
 
 /**
  * The algorithm's answer for one preview frame of a scan session. A usable frame (status 0) fills the
@@ -39,22 +39,15 @@ class ScanResultListener(private val session: ScanSessionController) {
         session.camera.start2()
     }
 
-    /** The frames become the exam, which the service saves, runs and uploads once they are written. */
+    /** The frames become the exam: once they are written, the service queues it and moves it on (ExamReadyTask). */
     private fun submitExam() {
         val manager = session.examManager ?: return
         val order = session.orderManager.currentOrder
         val examId = session.examId
         val service = manager.service
-        service.beginWork()
         service.localAlgoQueue.createExam(
             session.frames, examId, "", order?.id ?: "", order?.sessionCounter ?: 0,
-            session.cameraConfig?.toneMapping?.getName(),
-            ExamProcessor.ResultCallback { exam ->
-                service.endWork()
-                ExamReadyTask(service, exam).run()
-                // The READY exam is moved on at once: its local algorithm starts, then its upload.
-                service.onExamSkipped(exam)
-            }
+            session.cameraConfig?.toneMapping?.getName(), ServiceExamListener(service)
         )
         session.preferences.writeValue("CurrentExamId", examId)
         session.orderManager.updateStatus(Order.OrderStatus.CLIENT_EXAM_CREATED)
