@@ -1,7 +1,12 @@
 package io.healthy.dip.welcome
 
+import android.content.Intent
+import io.healthy.dip.instruction.InstructionsActivity
 import io.healthy.dip.opening.OpeningActivity
+import unnamed.App
+import unnamed.AppComponent
 import unnamed.LobbyPresenter
+import unnamed.Order
 import unnamed.WelcomeViewModel
 
 /**
@@ -47,8 +52,14 @@ class WelcomeLobbyFragment : BaseWelcomeLobbyFragment(), WelcomeViewModel.Presen
     }
 
     /**
-     * The next screen by the order's status: eligibility (EligibilityActivity.launch, ONLINE) or the
-     * instructions. Both screens are still out of the build, so for now the test stays in the lobby.
+     * The next screen by the order's status: the instructions, or for an order due its eligibility,
+     * the eligibility screen (EligibilityActivity.start, ONLINE), which is not in the build yet: such
+     * an order stays in the lobby until it is.
      */
-    override fun onStartTest() {}
+    override fun onStartTest() {
+        val activity = activity ?: return
+        if ((App.component as AppComponent).orderManagerProvider.get().currentOrder?.status != Order.OrderStatus.ELIGIBILITY) {
+            startActivity(Intent(activity, InstructionsActivity::class.java))
+        }
+    }
 }

@@ -14,16 +14,23 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import io.healthy.dip.DipApplication;
 import io.healthy.dip.R;
+import io.healthy.dip.diagnosis.DiagnosisLobbyFragment;
+import io.healthy.dip.instruction.InstructionsActivity;
 import io.healthy.dip.lobby_container.LobbyContainerFragment;
 import io.healthy.dip.onboarding.OnboardingFragment;
 import io.healthy.dip.welcome.WelcomeLobbyFragment;
 import io.healthy.stubs.backend.BackendServer;
+import io.healthy.urine.core.InitResponse;
+import io.healthy.urine.core.NetworkService;
 import io.healthy.urine.model.PreScanFlowState;
 import io.healthy.urine.model.State;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +42,14 @@ import unnamed.AppComponent;
 import unnamed.AppModule;
 import unnamed.FileUtils;
 import unnamed.FlowInitializationTest;
+import unnamed.InitRequest;
 import unnamed.Order;
 import unnamed.PrefsStore;
 import unnamed.SetInitializationFlowAction;
 import unnamed.SetPartnerAction;
 import unnamed.SignInPinCodeTest;
+import unnamed.UpdateOrderStatusRequest;
+import unnamed.UrineApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
@@ -82,9 +92,39 @@ public class StartUpTest {
             shadowOf(opening.getApplication()).grantPermissions(Manifest.permission.CAMERA);
             opening.onRequestPermissionsResult(100, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, opening.getRequestedOrientation());
+            // With the eligibility behind it, Start goes on to the instructions.
+            App.component.getOrderManagerProvider().get().updateStatus(Order.OrderStatus.CLIENT_NEW_KIT);
+            opening.findViewById(R.id.button_start_test).performClick();
+            assertEquals(InstructionsActivity.class.getName(), shadowOf(opening).getNextStartedActivity().getComponent().getClassName());
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void anOrderAwaitingDiagnosisTurnsTheLobbyToTheDiagnosisPresenter() throws Exception {
+        BackendServer backend = startBackend();
+        try {
+            UrineApiServer server = App.component.getServerProvider().get();
+            FlowInitializationTest.signIn(server, backend, App.component.getModelProvider().get());
+            Object init = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                server.startSession(new InitRequest(Map.of(), "", null, null, null, null), c));
+            String orderId = ((InitResponse) ((NetworkService.ApiResult.Success<?>) init).getResponse()).orderId;
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                server.updateOrderStatus(new UpdateOrderStatusRequest(orderId, "pending_diagnosis"), c));
+
+            OpeningActivity opening = Robolectric.buildActivity(OpeningActivity.class).setup().get();
+            SignInPinCodeTest.await(() -> lobbyPresenter(opening) instanceof DiagnosisLobbyFragment);
+
+            assertTrue(lobbyPresenter(opening) instanceof DiagnosisLobbyFragment);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static Fragment lobbyPresenter(OpeningActivity opening) {
+        Fragment shown = opening.getSupportFragmentManager().findFragmentById(R.id.opening_fragment_container);
+        return shown == null ? null : shown.getChildFragmentManager().findFragmentById(R.id.lobby_presenter_container);
     }
 
     /** Points the app at a stand-in backend of its own (DEVELOP's blank hosts), past the onboarding. */
