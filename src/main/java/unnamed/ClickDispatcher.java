@@ -75,11 +75,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.target = activity;
     }
 
-    public ClickDispatcher(DateInputView dateInput) {
-        this.kind = 13;
-        this.target = dateInput;
-    }
-
     public ClickDispatcher(FreeTextView freeTextView) {
         this.kind = 17;
         this.target = freeTextView;
@@ -188,38 +183,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: {
                 SurveyActivity activity = (SurveyActivity) this.target;
                 activity.onBackPressed();
-                break;
-            }
-            case 13: {
-                // Opening the picker clears the previous error. The message is made INVISIBLE (4),
-                // which keeps its layout space, and the field is restyled.
-                DateInputView dateInput = (DateInputView) this.target;
-                ((CustomFontsTextView) dateInput.findViewById(ViewIds.errorMessageTv)).setVisibility(4);
-                AppCompatEditText dateField = (AppCompatEditText) dateInput.findViewById(ViewIds.dateEt);
-                TextStyler.applyStyle(dateField, 2131951863);
-                DateInputView.EventsListener eventsListener = dateInput.eventsListener;
-                // The listener is told about the click before the dialog is built.
-                if (eventsListener != null) {
-                    eventsListener.onInputClicked();
-                }
-
-                Calendar calendar = Calendar.getInstance();
-                Date currentDate = dateInput.getDate();
-                Date shownDate = currentDate;
-                // With no chosen date, the picker opens on the default date.
-                if (currentDate == null) {
-                    shownDate = dateInput.getDefaultDate();
-                }
-
-                calendar.setTime(shownDate);
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
-                // zero-based, which is what the dialog expects.
-                DatePickerDialog dialog = new DatePickerDialog(dateInput.getContext(), 2131951866, dateInput.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5));
-                // The upper bound is the moment of the click, so future dates cannot be picked.
-                // The lower bound comes from getMinimumDate.
-                dialog.getDatePicker().setMaxDate(Calendar.getInstance().getTime().getTime());
-                dialog.getDatePicker().setMinDate(dateInput.getMinimumDate().getTime());
-                dialog.show();
                 break;
             }
             case 16: {

@@ -11,3 +11,6 @@ fun Date.toFormattedString(datePattern: String = "dd MMM yyyy", locale: Locale =
     calendar.time = this
     return SimpleDateFormat(datePattern, locale).format(calendar.time)
 }
+
+/** The date as the user reads it (DateFormatting.formatDate). */
+fun Date.formatDate(context: android.content.Context): String = DateFormatting.formatDate(this, context)

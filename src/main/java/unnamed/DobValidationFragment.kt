@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.exoplayer2.ui.PlayerView
+import io.healthy.dip.R
 import io.healthy.dip.view.DateInputView
 
 /**
@@ -18,8 +19,8 @@ import io.healthy.dip.view.DateInputView
  */
 internal class DobValidationFragment : Fragment(), DobValidationView {
 
-    var networkWarningDisplayed = false
-    var networkWarningDialog: AlertDialogFragment? = null
+    @JvmField var networkWarningDisplayed = false
+    @JvmField var networkWarningDialog: AlertDialogFragment? = null
 
     lateinit var dobVM: DobValidationViewModel
     lateinit var analytics: AnalyticsTracker
@@ -37,9 +38,9 @@ internal class DobValidationFragment : Fragment(), DobValidationView {
      * state and is false on first creation.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val component = AppInjector.component as AppComponentImpl
+        val component = App.component
         dobVM = DobValidationViewModel(
-                ContextFactory.provide(component.appModule),
+                component.module.context,
                 component.analyticsProvider.get(),
                 component.dobRepositoryProvider.get())
         analytics = component.analyticsProvider.get()
@@ -90,7 +91,7 @@ internal class DobValidationFragment : Fragment(), DobValidationView {
         dobInputView.eventsListener = DobEventsListener(this)
         // Submit stays disabled until a date has been entered.
         submitButton.isEnabled = dobInputView.date != null
-        PlayerControl.playVideo(videoView, "vid_dob")
+        PlayerControl.loadRawVideo(videoView, "vid_dob")
         // Re-applies the screen state on every start.
         activity?.runOnUiThread(DobStateRunnable(this))
     }
@@ -98,14 +99,14 @@ internal class DobValidationFragment : Fragment(), DobValidationView {
     override fun onStop() {
         dobVM.view = null
         dobInputView.eventsListener = null
-        PlayerControl.stopVideo(videoView)
+        PlayerControl.releasePlayer(videoView)
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         submitButton.setOnClickListener {
-            dobVM.submit(dobInputView.formattedDate())
+            dobVM.submit(DateInputFormat.getFormattedDate(dobInputView))
         }
         closeBtn.setOnClickListener {
             openSupport(true)

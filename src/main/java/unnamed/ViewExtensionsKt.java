@@ -38,23 +38,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ViewExtensionsKt implements Provider2 {
-  public static final String getFormattedDate(DateInputView view) {
-     Date date = view.getDate();
-     if (date != null) {
-        // 'Z' is written as a literal letter, and the time comes from the formatter's default time
-        // zone.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.US);
-
-        try {
-           return format.format(date);
-        } catch (Exception e) {
-           return null;
-        }
-     } else {
-        return null;
-     }
-  }
-
   /**
    * The frame range is passed as strings. Index 3 gives "7" then "8", and the second call replaces
    * the upper bound set by the first.

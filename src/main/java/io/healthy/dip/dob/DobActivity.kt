@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ViewFlipper
+import io.healthy.dip.R
 import io.healthy.dip.base.BaseSecuredActivity
 import java.io.Serializable
 import java.util.HashMap
@@ -11,11 +12,9 @@ import unnamed.AlertDialogFragment
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsTracker
 import unnamed.App
-import unnamed.AppComponent2
 import unnamed.ChatFragment
 import unnamed.ChatItemState
 import unnamed.ChatSession
-import unnamed.CryptoUtil
 import unnamed.DobValidationFragment
 import unnamed.DobView
 import unnamed.DobViewModel
@@ -24,6 +23,7 @@ import unnamed.MixpanelTracker
 import unnamed.Screens
 import unnamed.ViewIds
 import unnamed.isFragmentMissing
+import unnamed.startOpeningActivity
 
 /**
  * Hosts the date-of-birth step. A ViewFlipper switches between the chat container and the
@@ -40,16 +40,16 @@ class DobActivity : BaseSecuredActivity(), DobView, ChatFragment.Host {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// The view model and tracker are assigned before super.onCreate, which can recreate
 		// fragments that call back into this host through getChat.
-		val component = App.appComponent as AppComponent2
+		val component = App.component
 		viewModel =
 			DobViewModel(
-				component.appModel.get(),
-				component.appUtils.get(),
-				component.analytics.get(),
-				component.chatHistory(),
+				component.modelProvider.get(),
+				component.appUtilsProvider.get(),
+				component.analyticsProvider.get(),
+				component.chatHistoryProvider.get(),
 				null
 			)
-		analytics = component.analytics.get()
+		analytics = component.analyticsProvider.get()
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.dob_activity)
 		if (savedInstanceState != null) {
@@ -89,7 +89,7 @@ class DobActivity : BaseSecuredActivity(), DobView, ChatFragment.Host {
 		viewModel.view = null
 		val event =
 			if (viewModel.state.tab === DobContext.Tab.CHAT) AnalyticsEvent.DOB_CHAT_TIME else AnalyticsEvent.DOB_VERIFICATION_TIME
-		(analytics.delegate as MixpanelTracker).client.track(event.eventName)
+		(analytics.delegate as MixpanelTracker).mixpanel.track(event.eventName)
 		super.onStop()
 	}
 
@@ -97,7 +97,7 @@ class DobActivity : BaseSecuredActivity(), DobView, ChatFragment.Host {
 		val error = ErrorBlock.CancelBeforeDipping()
 		val alert = AlertDialogFragment(this, error, analytics)
 		alert.positiveListener = {
-			CryptoUtil.startOpeningActivity(this, false, false, true)
+			startOpeningActivity(false, false, true)
 		}
 		alert.negativeListener = { dialog = null; alert.dismiss() }
 		alert.show(supportFragmentManager.beginTransaction(), "")
@@ -114,10 +114,9 @@ class DobActivity : BaseSecuredActivity(), DobView, ChatFragment.Host {
 		super.onPause()
 	}
 
-	override fun getChat(): ChatSession {
-		// Throws if the state has no dobInput yet.
-		return viewModel.state.dobInput!!
-	}
+	// Throws if the state has no dobInput yet.
+	override val chat: ChatSession
+		get() = viewModel.state.dobInput!!
 
 	/**
 	 * Back from validation returns to the chat. Back from the chat asks whether to cancel.
@@ -159,7 +158,7 @@ class DobActivity : BaseSecuredActivity(), DobView, ChatFragment.Host {
 	override fun refreshView() {
 		when (viewModel.state.tab) {
 			DobContext.Tab.VALIDATION -> {
-				if (isFragmentMissing(this, "DOB")) {
+				if (isFragmentMissing("DOB")) {
 					showDobFragment()
 				}
 				val flipper = findViewById<ViewFlipper>(ViewIds.viewFlipper)
@@ -171,12 +170,12 @@ class DobActivity : BaseSecuredActivity(), DobView, ChatFragment.Host {
 					flipper.outAnimation = null
 					flipper.inAnimation = AnimationUtils.loadAnimation(flipper.context, R.anim.enter_right_to_left)
 					flipper.showNext()
-					(analytics.delegate as MixpanelTracker).client.track("DateOfBirth Chat Time")
+					(analytics.delegate as MixpanelTracker).mixpanel.track("DateOfBirth Chat Time")
 					(analytics.delegate as MixpanelTracker).timeEvent("DateOfBirth Time")
 				}
 			}
 			DobContext.Tab.CHAT -> {
-				if (isFragmentMissing(this, "DOB")) {
+				if (isFragmentMissing("DOB")) {
 					showChatFragment()
 				}
 				val flipper = findViewById<ViewFlipper>(ViewIds.viewFlipper)
@@ -186,7 +185,7 @@ class DobActivity : BaseSecuredActivity(), DobView, ChatFragment.Host {
 					flipper.inAnimation = null
 					flipper.outAnimation = AnimationUtils.loadAnimation(flipper.context, R.anim.exit_right_to_left)
 					flipper.showPrevious()
-					(analytics.delegate as MixpanelTracker).client.track("DateOfBirth Time")
+					(analytics.delegate as MixpanelTracker).mixpanel.track("DateOfBirth Time")
 					(analytics.delegate as MixpanelTracker).timeEvent("DateOfBirth Chat Time")
 				}
 			}

@@ -7,7 +7,7 @@ public final class DobContext {
     public Tab tab;
 
     public enum Tab {
-        DOB,
+        VALIDATION,
         CHAT
         ;
 

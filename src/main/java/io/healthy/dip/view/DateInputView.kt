@@ -15,7 +15,7 @@ import java.util.Date
 
 import unnamed.AttributeHandler
 import unnamed.AttributeSetWrapper
-import unnamed.ClickDispatcher
+import unnamed.DateInputClickListener
 import unnamed.DateInputAttributes
 import unnamed.DateSetCallback
 import unnamed.ViewIds
@@ -30,7 +30,7 @@ class DateInputView : LinearLayout {
         const val NO_VALUE = 0
     }
 
-    private var eventsListener: EventsListener? = null
+    @JvmField var eventsListener: EventsListener? = null
 
     val minimumDate: Date
     lateinit var dateSetListener: DatePickerDialog.OnDateSetListener
@@ -74,7 +74,7 @@ class DateInputView : LinearLayout {
 
         // Stops the soft keyboard so the field is filled only through the click handler.
         findViewById<AppCompatEditText>(ViewIds.dateEt).showSoftInputOnFocus = false
-        findViewById<AppCompatEditText>(ViewIds.dateEt).setOnClickListener(ClickDispatcher(this))
+        findViewById<AppCompatEditText>(ViewIds.dateEt).setOnClickListener(DateInputClickListener(this))
 
         dateSetListener = DateSetCallback(this)
 
