@@ -81,7 +81,10 @@ class AppComponent(val module: AppModule) {
     // welcome
     val dispatchersProvider: Provider<DispatchersProvider> = single { DispatchersProvider() }
     val resourcesProvider: Provider<android.content.res.Resources> = single { module.context.resources }
-    val supportChatProviderProvider: Provider<SupportChatProvider> = single { io.healthy.dip.support.DefaultSupportChatProvider() }
+    /** The support chat: FreshChatHelper, on the Freshchat SDK. */
+    val supportChatProviderProvider: Provider<SupportChatProvider> = single {
+        io.healthy.dip.support.FreshChatHelper(modelProvider.get(), orderManagerProvider.get(), resultHistoryProvider.get(), module.application)
+    }
 
     // history
     val resultHistoryProvider: Provider<io.healthy.dip.history.ResultHistory> = single { io.healthy.dip.history.ResultHistory(serializerProvider.get()) }
@@ -91,6 +94,14 @@ class AppComponent(val module: AppModule) {
     val examProcessorProvider: Provider<io.healthy.core.exam.ExamProcessor> = single {
         io.healthy.core.exam.ExamProcessor(module.context, preferencesProvider.get(), modelProvider.get(), appUtilsProvider.get(), serializerProvider.get())
     }
+
+    // camera scan (J13)
+    val algorithmProvider: Provider<LocalAlgo> = single { LocalAlgo() }
+    val sensorDataProvider: Provider<SensorData> = single { SensorData(module.context) }
+    val qrDetectorProvider: Provider<QrDetector> = single { QrDetector(module.context) }
+    /** A new camera for each camera screen. */
+    val cameraControllerProvider: Provider<CameraController> = Provider { io.healthy.shared.camera.Camera1ApiController(null, CameraConfig2()) }
+    fun storage(): JsonFileStorage = serializerProvider.get()
 
     // date-of-birth verification (J21)
     val dobRepositoryProvider: Provider<io.healthy.dip.dob.DobSubmitter> = single { DobRepository(serverProvider.get()) }
