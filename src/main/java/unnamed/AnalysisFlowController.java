@@ -4,7 +4,7 @@ import timber.log.Timber;
 
 import io.healthy.core.exam.BaseService;
 import io.healthy.core.exam.ExamError;
-import io.healthy.core.exam.ExamResult;
+import io.healthy.core.exam.PatchResult;
 import io.healthy.core.exam.ExamState2;
 import io.healthy.dip.analysis.ExamAnalysis;
 import io.healthy.dip.analysis.ExamAnalysis.AnalysisError;
@@ -22,12 +22,18 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
+
 /**
  * Drives the analysis chat flow. Chat triggers and exam status changes update a few flags, and
  * each change is pushed to the screen as a fresh ExamAnalysis snapshot built by updateFlowState.
  * The completed flag makes success and failure handling run at most once per controller.
  */
-public final class AnalysisFlowController implements FlowController.EventListener {
+public final class AnalysisFlowController implements ChatSession.EventListener {
 
     public final CoroutineProvider coroutineScope;
 
@@ -35,7 +41,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
 
     public final FlowController eventBus;
 
-    public final ExamListener examListener;
+    public final ListenerBinder.DataChangeListener examListener;
 
     public ExamManager examManager;
 
@@ -61,7 +67,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
 
     public final StoreLocatorRepository storeLocatorRepository;
 
-    public final JobHandle sendingJob;
+    public final CompletableJob sendingJob;
 
     public boolean sendingIntroComplete;
 
@@ -80,15 +86,15 @@ public final class AnalysisFlowController implements FlowController.EventListene
     public boolean completed;
 
     public AnalysisFlowController(AppModel appModel, PrefsStore prefsStore, AppUtils appUtils, CountdownTimer2 countdownTimer2, OrderManager orderManager, NextFlowRepository nextFlowRepository, CampaignLogger campaignLogger, QuestionnaireRepository questionnaireRepository, StoreLocatorRepository storeLocatorRepository, CoroutineProvider coroutineScope, AnalyticsTracker analytics, ChatHistory chatHistory, FlowController flowController) {
-        Checks.checkNotNullParameter(appModel, "model");
-        Checks.checkNotNullParameter(prefsStore, "preferences");
-        Checks.checkNotNullParameter(appUtils, "appUtils");
-        Checks.checkNotNullParameter(orderManager, "orderManager");
-        Checks.checkNotNullParameter(nextFlowRepository, "nextFlowRepository");
-        Checks.checkNotNullParameter(campaignLogger, "campaignUtils");
-        Checks.checkNotNullParameter(questionnaireRepository, "questionnaireRepository");
-        Checks.checkNotNullParameter(storeLocatorRepository, "storeLocatorRepository");
-        Checks.checkNotNullParameter(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(appModel, "model");
+        Intrinsics.checkNotNullParameter(prefsStore, "preferences");
+        Intrinsics.checkNotNullParameter(appUtils, "appUtils");
+        Intrinsics.checkNotNullParameter(orderManager, "orderManager");
+        Intrinsics.checkNotNullParameter(nextFlowRepository, "nextFlowRepository");
+        Intrinsics.checkNotNullParameter(campaignLogger, "campaignUtils");
+        Intrinsics.checkNotNullParameter(questionnaireRepository, "questionnaireRepository");
+        Intrinsics.checkNotNullParameter(storeLocatorRepository, "storeLocatorRepository");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.flowModel = appModel;
         this.examPreferences = prefsStore;
         this.appUtils = appUtils;
@@ -103,31 +109,34 @@ public final class AnalysisFlowController implements FlowController.EventListene
         this.analysisState = new ExamAnalysis();
         this.coroutinesEnabled = true;
         // Job that owns the coroutine launched after a successful send.
-        this.sendingJob = Registry.newJob(null, 1, null);
-        JSONObject config = appUtils.getConfig("chat_input_analysis");
+        this.sendingJob = JobKt.Job(null);
+        JSONObject config = appUtils.loadJson("chat_input_analysis");
         // The chat config gets exactly two parameters: the scan flow's mandatoryPcp value and
         // demoFlowEnabled, which is always false here.
-        ParsedChatItems[] chatItems = new ParsedChatItems[2];
-        Boolean mandatoryPcp = ((State) appModel.state).scanFlowState.mandatoryPcp;
-        chatItems[0] = new ParsedChatItems<>("mandatoryPcp", mandatoryPcp);
-        int initialFlags = ModelKt.initialFlags;
+        Pair[] chatItems = new Pair[2];
+        Boolean mandatoryPcp = ((State) appModel.state).scanFlowState.pcpFlowMandatory;
+        chatItems[0] = new Pair<>("mandatoryPcp", mandatoryPcp);
         Boolean demoFlowEnabled = Boolean.FALSE;
-        chatItems[1] = new ParsedChatItems<>("demoFlowEnabled", demoFlowEnabled);
-        Map chatParams = mapOf.of(chatItems);
-        ChatInputConfig chatConfig = new ChatInputConfig(config, chatParams, null);
-        AnalyticsBackend analyticsBackend = analytics.backend;
-        boolean resumeFlow = ((State) appModel.state).scanFlowState.resumeFlow;
-        ChatFlowController chatFlowController = new ChatFlowController(chatConfig, chatHistory, analyticsBackend, null, null, resumeFlow, 24);
+        chatItems[1] = new Pair<>("demoFlowEnabled", demoFlowEnabled);
+        Map chatParams = MapsKt.mapOf(chatItems);
+        ChatItemGroups chatConfig = new ChatItemGroups(config, chatParams, null);
+        UserSession analyticsBackend = analytics.emptyHelper;
+        boolean resumeFlow = ((State) appModel.state).scanFlowState.isSoundOn;
+        FlowController chatFlowController = new FlowController(chatConfig, chatHistory, analyticsBackend, new CountdownTimer2(), new CountdownTimer.CountdownTimerImpl(), resumeFlow);
         // Chat triggers come back through onTrigger, because this controller is the chat
         // controller's listener.
-        chatFlowController.listener = this;
+        chatFlowController.setListener(this);
         this.eventBus = chatFlowController;
         // Adapter that forwards to onExamStatusChanged. The same instance is later removed in
         // detachExam and setExamManager, so it must not be recreated.
-        this.examListener = new ExamListener() {
+        this.examListener = new ListenerBinder.DataChangeListener() {
             @Override
-            public void onExamStatusChanged(String str, ExamState2 examState2) {
+            public void onResult(String str, ExamState2 examState2) {
                 AnalysisFlowController.this.onExamStatusChanged(str, examState2);
+            }
+
+            @Override
+            public void onCancelled() {
             }
         };
         // Builds the first snapshot so analysisState reflects the starting flags before any
@@ -141,7 +150,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
      */
     @Override
     public void onTrigger(String str, Object obj) {
-        Checks.checkNotNullParameter(str, "triggerName");
+        Intrinsics.checkNotNullParameter(str, "triggerName");
         List<Timber.Tree> sinks = Timber.forest();
         switch (str) {
             case "ANALYSIS_INTRO_COMPLETE_TRIGGER":
@@ -153,14 +162,14 @@ public final class AnalysisFlowController implements FlowController.EventListene
                 if (analysisScreen == null) {
                     return;
                 }
-                analysisScreen.onSymptomsDone();
+                analysisScreen.openSymptoms();
                 return;
             case "ANALYSIS_PCP_DONE_TRIGGER":
                 AnalysisScreen analysisScreen2 = this.analysisScreen;
                 if (analysisScreen2 == null) {
                     return;
                 }
-                analysisScreen2.onPcpDone();
+                analysisScreen2.openPcp();
                 return;
             case "ANALYSIS_ELIGIBILITY_DONE_TRIGGER":
                 // Anything other than an Eligibility status for the analysis flow, including a
@@ -174,7 +183,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
                     if (analysisScreen3 == null) {
                         return;
                     }
-                    analysisScreen3.onEligibilityDone();
+                    analysisScreen3.openEligibility();
                     return;
                 }
                 this.consentStep = ConsentStatus.CONSENT;
@@ -185,14 +194,14 @@ public final class AnalysisFlowController implements FlowController.EventListene
                 if (analysisScreen4 == null) {
                     return;
                 }
-                analysisScreen4.onResultsDone();
+                analysisScreen4.openResults();
                 return;
             case "ANALYSIS_KIT_ID_SEND_TAPPED_TRIGGER": {
                 // A null payload becomes the text "null" and fails the length check below.
                 String kitId = String.valueOf(obj);
                 // Kit ids have 8 digits and a Luhn checksum, checked over the reversed digits
                 StringBuilder builder = new StringBuilder((CharSequence) kitId).reverse();
-                Checks.checkNotNullExpressionValue(builder, "StringBuilder(this).reverse()");
+                Intrinsics.checkNotNullExpressionValue(builder, "StringBuilder(this).reverse()");
                 String reversed = builder.toString();
                 ArrayList<Integer> digits = new ArrayList<>(reversed.length());
                 for (int index = 0; index < reversed.length(); index++) {
@@ -243,14 +252,14 @@ public final class AnalysisFlowController implements FlowController.EventListene
                         }
                         String newKitId = String.valueOf(obj);
                         BaseService service = examManager.service;
-                        ExamSession examSession = service.sessions.get(examId);
+                        ExamSession examSession = service.examQueue.exams.get(examId);
                         examSession.kitId = newKitId;
-                        service.sessions.save();
-                        if (examSession.localState == ExamState2.LOCAL_ALGO_SUCCESS) {
+                        service.examQueue.save();
+                        if (examSession.examState == ExamState2.LOCAL_ALGO_SUCCESS) {
                             service.submitExam(examSession);
                         }
                     }
-                    EventHelper.send$default("ANALYSIS_KIT_ID_SUCCESS_EVENT", null, 2, this.eventBus);
+                    this.eventBus.handleEvent(new ChatSession.EventMessage("ANALYSIS_KIT_ID_SUCCESS_EVENT", null));
                 } else {
                     this.sendingState = AnalysisError.INVALID_ID_NUMBER;
                     updateFlowState();
@@ -270,20 +279,20 @@ public final class AnalysisFlowController implements FlowController.EventListene
                 // timeout shows SENDING_INFO. Later timeouts check the server state and either
                 // continue to results, leaving sendingState cleared, or give SENDING_SUPPORT.
                 AnalysisError analysisError = null;
-                if (!this.appUtils.isOnline()) {
+                if (!this.appUtils.isNetworkAvailable()) {
                     analysisError = AnalysisError.SENDING_NETWORK;
                 } else if (this.sendingInfoShown) {
                     ExamManager examManager = this.examManager;
                     ExamState2 serverState = null;
                     if (examManager != null) {
                         String examId = this.examPreferences.getCurrentExamId();
-                        ExamSession examSession = examManager.service.sessions.get(examId);
+                        ExamSession examSession = examManager.service.examQueue.exams.get(examId);
                         if (examSession != null) {
-                            serverState = examSession.serverState;
+                            serverState = examSession.partnerState;
                         }
                     }
                     if (serverState == ExamState2.ORDER_ALGO_SUCCESS_PARTNER_PENDING) {
-                        EventHelper.send$default("ANALYSIS_SENDING_SUCCESS_RESULTS_EVENT", null, 2, this.eventBus);
+                        this.eventBus.handleEvent(new ChatSession.EventMessage("ANALYSIS_SENDING_SUCCESS_RESULTS_EVENT", null));
                     } else {
                         analysisError = AnalysisError.SENDING_SUPPORT;
                     }
@@ -299,16 +308,16 @@ public final class AnalysisFlowController implements FlowController.EventListene
                 // Skipping the PCP needs a current order and throws without one. The skip is
                 // reported to the server with the order id and the local order moves to AFTER_PCP.
                 // Then the finished and skipped events are sent in that order.
-                Order currentOrder = this.orderManager.currentOrder;
-                String orderId = currentOrder == null ? null : currentOrder.id;
+                Order currentOrder = this.orderManager.getCurrentOrder();
+                String orderId = currentOrder == null ? null : currentOrder.getId();
                 if (orderId != null) {
                     QuestionnaireRepository questionnaireRepository = this.questionnaireRepository;
                     Server server = questionnaireRepository.server;
                     RequestCallback callback = new RequestCallback(null, null);
-                    server.sendRequest(server.urls.buildUrl("skippedPcp/" + orderId), 2, null, null, orderId, callback);
+                    server.sendRequest(server.sessionStore.buildUrl("skippedPcp/" + orderId), 2, null, null, orderId, callback);
                     this.orderManager.updateStatus(Order.OrderStatus.AFTER_PCP);
-                    EventHelper.send$default("ANALYSIS_PCP_FLOW_FINISHED_EVENT", null, 2, this.eventBus);
-                    EventHelper.send$default("ANALYSIS_SKIPPED_PCP_EVENT", null, 2, this.eventBus);
+                    this.eventBus.handleEvent(new ChatSession.EventMessage("ANALYSIS_PCP_FLOW_FINISHED_EVENT", null));
+                    this.eventBus.handleEvent(new ChatSession.EventMessage("ANALYSIS_SKIPPED_PCP_EVENT", null));
                     return;
                 }
                 throw new IllegalStateException("Current order null".toString());
@@ -318,7 +327,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
     }
 
     @Override
-    public void onDispose() {
+    public void onReport() {
         ModelKt.reportSoundState(this.flowModel, this.analytics);
     }
 
@@ -326,7 +335,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
      * The retry event is sent before the error is cleared and the snapshot rebuilt.
      */
     public void retrySending() {
-        EventHelper.send$default("ANALYSIS_SENDING_RETRY_EVENT", null, 2, this.eventBus);
+        this.eventBus.handleEvent(new ChatSession.EventMessage("ANALYSIS_SENDING_RETRY_EVENT", null));
         this.sendingState = null;
         updateFlowState();
     }
@@ -341,7 +350,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
         if (analysisScreen == null) {
             return;
         }
-        analysisScreen.showSupport();
+        analysisScreen.openChatSupport();
     }
 
     /**
@@ -391,11 +400,11 @@ public final class AnalysisFlowController implements FlowController.EventListene
         List<Timber.Tree> sinks = Timber.forest();
         this.sendingTimer.cancel();
         PrefsStore prefsStore = this.examPreferences;
-        Checks.checkNotNullParameter(prefsStore, "<this>");
+        Intrinsics.checkNotNullParameter(prefsStore, "<this>");
         prefsStore.setDippedAt(0L);
         prefsStore.setDidReachTimeout(false);
         this.analytics.logEvent(false, AnalyticsEvent.LOCAL_ALGO_DONE);
-        EventHelper.send$default("ANALYSIS_ALGO_SUCCESS_EVENT", null, 2, this.eventBus);
+        this.eventBus.handleEvent(new ChatSession.EventMessage("ANALYSIS_ALGO_SUCCESS_EVENT", null));
     }
 
     public final void onSendingSuccess() {
@@ -413,7 +422,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
         // Without coroutines the next event is posted at once: the PCP branch when a PCP is
         // pending, otherwise results.
         if (!this.coroutinesEnabled) {
-            this.eventBus.post(new FlowController.EventMessage(((State) this.flowModel.state).scanFlowState.pcpPending ? "ANALYSIS_SENDING_SUCCESS_PCP_EVENT" : "ANALYSIS_SENDING_SUCCESS_RESULTS_EVENT", null, 2));
+            this.eventBus.handleEvent(new ChatSession.EventMessage(((State) this.flowModel.state).scanFlowState.withPcpFlow ? "ANALYSIS_SENDING_SUCCESS_PCP_EVENT" : "ANALYSIS_SENDING_SUCCESS_RESULTS_EVENT", null));
             return;
         }
         CoroutineHelper.launchSafely(this.coroutineScope, this.sendingJob, new AnalysisFlowController$onSendingSuccess$1(this, null), new AnalysisFlowController$onSendingSuccess$2(this));
@@ -453,14 +462,14 @@ public final class AnalysisFlowController implements FlowController.EventListene
             ExamManager examManager = this.examManager;
             examState2 = null;
             if (examManager != null) {
-                ExamSession examSession = examManager.service.sessions.get(str);
+                ExamSession examSession = examManager.service.examQueue.exams.get(str);
                 if (examSession != null) {
-                    examState2 = examSession.localState;
+                    examState2 = examSession.examState;
                 }
             }
         }
         if (str != null) {
-            if (Checks.areEqual(str, this.examPreferences.getCurrentExamId())) {
+            if (Intrinsics.areEqual(str, this.examPreferences.getCurrentExamId())) {
                 switch (examState2 != null ? examState2.ordinal() : -1) {
                     case 3:
                         onLocalAlgoDone();
@@ -477,9 +486,9 @@ public final class AnalysisFlowController implements FlowController.EventListene
                             return;
                         }
                         ExamManager examManager3 = this.examManager;
-                        List<ExamResult> results = null;
+                        List<PatchResult> results = null;
                         if (examManager3 != null) {
-                            ExamSession examSession2 = examManager3.service.sessions.get(str);
+                            ExamSession examSession2 = examManager3.service.examQueue.exams.get(str);
                             if (examSession2 != null) {
                                 results = examSession2.results;
                             }
@@ -498,7 +507,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
                         return;
                     case 29:
                     case 30:
-                        EventHelper.send$default("ANALYSIS_SENDING_SUCCESS_RESULTS_EVENT", null, 2, this.eventBus);
+                        this.eventBus.handleEvent(new ChatSession.EventMessage("ANALYSIS_SENDING_SUCCESS_RESULTS_EVENT", null));
                         return;
                     case 31:
                         handleExamError();
@@ -553,14 +562,14 @@ public final class AnalysisFlowController implements FlowController.EventListene
             return;
         }
         this.examManager = examManager;
-        ExamListener listener = this.examListener;
+        ListenerBinder.DataChangeListener listener = this.examListener;
         synchronized (examManager.listeners) {
             examManager.listeners.add(listener);
         }
         ExamManager examManager3 = this.examManager;
         if (examManager3 != null) {
-            ExamSession examSession = examManager3.service.sessions.get(this.examPreferences.getCurrentExamId());
-            examState2 = examSession != null ? examSession.localState : null;
+            ExamSession examSession = examManager3.service.examQueue.exams.get(this.examPreferences.getCurrentExamId());
+            examState2 = examSession != null ? examSession.examState : null;
         }
         if (examState2 == null) {
             return;
@@ -577,7 +586,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
         ExamManager examManager5 = this.examManager;
         boolean localOnly = false;
         if (examManager5 != null) {
-            ExamSession examSession2 = examManager5.service.sessions.get(this.examPreferences.getCurrentExamId());
+            ExamSession examSession2 = examManager5.service.examQueue.exams.get(this.examPreferences.getCurrentExamId());
             localOnly = !(examSession2 != null && examSession2.runOnServer);
         }
         // A non-retryable error on a session that is missing or not marked runOnServer goes
@@ -599,7 +608,7 @@ public final class AnalysisFlowController implements FlowController.EventListene
     public final void updateFlowState() {
         AnalysisError analysisError;
         ExamAnalysis examAnalysis = new ExamAnalysis();
-        examAnalysis.flowController = this.eventBus;
+        examAnalysis.input = this.eventBus;
         int ordinal = this.sendingState == null ? -1 : this.sendingState.ordinal();
         switch (ordinal) {
             case 0:
@@ -628,18 +637,18 @@ public final class AnalysisFlowController implements FlowController.EventListene
                 }
         }
         examAnalysis.error = analysisError;
-        examAnalysis.consentStatus = this.consentStep;
+        examAnalysis.consent = this.consentStep;
         String title = ((State) this.flowModel.state).clientState.title;
-        Checks.checkNotNullParameter(title, "<set-?>");
-        examAnalysis.title = title;
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
+        examAnalysis.label = title;
         String message = ((State) this.flowModel.state).clientState.message;
-        Checks.checkNotNullParameter(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         examAnalysis.message = message;
         this.analysisState = examAnalysis;
         AnalysisScreen analysisScreen = this.analysisScreen;
         if (analysisScreen == null) {
             return;
         }
-        analysisScreen.refresh();
+        analysisScreen.refreshView();
     }
 }
