@@ -16,6 +16,7 @@ abstract class BaseDialog(context: Context, layoutId: Int) : FrameLayout(context
 
     open fun setData(question: Question) {
         this.question = question
+        findViewById<android.widget.TextView?>(ViewIds.titleText)?.text = question.title
     }
 
     open fun onShown() {

@@ -5,11 +5,14 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
-    public final com.google.android.material.bottomsheet.a dialog;
+    public final BottomSheetDialog dialog;
 
-    public BottomSheetShowListener(com.google.android.material.bottomsheet.a dialog) {
+    public BottomSheetShowListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -21,12 +24,12 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         Intrinsics.checkNotNullParameter(dialogRef, "$d");
         // The sheet view exists only once the dialog is showing, which is why it is looked up
         // here; if it is absent, styling and behaviour changes are skipped.
-        View bottomSheetView = dialogRef.findViewById(2131362027);
+        View bottomSheetView = dialogRef.findViewById(com.google.android.material.R.id.design_bottom_sheet);
 
         if (bottomSheetView != null) {
-            ViewResourceUtils.apply(bottomSheetView, 2131951907);
-            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.y(bottomSheetView);
-            bottomSheetBehavior.D(3);
+            ViewResourceUtils.apply(bottomSheetView, io.healthy.dip.R.style.QuestionnaireBottomSheetBackground);
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
+            bottomSheetBehavior.setState(3);
         }
     }
 }

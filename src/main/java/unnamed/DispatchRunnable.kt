@@ -98,10 +98,6 @@ class DispatchRunnable : Runnable {
 
     constructor(fragment: QuestionDialogFragment, errors: Map<String, String>) : this(24, fragment, errors)
 
-    constructor(view: QuestionView, errors: Map<String, String>) : this(25, view, errors)
-
-    constructor(view: QuestionView, answer: Answer) : this(26, view, answer)
-
     constructor(flag: Ref.BooleanRef, func: () -> Unit) : this(28, flag, func)
 
     @Suppress("UNCHECKED_CAST")
@@ -721,22 +717,6 @@ class DispatchRunnable : Runnable {
                 // errors.
                 ViewUtils.show(fragment.view?.findViewById<View>(R.id.saveButton)!!)
                 ViewUtils.enable(fragment.view?.findViewById<View>(R.id.saveButton)!!)
-                return
-            }
-            25 -> {
-                val questionView = target as QuestionView
-                val errors = argument as Map<String, String>
-                questionView.findViewById<FormLayout>(R.id.formWrapper).showErrors(errors)
-                val nextButton = questionView.findViewById<Button>(R.id.nextButton)
-                // The next button is enabled again so the answer can be corrected and resubmitted.
-                ViewUtils.enable(nextButton)
-                return
-            }
-            26 -> {
-                val questionView = target as QuestionView
-                val answer = argument as Answer
-                questionView.findViewById<FormLayout>(R.id.formWrapper).showErrors(emptyMap())
-                questionView.answerCallback(answer)
                 return
             }
             else -> {

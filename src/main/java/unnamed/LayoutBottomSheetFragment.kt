@@ -11,7 +11,8 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import unnamed.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.healthy.dip.R
 
 class LayoutBottomSheetFragment : BottomSheetDialogFragment() {
 
@@ -30,6 +31,11 @@ class LayoutBottomSheetFragment : BottomSheetDialogFragment() {
         this.setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
     }
 
+    /** What is done to the sheet's view once it is made, before the click listeners go on. */
+    fun setModifications(modifications: (View) -> Unit) {
+        defaultClickListener = modifications
+    }
+
     fun setClickListener(@IdRes id: Int, listener: ((View) -> Unit)) {
         // A second listener for the same id replaces the first.
         clickListeners[id] = listener
@@ -38,7 +44,7 @@ class LayoutBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // This is assigned here because onStart and onStop read it, and onCreateDialog runs before
         // both.
-        analytics = (App.appComponent as AppComponentImpl).analyticsProvider.get()
+        analytics = (App.component as AppComponent).analyticsProvider.get()
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).also { dialog ->
             dialog.setOnShowListener(BottomSheetShowListener2(dialog, this))
             bottomSheetDialog = dialog
@@ -71,7 +77,7 @@ class LayoutBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onStop() {
         timeEvent?.let {
-            (analytics.delegate as MixpanelTracker).registerSuperProperties.track(it.eventName)
+            (analytics.delegate as MixpanelTracker).mixpanel.track(it.eventName)
         }
         super.onStop()
     }
@@ -88,7 +94,7 @@ class LayoutBottomSheetFragment : BottomSheetDialogFragment() {
         // Only listeners registered before the view is created get attached. Ids not found in the
         // layout are skipped.
         clickListeners.forEach { entry ->
-            view.findViewById<View>(entry.key)?.setOnClickListener(MultiClickListener(this, entry))
+            view.findViewById<View>(entry.key)?.setOnClickListener(SheetButtonClickListener(this, entry))
         }
     }
 
@@ -96,6 +102,10 @@ class LayoutBottomSheetFragment : BottomSheetDialogFragment() {
 
         private const val LAYOUT_ID = "LAYOUT_ID"
         private const val ANALYTICS_TIME_EVENT = "ANALYTICS_TIME_EVENT"
+
+        /** Makes and shows a sheet of the given layout. */
+        fun show(activity: FragmentActivity, @LayoutRes layoutId: Int, timeEvent: AnalyticsEvent?, animated: Boolean) =
+            newInstance(activity, layoutId, timeEvent, animated)
 
         fun newInstance(
             activity: FragmentActivity,

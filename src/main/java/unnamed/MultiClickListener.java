@@ -48,12 +48,6 @@ public final class MultiClickListener implements View.OnClickListener {
         this.second = selectableItem;
     }
 
-    public MultiClickListener(BottomSheetDialogFragment bottomSheetDialogFragment, Map.Entry entry) {
-        this.action = 6;
-        this.first = bottomSheetDialogFragment;
-        this.second = entry;
-    }
-
     @Override
     public final void onClick(View view) {
         // The casts rely on the constructor pairing.
@@ -128,16 +122,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (onSelectionChanged != null) {
                     onSelectionChanged.invoke();
                 }
-                return;
-            }
-            case 6: {
-                BottomSheetDialogFragment bottomSheetDialogFragment = (BottomSheetDialogFragment) this.first;
-                Map.Entry entry = (Map.Entry) this.second;
-                OptionsDialog dialog = bottomSheetDialogFragment.dialog;
-                // The sheet is dismissed before the entry's callback receives the clicked view.
-                dialog.dismiss();
-                ClickCallback callback = (ClickCallback) entry.getValue();
-                callback.invoke(view);
                 return;
             }
         }

@@ -38,6 +38,8 @@ data class NextQuestionRule(
                 }
         );
 
+        fun apply(answer: Answer, values: List<Any>): Answer = predicate(answer, values)
+
     }
 
     enum class RuleType(
@@ -62,6 +64,8 @@ data class NextQuestionRule(
         DID_NOT_ANSWER(predicate = { values, _ -> values.isEmpty() }),
         NO_ANSWER(predicate = { values, _ -> values.isEmpty() }),
         ANY_ANSWER(predicate = { values, _ -> values.isNotEmpty() });
+
+        val assessor: BinaryFunction<Set<String>, Any?, Boolean> get() = BinaryFunction(predicate)
     }
 
 }

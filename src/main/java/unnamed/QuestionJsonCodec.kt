@@ -739,3 +739,13 @@ fun String.toEnumName(): String =
             this.substring(a, b).uppercase(Locale.US)
         }
         .joinToString("_")
+
+/** The codec under the name that its callers use. */
+object QuestionJsonCodec {
+    @JvmStatic fun parseQuestion(json: JSONObject): Question = unnamed.parseQuestion(json)
+
+    /** The answer's key is set afterwards, from the question that it answers. */
+    @JvmStatic fun parseAnswer(json: JSONObject): Answer = unnamed.parseAnswer("", json)
+
+    @JvmStatic fun answersToJson(answers: Map<String, Answer>): JSONObject = unnamed.answersToJson(answers)
+}

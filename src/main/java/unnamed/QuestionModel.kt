@@ -5,7 +5,7 @@ import java.util.Date
 import java.util.Locale
 
 /** S2 questionnaire engine: the question and answer bases and the types QuestionJsonCodec builds. */
-abstract class Question(@Suppress("UNUSED_PARAMETER") parent: Any?) {
+abstract class Question(@Suppress("UNUSED_PARAMETER") parent: Any?) : java.io.Serializable {
     abstract val key: String
     abstract val title: String
     abstract val subtitle: String
@@ -15,15 +15,17 @@ abstract class Question(@Suppress("UNUSED_PARAMETER") parent: Any?) {
 }
 
 /** An answer; its key (the question's) and label are set after construction. */
-abstract class Answer(@Suppress("UNUSED_PARAMETER") parent: Answer?) {
+abstract class Answer(@Suppress("UNUSED_PARAMETER") parent: Answer?) : java.io.Serializable {
     open lateinit var key: String
     open lateinit var label: String
     abstract val type: String
 }
 
-data class Explanation(val label: String, val text: String)
+data class Explanation(val label: String, val text: String) : java.io.Serializable
 
-data class NextButton(val show: Boolean, val label: String)
+data class NextButton(val show: Boolean, val label: String) : java.io.Serializable {
+    val isShown get() = show
+}
 
 enum class SelectionLayout { LIST, GRID }
 
@@ -33,7 +35,12 @@ data class OptionItem(
     val key: String, val label: String, val dealbreaker: Boolean, val terminatingBackgroundColor: Int?,
     val terminatingTextColor: Int?, val terminating: Boolean, val exclusive: Boolean,
     @JvmField val elaboratingQuestion: ElaboratingQuestion?,
-)
+) : java.io.Serializable {
+    /** The navigator's names: a deal-breaker blocks the questionnaire, a terminating option ends it complete. */
+    val isBlocking get() = dealbreaker
+    val isPending get() = terminating
+    val elaborating get() = elaboratingQuestion
+}
 
 data class DateQuestion(
     override val key: String, val tag: String, override val icon: String, override val title: String,
@@ -43,6 +50,7 @@ data class DateQuestion(
     val takeValuesFrom: List<TakeValuesFrom>?, val elaboratingQuestion: ElaboratingQuestion?,
 ) : Question(null) {
     override val isTerminating get() = terminating
+    val elaborating get() = elaboratingQuestion
 }
 
 data class NumberQuestion(
@@ -52,6 +60,7 @@ data class NumberQuestion(
     val scaleMin: Int, val scaleMax: Int, val interval: Int, val elaboratingQuestion: ElaboratingQuestion?,
 ) : Question(null) {
     override val isTerminating get() = terminating
+    val elaborating get() = elaboratingQuestion
 }
 
 data class BodyPickerQuestion(
@@ -80,9 +89,13 @@ data class MultiQuestion(
     val elaboratingQuestion: ElaboratingQuestion?,
 ) : Question(null) {
     override val isTerminating get() = terminating
+    val elaborating get() = elaboratingQuestion
 
     /** One slider; its label may be filled from an earlier answer (SliderLabelFiller). */
-    data class SubQuestion(val key: String, @JvmField var label: String)
+    data class SubQuestion(
+        val key: String, @JvmField var label: String,
+        val takeValuesFrom: List<TakeValuesFrom>? = null, val dependency: TakeValuesFrom? = null,
+    ) : java.io.Serializable
 }
 
 /** A body-picker answer. */
@@ -92,6 +105,9 @@ data class TextAnswer(
     val imageHeight: Float, val context: String, val targetIndex: Int,
 ) : Answer(null) {
     override val type = "bodyPicker"
+    /** What the navigator's rules compare (the organ) and its label shows (the organ's display name). */
+    val value get() = organName
+    val text get() = organDisplayName
 }
 
 data class DateAnswer(val elaboration: Answer?, @JvmField val date: Date) : Answer(null) {
@@ -101,11 +117,12 @@ data class DateAnswer(val elaboration: Answer?, @JvmField val date: Date) : Answ
 data class MatrixAnswer(@JvmField val cells: Map<String, MatrixCell>) : Answer(null) {
     override val type = "form"
 
-    data class MatrixCell(val id: String, @JvmField val text: String, val prefix: String?)
+    data class MatrixCell(val id: String, @JvmField val text: String, val prefix: String?) : java.io.Serializable
 }
 
 data class StringAnswer(@JvmField val text: String) : Answer(null) {
     override val type = "freeText"
+    val value get() = text
 }
 
 data class NumberAnswer(val value: Int, val elaboration: Answer?) : Answer(null) {
@@ -115,7 +132,10 @@ data class NumberAnswer(val value: Int, val elaboration: Answer?) : Answer(null)
 data class MultiSelectAnswer(@JvmField val selections: Map<String, Selection>) : Answer(null) {
     override val type = "multiSelect"
 
-    data class Selection(val option: String, @JvmField val elaboration: Answer?)
+    data class Selection(val option: String, @JvmField val elaboration: Answer?) : java.io.Serializable {
+        val key get() = option
+        val answer get() = elaboration
+    }
 }
 
 data class BooleanAnswer(@JvmField val optionKey: String, @JvmField val elaboration: Answer?) : Answer(null) {
@@ -125,7 +145,7 @@ data class BooleanAnswer(@JvmField val optionKey: String, @JvmField val elaborat
 data class MultiAnswer(val selections: Map<String, SliderSelection>, val elaboration: Answer? = null) : Answer(null) {
     override val type = "distributionSliders"
 
-    data class SliderSelection(val slider: String, val value: Int)
+    data class SliderSelection(val slider: String, val value: Int) : java.io.Serializable
 }
 
 /** The server's ISO dates; an empty or unreadable text gives null. */
@@ -134,8 +154,19 @@ object DateFormats {
 
     fun parse(text: String): Date? = runCatching { SimpleDateFormat(ISO, Locale.US).parse(text) }.getOrNull()
 
+    /** The locale that answer labels are written in (the navigator sets it). */
+    var locale: Locale = Locale.US
+
     fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.US).format(date)
 }
+
+/** A date as an answer label, in DateFormats.locale. */
+fun Date.toString(pattern: String): String = SimpleDateFormat(pattern, DateFormats.locale).format(this)
+
+/** The single-select answer under the navigator's name. */
+typealias SingleSelectAnswer = SingleSelectOption
+
+val SingleSelectOption.elaboration: Answer? get() = parent
 
 /** Reads next-question rules ({"rule", "assessValue", "action": {"type", "value"}}) into rules. */
 fun addNextQuestionRules(rules: MutableList<NextQuestionRule>, json: org.json.JSONArray) = json.forEachObject { rule ->

@@ -10,6 +10,8 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatEditText
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.airbnb.lottie.LottieAnimationView
+import io.healthy.dip.R
 import io.healthy.dip.questionnaire.form_view.FormLayout
 import io.healthy.dip.widgets.CustomFontsTextView
 
@@ -26,7 +28,7 @@ class QuestionnaireBottomSheet : BottomSheetDialogFragment(), FormViewModel.Call
      * view-model call.
      */
     init {
-        (Injector.component as AppComponentImpl).also { component ->
+        (App.component as AppComponent).also { component ->
             formVM = component.formViewModel()
             analytics = component.analyticsProvider.get()
         }
@@ -47,8 +49,7 @@ class QuestionnaireBottomSheet : BottomSheetDialogFragment(), FormViewModel.Call
     }
 
     override fun showLoader() {
-        startLoaderAnimation(
-            requireView().findViewById(ViewIds.loaderLottie),
+        requireView().findViewById<LottieAnimationView>(ViewIds.loaderLottie).startLoaderAnimation(
             requireView().findViewById(ViewIds.animationLayout)
         )
     }
@@ -57,7 +58,7 @@ class QuestionnaireBottomSheet : BottomSheetDialogFragment(), FormViewModel.Call
         // View-model callbacks may arrive off the main thread, so view work is posted to the UI
         // thread.
         requireActivity().runOnUiThread {
-            requireView().findViewById<FormLayout>(ViewIds.formWrapper).setFieldErrors(errors)
+            requireView().findViewById<FormLayout>(ViewIds.formWrapper).showErrors(errors)
         }
     }
 
@@ -85,8 +86,7 @@ class QuestionnaireBottomSheet : BottomSheetDialogFragment(), FormViewModel.Call
     }
 
     override fun hideLoader() {
-        stopLoaderAnimation(
-            requireView().findViewById(ViewIds.loaderLottie),
+        requireView().findViewById<LottieAnimationView>(ViewIds.loaderLottie).stopLoaderAnimation(
             requireView().findViewById(ViewIds.animationLayout)
         )
     }
@@ -133,7 +133,7 @@ class QuestionnaireBottomSheet : BottomSheetDialogFragment(), FormViewModel.Call
                 // The form reports its validity as a Boolean, which switches the save button's
                 // selected state.
                 formWrapper.populateFields(question, answer, FormLayout.FieldAlignment.BOTTOM_DIALOG) { output ->
-                    setButtonSelected(requireView().findViewById(ViewIds.saveButton), output as Boolean)
+                    requireView().findViewById<Button>(ViewIds.saveButton).setButtonSelected(output as Boolean)
                 }
 
                 formWrapper.findViewById<AppCompatEditText>(ViewIds.formEditText).requestFocusDelayed()
@@ -153,7 +153,7 @@ class QuestionnaireBottomSheet : BottomSheetDialogFragment(), FormViewModel.Call
                 // Sets the starting button state from any prefilled answer before the user edits
                 // anything.
                 val isInputValid = requireView().findViewById<FormLayout>(ViewIds.formWrapper).isValid()
-                setButtonSelected(saveButton, isInputValid)
+                saveButton.setButtonSelected(isInputValid)
 
                 saveButton.setDebouncedClickListener {
                     val userAnswers = requireView().findViewById<FormLayout>(ViewIds.formWrapper).getFormUserAnswers()

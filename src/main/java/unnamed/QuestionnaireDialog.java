@@ -9,17 +9,23 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import io.healthy.dip.questionnaire.form_view.FormLayout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Map;
 
 public final class QuestionnaireDialog extends BaseDialog implements FormViewModel.View {
   /**
    * Set at construction, but the setter can still store null, so the getter checks.
    */
-  public FormViewModel formVM = ((AppComponentImpl) App.INSTANCE.component).formViewModel();
+  public FormViewModel formVM = ((AppComponent) App.INSTANCE.component).formViewModel();
   
-  public BinaryFunction<? super AlertRequest, ? super ClickCallback<? super AlertDialogFragment, Unit>, AlertDialogFragment> showAlertCallback;
+  public BinaryFunction<? super AlertRequest, ? super Function1<? super AlertDialogFragment, Unit>, AlertDialogFragment> showAlertCallback;
   
-  public ClickCallback<? super MatrixAnswer, Unit> onAnswerChanged;
+  public Function1<? super MatrixAnswer, Unit> onAnswerChanged;
   
   public Function0<Unit> showSupportCallback;
   
@@ -54,12 +60,12 @@ public final class QuestionnaireDialog extends BaseDialog implements FormViewMod
    * Fills the form, stores the three callbacks and configures the next button. Only
    * questionnaireId is checked for null.
    */
-  public final void bindQuestionnaire(final String questionnaireId, final int questionnaireIndex, final Form data, MatrixAnswer matrixAnswer, ClickCallback<? super MatrixAnswer, Unit> paramClickCallback, BinaryFunction<? super AlertRequest, ? super ClickCallback<? super AlertDialogFragment, Unit>, AlertDialogFragment> paramFunction, Function0<Unit> paramFunction0) {
+  public final void bindQuestionnaire(final String questionnaireId, final int questionnaireIndex, final Form data, MatrixAnswer matrixAnswer, Function1<? super MatrixAnswer, Unit> paramClickCallback, BinaryFunction<? super AlertRequest, ? super Function1<? super AlertDialogFragment, Unit>, AlertDialogFragment> paramFunction, Function0<Unit> paramFunction0) {
     Intrinsics.checkNotNullParameter(questionnaireId, "questionnaireId");
     setData(data);
     int i = ViewIds.formWrapper;
     // Updates the next button whenever the form's validity changes.
-    final class ValidityListener extends Lambda implements ClickCallback {
+    final class ValidityListener extends Lambda implements Function1 {
       @Override
       public Object invoke(Object value) {
         // The callback value must be a Boolean, or the cast throws.
@@ -67,7 +73,7 @@ public final class QuestionnaireDialog extends BaseDialog implements FormViewMod
         Button button = (Button) QuestionnaireDialog.this.findViewById(ViewIds.nextButton);
         Intrinsics.checkNotNullExpressionValue(button, "nextButton");
         // The next button's selected state mirrors the form's validity.
-        ViewUtils.setButtonSelected(button, formIsValid);
+        ViewUtilsKt.setButtonSelected(button, formIsValid);
         return Unit.INSTANCE;
       }
 
@@ -80,17 +86,17 @@ public final class QuestionnaireDialog extends BaseDialog implements FormViewMod
     this.showAlertCallback = paramFunction;
     this.showSupportCallback = paramFunction0;
     Button button = (Button)findViewById(ViewIds.nextButton);
-    NextButtonInfo nextButtonInfo = data.nextButton;
+    NextButton nextButtonInfo = data.nextButton;
     // Without next-button info, the button keeps its current visibility and text.
     if (nextButtonInfo != null) {
       Intrinsics.checkNotNullExpressionValue(button, "");
       // 0 is View.VISIBLE and 8 is View.GONE.
-      button.setVisibility(nextButtonInfo.visible ? 0 : 8);
-      button.setText(nextButtonInfo.text);
+      button.setVisibility(nextButtonInfo.getShow() ? 0 : 8);
+      button.setText(nextButtonInfo.getLabel());
     } 
     Intrinsics.checkNotNullExpressionValue(button, "");
     // Sets the starting state from the form as just populated, before any answer changes.
-    ViewUtils.setButtonSelected(button, ((FormLayout)findViewById(i)).isValid());
+    ViewUtilsKt.setButtonSelected(button, ((FormLayout)findViewById(i)).isValid());
     // Submits the current answers when the next button is clicked.
     final class NextClickAction extends Lambda implements Function0 {
       @Override
@@ -104,7 +110,7 @@ public final class QuestionnaireDialog extends BaseDialog implements FormViewMod
         super(0);
       }
     }
-    ViewUtils.setDebouncedClickListener(button, 0L, new NextClickAction(), 1);
+    ViewStylingKt.setDebouncedClickListener(button, 0L, new NextClickAction());
   }
   
   private final MatrixAnswer getFormAnswers() {
@@ -117,7 +123,7 @@ public final class QuestionnaireDialog extends BaseDialog implements FormViewMod
     Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "loaderLottie");
     FrameLayout frameLayout = (FrameLayout)findViewById(ViewIds.animationLayout);
     Intrinsics.checkNotNullExpressionValue(frameLayout, "animationLayout");
-    ViewUtils.startLoaderAnimation(lottieAnimationView, frameLayout);
+    ViewAnimationsKt.startLoaderAnimation(lottieAnimationView, frameLayout);
   }
   
   @Override
@@ -126,7 +132,7 @@ public final class QuestionnaireDialog extends BaseDialog implements FormViewMod
     Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "loaderLottie");
     FrameLayout frameLayout = (FrameLayout)findViewById(ViewIds.animationLayout);
     Intrinsics.checkNotNullExpressionValue(frameLayout, "animationLayout");
-    ViewUtils.stopLoaderAnimation(lottieAnimationView, frameLayout);
+    ViewAnimationsKt.stopLoaderAnimation(lottieAnimationView, frameLayout);
   }
   
   @Override
@@ -134,14 +140,14 @@ public final class QuestionnaireDialog extends BaseDialog implements FormViewMod
     Intrinsics.checkNotNullParameter(answer, "answer");
     Handler handler = getHandler();
     // The answer is applied through a posted message, not inline in the caller.
-    handler.post(new DispatchRunnable(this, answer));
+    handler.post(new FormResultRunnable(this, answer));
   }
   
   @Override
   public void showValidationErrors(Map<String, String> validationErrors) {
     Handler handler = getHandler();
     // Validation errors are applied through a posted message, not inline in the caller.
-    handler.post(new DispatchRunnable(this, validationErrors));
+    handler.post(new FormResultRunnable(this, validationErrors));
   }
   
   @Override
@@ -150,8 +156,8 @@ public final class QuestionnaireDialog extends BaseDialog implements FormViewMod
   }
   
   @Override
-  public AlertDialogFragment showAlert(AlertRequest alertRequest, ClickCallback<? super AlertDialogFragment, Unit> callback) {
-    BinaryFunction<? super AlertRequest, ? super ClickCallback<? super AlertDialogFragment, Unit>, AlertDialogFragment> binaryFunction = this.showAlertCallback;
+  public AlertDialogFragment showAlert(AlertRequest alertRequest, Function1<? super AlertDialogFragment, Unit> callback) {
+    BinaryFunction<? super AlertRequest, ? super Function1<? super AlertDialogFragment, Unit>, AlertDialogFragment> binaryFunction = this.showAlertCallback;
     if (binaryFunction == null) {
       // The callbacks are null until bindQuestionnaire runs; calling showAlert earlier throws.
       Intrinsics.throwUninitializedPropertyAccessException("showAlertCallback");

@@ -3,13 +3,14 @@ package unnamed
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
+import unnamed.NextQuestionRule.ActionType
 
 private object KeyExtractor {
-    fun key(cell: MatrixAnswer.Cell): String = cell.key
+    fun key(cell: MatrixAnswer.MatrixCell): String = cell.id
 }
 
 private object OptionExtractor {
-    fun option(value: MultiAnswer.Value): String = value.optionKey
+    fun option(value: MultiAnswer.SliderSelection): String = value.slider
 }
 
 private object ValueFormatter {
@@ -24,9 +25,9 @@ private object ListFormatter {
  * Maps each value to its option's label in this question; a key with no matching option becomes an
  * empty string rather than failing.
  */
-private class ValueMapper(private val question: Question) : (MultiAnswer.Value) -> String {
-    override fun invoke(value: MultiAnswer.Value): String =
-        question.options[value.optionKey]?.label ?: ""
+private class ValueMapper(private val question: Question) : (MultiAnswer.SliderSelection) -> String {
+    override fun invoke(value: MultiAnswer.SliderSelection): String =
+        (question as MultiQuestion).subQuestions[value.slider]?.label ?: ""
 }
 
 @Suppress("unused")
@@ -144,21 +145,22 @@ class QuestionnaireNavigator(
                     is DateAnswer -> setOf(found.date.toString())
                     is NumberAnswer -> setOf(found.value.toString())
                     is MultiAnswer ->
-                        setOf(found.values.values.joinToString(transform = OptionExtractor::option))
+                        setOf(found.selections.values.joinToString(transform = OptionExtractor::option))
+                    else -> null
                 } ?: emptySet<String>()
                 rule.rule.assessor.apply(keys, rule.assessValue)
             }
             ?.also { rule ->
                 rule.action?.let { action ->
                     when (action.type) {
-                        ActionType.JUMP_TO_QUESTION -> {
+                        ActionType.SKIP_TO_QUESTION -> {
                             val idx = questions.indexOfFirst { it.key == action.value }
                             // Questions skipped by the jump get generated answers or lose their
                             // old ones.
                             applyBranchSkips(question, rule, idx, notify = true)
                             newIndex = idx
                         }
-                        ActionType.JUMP_TO_END -> {
+                        ActionType.TERMINATE -> {
                             // No per-question notification here; the onStateChanged call at the
                             // end of setAnswer reports the final state.
                             applyBranchSkips(question, rule, questions.size, notify = false)
@@ -203,7 +205,7 @@ class QuestionnaireNavigator(
     fun applyDependentAnswers(target: Any, dependents: List<TakeValuesFrom>?) {
         dependents?.forEach { dep ->
             val source = findAnswer(dep.questionKey) ?: return
-            dep.targetFiller.setter.set(target, source, dep.optionKey)
+            dep.targetFiller.filler.invoke(target, source, dep.optionKey)
         }
     }
 
@@ -247,7 +249,7 @@ class QuestionnaireNavigator(
                     // The generated answer is built from the current question's answer and stored
                     // under the skipped question's key.
                     gen.answerGenerator.apply(current, gen.values).apply {
-                        this.key = gen.questionKey
+                        this.key = key
                         answers[this.key] = this
                     }
                     true
@@ -374,11 +376,12 @@ class QuestionnaireNavigator(
                         renderAnswer(elabQ, elab)
                     }
                     // Sorted by option key so the label does not depend on the map's order.
-                    answer.values.values
-                        .sortedBy { it.optionKey }
+                    answer.selections.values
+                        .sortedBy { it.slider }
                         .joinToString(transform = ValueMapper(question))
                 }
             }
+            else -> error("Unsupported answer")
         }
     }
 }

@@ -8,6 +8,10 @@ class QuestionnaireState(val name: String, private val serializer: JsonFileStora
     var template: QuestionnaireTemplate? = null
     var data: EligibilityData? = null
 
+    /** The questionnaire's id and version, as its answers are sent with them. */
+    val questionnaireId: String get() = data?.questionnaireId ?: template?.id ?: ""
+    val version: Int get() = data?.version ?: template?.version ?: 0
+
     /** Writes the file now; false when the write failed. */
     fun saveToFile(): Boolean = serializer.writeObject(toJson(), FOLDER, name).isNotEmpty()
 

@@ -16,12 +16,12 @@ import unnamed.AlertDialogFragment
 import unnamed.AnalyticsEvent
 import unnamed.Answer
 import unnamed.App
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import unnamed.BaseAlertFragment
 import unnamed.BaseDialog
 import unnamed.BooleanAnswer
 import unnamed.BooleanQuestion
-import unnamed.BottomSheetDialogFragment
+import unnamed.LayoutBottomSheetFragment as BottomSheetDialogFragment
 import unnamed.DateAnswer
 import unnamed.DateQuestion
 import unnamed.DatePickerView
@@ -55,11 +55,11 @@ class QuestionnaireFragment : BaseAlertFragment(), QuestionnaireController.Quest
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dependencies are injected before the base fragment is created.
-        val component = App.appComponent as AppComponent2
-        userSession = component.userSession()
+        val component = App.component as AppComponent
+        alertManager = component.provideAlertManager()
         analytics = component.analyticsProvider.get()
-        remoteConfig = component.remoteConfigProvider.get()
-        component.appState()
+        alertUiState = component.alertUiStateProvider.get()
+        component.initAlerts()
         questionnaireVM = QuestionnaireController(component.analyticsProvider.get())
         super.onCreate(savedInstanceState)
     }
@@ -160,7 +160,7 @@ class QuestionnaireFragment : BaseAlertFragment(), QuestionnaireController.Quest
         return previewsDialog
     }
 
-    override fun processMultiSelect(singleSelectQuestion: SingleSelectQuestion, answer: SingleSelectOption?, clickCallback: (Answer) -> Unit): MultiSelectView {
+    override fun showSingleSelect(singleSelectQuestion: SingleSelectQuestion, answer: SingleSelectOption?, clickCallback: (Answer) -> Unit): MultiSelectView {
         val view = MultiSelectView(requireContext())
         view.bind(singleSelectQuestion, answer, clickCallback) {
             // The click is logged even when the question has no explanation. The sheet is only
@@ -196,14 +196,14 @@ class QuestionnaireFragment : BaseAlertFragment(), QuestionnaireController.Quest
         return view
     }
 
-    override fun processSingleSelect(selectableQuestion: MultiSelectQuestion, answer: MultiSelectAnswer?, clickCallback: (Answer) -> Unit): SelectablesDialog {
+    override fun showMultiSelect(selectableQuestion: MultiSelectQuestion, answer: MultiSelectAnswer?, clickCallback: (Answer) -> Unit): SelectablesDialog {
         val view = SelectablesDialog(requireContext())
         view.bindData(selectableQuestion, answer, clickCallback)
         return view
     }
 
     var datePickerDialog: DatePickerDialog? = null
-    override fun processForm(formQuestion: Form, answer: MatrixAnswer?, clickCallback: (Answer) -> Unit): QuestionnaireDialog {
+    override fun showForm(formQuestion: Form, answer: MatrixAnswer?, clickCallback: (Answer) -> Unit): QuestionnaireDialog {
         val questionView = QuestionnaireDialog(requireContext())
 
         // Form questions cannot be built without the questionnaire id and version, so a missing
