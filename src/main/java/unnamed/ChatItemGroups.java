@@ -32,6 +32,11 @@ public final class ChatItemGroups implements ItemSource
     public final Map<String, Object> params;
     public final Map<String, Object> overrides;
 
+    /** A chat script with no parameters. */
+    public ChatItemGroups(JSONObject input) {
+        this(input, java.util.Collections.emptyMap(), null);
+    }
+
     public ChatItemGroups(JSONObject input,
                           Map<String, ? extends Object> params,
                           Map<String, Object> overrides

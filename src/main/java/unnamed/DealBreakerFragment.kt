@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import io.healthy.dip.R
 
 class DealBreakerFragment : Fragment() {
 
@@ -13,7 +14,7 @@ class DealBreakerFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This must be assigned before onViewCreated, because the click listeners below use it.
-        analytics = (Injector.component as AppComponent2).analyticsProvider.get()
+        analytics = (App.component as AppComponent).analyticsProvider.get()
         super.onCreate(savedInstanceState)
     }
 

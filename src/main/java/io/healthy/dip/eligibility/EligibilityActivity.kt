@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ViewFlipper
 import androidx.core.view.isVisible
+import io.healthy.dip.R
 import io.healthy.dip.base.BaseSecuredActivity
 import io.healthy.dip.instruction.InstructionsActivity
 import io.healthy.dip.questionnaire.QuestionnaireFragment
@@ -19,7 +20,7 @@ import unnamed.AlertDialogFragment
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsTracker
 import unnamed.App
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import unnamed.AppModelChecks
 import unnamed.ChatFragment
 import unnamed.ChatItemGroups
@@ -36,6 +37,7 @@ import unnamed.QuestionnaireNavigator
 import unnamed.Screens
 import unnamed.ViewIds
 import unnamed.isFragmentMissing
+import unnamed.startOpeningActivity
 
 /**
  * Hosts eligibility as a ViewFlipper between the chat and the questionnaire. The channel picks the
@@ -50,16 +52,16 @@ class EligibilityActivity : BaseSecuredActivity(), EligibilityView, ChatFragment
 		get() = Screens.DEFAULT_CHAT_STYLE
 
 	override fun onCreate(savedInstanceState: Bundle?) {
-		val component = App.appComponent as AppComponent2
+		val component = App.component as AppComponent
 		viewModel = EligibilityViewModel(
-			component.appModel.get(),
-			component.appUtils.get(),
-			component.questionnaire.get(),
-			component.sourceListProvider.get(),
-			component.analytics.get(),
-			component.chatHistory()
+			component.modelProvider.get(),
+			component.appUtilsProvider.get(),
+			component.questionnaireRepositoryProvider.get(),
+			component.registryProvider.get(),
+			component.analyticsProvider.get(),
+			component.chatHistoryProvider.get()
 		)
-		analytics = component.analytics.get()
+		analytics = component.analyticsProvider.get()
 
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.eligibility_activity)
@@ -72,17 +74,17 @@ class EligibilityActivity : BaseSecuredActivity(), EligibilityView, ChatFragment
 		// later.
 		val questionnaire = viewModel.questionnaire.current()
 			?: throw IllegalStateException("Eligibility view model required valid Questionnaire, but received null.")
-		val navigator = QuestionnaireNavigator(questionnaire.questions, questionnaire.title, questionnaire.intro)
+		val navigator = QuestionnaireNavigator(questionnaire.questions!!, questionnaire.answers, questionnaire.selectedIds)
 		navigator.listener = viewModel
 		viewModel.questionnaireNavigator = navigator
 		val chatItems = ChatItemGroups(
-			if (viewModel.channel == EligibilityState.EligibilityChannel.ONLINE) viewModel.appUtils.getString("chat_input_eligibility")
-			else viewModel.appUtils.getString("chat_input_symptoms_intro")
+			if (viewModel.channel == EligibilityState.EligibilityChannel.ONLINE) viewModel.appUtils.loadJson("chat_input_eligibility")
+			else viewModel.appUtils.loadJson("chat_input_symptoms_intro")
 		)
 		// Runs before the cast of appModel.value to State on the next line.
 		AppModelChecks.ensureLoaded(viewModel.appModel)
-		val enabled = (viewModel.appModel.value as State).options.enabled
-		val chat = FlowController(chatItems, viewModel.chatHistory, viewModel.analytics.logger, null, null, enabled)
+		val enabled = (viewModel.appModel.value as State).scanFlowState.isSoundOn
+		val chat = FlowController(chatItems, viewModel.chatHistory, viewModel.analytics.emptyHelper, isSoundOn = enabled)
 		chat.listener = viewModel
 		viewModel.chat = chat
 		// ONLINE starts in the chat. Any other channel, null included, starts in the
@@ -133,7 +135,7 @@ class EligibilityActivity : BaseSecuredActivity(), EligibilityView, ChatFragment
 
 	override fun onStop() {
 		viewModel.view = null
-		(analytics.delegate as MixpanelTracker).client.track(getCurrentEventType().eventName)
+		(analytics.delegate as MixpanelTracker).mixpanel.track(getCurrentEventType().eventName)
 		super.onStop()
 	}
 
@@ -151,7 +153,7 @@ class EligibilityActivity : BaseSecuredActivity(), EligibilityView, ChatFragment
 		super.onSaveInstanceState(outState)
 	}
 
-	override fun getChat(): ChatSession {
+	override val chat: ChatSession get() {
 		return viewModel.state.chatSession!!
 	}
 
@@ -222,7 +224,7 @@ class EligibilityActivity : BaseSecuredActivity(), EligibilityView, ChatFragment
 	override fun refreshView() {
 		when (viewModel.state.step) {
 			EligibilityState.EligibilityStep.CHAT -> {
-				if (isFragmentMissing(this, "CHAT")) {
+				if (isFragmentMissing("CHAT")) {
 					showChatFragment()
 				}
 				val flipper = findViewById<ViewFlipper>(ViewIds.viewFlipper)
@@ -232,12 +234,12 @@ class EligibilityActivity : BaseSecuredActivity(), EligibilityView, ChatFragment
 					flipper.inAnimation = null
 					flipper.outAnimation = AnimationUtils.loadAnimation(flipper.context, R.anim.exit_right_to_left)
 					flipper.showPrevious()
-					(analytics.delegate as MixpanelTracker).client.track("Eligibility Questionnaire Time")
+					(analytics.delegate as MixpanelTracker).mixpanel.track("Eligibility Questionnaire Time")
 					(analytics.delegate as MixpanelTracker).timeEvent(chatEventType.eventName)
 				}
 			}
 			EligibilityState.EligibilityStep.QUESTIONNAIRE -> {
-				if (isFragmentMissing(this, "QUESTIONNAIRE")) {
+				if (isFragmentMissing("QUESTIONNAIRE")) {
 					showQuestionnaireFragment()
 				}
 				val flipper = findViewById<ViewFlipper>(ViewIds.viewFlipper)
@@ -245,7 +247,7 @@ class EligibilityActivity : BaseSecuredActivity(), EligibilityView, ChatFragment
 					flipper.outAnimation = null
 					flipper.inAnimation = AnimationUtils.loadAnimation(flipper.context, R.anim.enter_right_to_left)
 					flipper.showNext()
-					(analytics.delegate as MixpanelTracker).client.track(chatEventType.eventName)
+					(analytics.delegate as MixpanelTracker).mixpanel.track(chatEventType.eventName)
 					(analytics.delegate as MixpanelTracker).timeEvent("Eligibility Questionnaire Time")
 				}
 			}
@@ -268,11 +270,11 @@ class EligibilityActivity : BaseSecuredActivity(), EligibilityView, ChatFragment
 	}
 
 	override fun showCancelConfirmation() {
-		CryptoUtil.startOpeningActivity(this)
+		startOpeningActivity()
 	}
 
 	override fun openSymptoms() {
-		SymptomsActivity.launch(this)
+		SymptomsActivity.start(this)
 	}
 
 	override fun close() {
@@ -280,7 +282,7 @@ class EligibilityActivity : BaseSecuredActivity(), EligibilityView, ChatFragment
 	}
 
 	companion object {
-		fun launch(activity: Activity, channel: EligibilityState.EligibilityChannel) {
+		fun start(activity: Activity, channel: EligibilityState.EligibilityChannel) {
 			val intent = Intent(activity, EligibilityActivity::class.java)
 			intent.putExtra("flow", channel.name)
 			activity.startActivity(intent)

@@ -5,9 +5,9 @@ import unnamed.QuestionnaireContent;
 import unnamed.QuestionnaireState;
 
 public final class EligibilityState {
-    public ChatSession answers;
-    public QuestionnaireContent chatSession;
-    public QuestionnaireState questionnaireState;
+    public ChatSession chatSession;
+    public QuestionnaireContent questionnaireState;
+    public QuestionnaireState bootsSession;
     public EligibilityChannel channel;
     public EligibilityStep step;
 

@@ -50,6 +50,9 @@ class QuestionnaireRepository(
 
     fun getEligibilityAnswers(): EligibilityData? = eligibilityState.data
 
+    /** A questionnaire's template and data with its id and version, as a screen shows it. */
+    fun questionnaireState(type: QuestionType): QuestionnaireState = stateFor(type)
+
     fun getSymptomsAnswers(): EligibilityData? = symptomsState.data
 
     fun getPcpAnswers(): EligibilityData? = pcpState.data

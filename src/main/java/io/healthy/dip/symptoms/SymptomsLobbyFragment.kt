@@ -72,7 +72,7 @@ class SymptomsLobbyFragment : BaseAlertFragment(), SymptomsLobbyViewModel.Listen
 
     override fun openEligibility() {
         activity?.let { a ->
-            EligibilityActivity.launch(a, EligibilityState.EligibilityChannel.BOOTS_IR)
+            EligibilityActivity.start(a, EligibilityState.EligibilityChannel.BOOTS_IR)
         }
     }
 
