@@ -1,6 +1,9 @@
 package unnamed;
 
 import io.healthy.dip.pcp.PcpActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class PcpDismissAction extends Lambda implements Function0 {
     public final PcpActivity activity;

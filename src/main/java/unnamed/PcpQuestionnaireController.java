@@ -10,6 +10,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
+
 /**
  * Drives the PCP questionnaire screen. It builds the navigator from stored answers and runs the
  * submit and confirmation-status requests under a ten-second countdown. After each change it
@@ -49,15 +56,15 @@ public final class PcpQuestionnaireController
       this.analytics = analytics;
       this.requestHelper = requestHelper;
       this.state = new PcpUiState();
-      List<LogShipper.Tree> trees = LogShipper.trees;
+      List<Timber.Tree> trees = Timber.forest();
       // The stored PCP questionnaire is loaded only when no answers are cached, and the answers
       // are read again afterwards. Construction fails if the answers or their version are still
       // missing.
       if (questionnaireRepository.getPcpAnswers() == null) {
-         questionnaireRepository.loadQuestionnaire(QuestionnaireRepository.QuestionType.PCP);
+         questionnaireRepository.initializeFromTemplate(QuestionnaireRepository.QuestionType.PCP);
       }
 
-      QuestionnaireAnswers pcpAnswers = questionnaireRepository.getPcpAnswers();
+      EligibilityData pcpAnswers = questionnaireRepository.getPcpAnswers();
       Integer version;
       if (pcpAnswers == null) {
          version = null;
@@ -70,15 +77,15 @@ public final class PcpQuestionnaireController
       }
 
       int versionValue = version;
-      this.pcpViewModel = new QuestionnaireState("pcp", versionValue);
-      QuestionnaireAnswers answers = questionnaireRepository.getPcpAnswers();
+      this.pcpViewModel = questionnaireRepository.questionnaireState(QuestionnaireRepository.QuestionType.PCP);
+      EligibilityData answers = questionnaireRepository.getPcpAnswers();
       if (answers == null) {
          throw new IllegalStateException("Pcp view model required valid Questionnaire, but received null.".toString());
       }
 
       // When the stored selections are not to be used, navigation starts at index 0.
-      List selectedIds = answers.useSelectedIds ? answers.selectedIds : ViewExtensions.mutableListOf(new Integer[]{0});
-      QuestionnaireNavigator navigator = new QuestionnaireNavigator(answers.answersArray, answers.answers, selectedIds, null, 8);
+      List selectedIds = answers.selectedIds != null ? answers.selectedIds : kotlin.collections.CollectionsKt.mutableListOf(new Integer[]{0});
+      QuestionnaireNavigator navigator = new QuestionnaireNavigator(answers.questions, answers.answers, selectedIds, null, 8);
       // The navigator reports saves and confirmation results back through this controller's
       // listener methods.
       navigator.listener = this;
@@ -109,13 +116,13 @@ public final class PcpQuestionnaireController
          @Override
          public Object invoke() {
             PcpQuestionnaireController controller = PcpQuestionnaireController.this;
-            List<LogShipper.Tree> trees = LogShipper.trees;
+            List<Timber.Tree> trees = Timber.forest();
             ConnectivityErrorHandler handler = controller.requestHelper;
             // The timeout listener is detached before the countdown stops, so a late timeout no
             // longer reaches this controller.
-            handler.listener = null;
-            handler.network.removeListener(handler);
-            handler.network.stop();
+            handler.callback = null;
+            handler.networkState.removeListener(handler);
+            handler.networkState.stop();
             controller.pendingResult = null;
             controller.confirmed = false;
             controller.pcpStatus = PcpStatus.PCP_FINISHED;
@@ -141,7 +148,7 @@ public final class PcpQuestionnaireController
                }
             } else {
                // Pending data for this order is dropped before the fatal state is published.
-               controller.questionnaireRepository.clearPending(orderId);
+               controller.questionnaireRepository.cancelPending(orderId);
                controller.pcpStatus = PcpStatus.PCP_SERVER_FATAL_ERROR;
                controller.confirmed = false;
                controller.pendingResult = null;
@@ -154,10 +161,10 @@ public final class PcpQuestionnaireController
 
       FinishedAction onFinished = new FinishedAction();
       StatusFailureAction onFailure = new StatusFailureAction();
-      List<LogShipper.Tree> trees = LogShipper.trees;
-      Server server = repository.server;
+      List<Timber.Tree> trees = Timber.forest();
+      Server server = repository.getOldServer();
       PcpConfirmationStatusCallback callback = new PcpConfirmationStatusCallback(repository, onFailure, onFinished);
-      server.request(server.endpoints.url("getPcpConfirmationStatus"), 1, null, null, orderId, callback);
+      server.sendRequest(server.sessionStore.buildUrl("getPcpConfirmationStatus"), 1, null, null, orderId, callback);
    }
 
    /**
@@ -194,6 +201,14 @@ public final class PcpQuestionnaireController
 
    }
 
+   /**
+    * Drops the connection error that a dialog shows, so the screen goes back to the questions.
+    */
+   public final void dismiss() {
+      this.pendingResult = null;
+      this.publishState();
+   }
+
    @Override
    public void saveAnswers(List<Integer> currentIndex) {
       this.questionnaireRepository.setSelectedIds(QuestionnaireRepository.QuestionType.PCP, currentIndex);
@@ -207,7 +222,7 @@ public final class PcpQuestionnaireController
    public void onConfirmationResult(boolean confirmed, JSONObject answers) {
       // Only a positive confirmation is recorded and submitted. A false result changes nothing.
       if (confirmed) {
-         this.questionnaireRepository.confirmPcp(QuestionnaireRepository.QuestionType.PCP, confirmed, answers);
+         this.questionnaireRepository.updateAnswers(QuestionnaireRepository.QuestionType.PCP, confirmed, answers);
 
          final class SubmitAction extends Lambda implements Function0 {
             SubmitAction() {
@@ -250,15 +265,15 @@ public final class PcpQuestionnaireController
             @Override
             public Object invoke() {
                PcpQuestionnaireController controller = PcpQuestionnaireController.this;
-               List<LogShipper.Tree> trees = LogShipper.trees;
+               List<Timber.Tree> trees = Timber.forest();
                controller.pcpStatus = PcpStatus.PCP_PENDING_CONFIRMATION_STATUS;
                controller.publishState();
                // Local answers are cleared and rewritten, and the order is advanced, only when
                // answersChanged is set.
                if (controller.answersChanged) {
-                  controller.questionnaireRepository.clear();
-                  controller.questionnaireRepository.writeAll();
-                  controller.orderManager.moveTo(Order.OrderStatus.AFTER_PCP);
+                  controller.questionnaireRepository.clearAnswers();
+                  controller.questionnaireRepository.saveAll();
+                  controller.orderManager.updateStatus(Order.OrderStatus.AFTER_PCP);
                }
 
                // This is set before the status check, so a later proceed repeats the status check
@@ -283,7 +298,7 @@ public final class PcpQuestionnaireController
                      controller.submitAnswers();
                   }
                } else {
-                  controller.questionnaireRepository.clearPending(orderId);
+                  controller.questionnaireRepository.cancelPending(orderId);
                   controller.pcpStatus = PcpStatus.PCP_SERVER_FATAL_ERROR;
                   controller.confirmed = false;
                   controller.pendingResult = null;
@@ -296,7 +311,7 @@ public final class PcpQuestionnaireController
 
          SuccessAction onSuccess = new SuccessAction();
          FailureAction onFailure = new FailureAction();
-         QuestionnaireAnswers pcpAnswers = repository.getPcpAnswers();
+         EligibilityData pcpAnswers = repository.getPcpAnswers();
          JSONObject answers = null;
          Integer version;
          if (pcpAnswers == null) {
@@ -310,7 +325,7 @@ public final class PcpQuestionnaireController
          }
 
          int versionValue = version;
-         QuestionnaireAnswers idSource = repository.getPcpAnswers();
+         EligibilityData idSource = repository.getPcpAnswers();
          String questionnaireId;
          if (idSource == null) {
             questionnaireId = null;
@@ -322,7 +337,7 @@ public final class PcpQuestionnaireController
             throw new IllegalStateException("Pcp version is null".toString());
          }
 
-         QuestionnaireAnswers answersSource = repository.getPcpAnswers();
+         EligibilityData answersSource = repository.getPcpAnswers();
          if (answersSource != null) {
             answers = answersSource.answers;
          }
@@ -340,10 +355,10 @@ public final class PcpQuestionnaireController
          // JSONObject.put returns the same object, so request is body with a single pcp key, e.g.
          // {"pcp":{"questionnaireVersion":3,"questionnaireId":"q1","answers":{...}}}.
          JSONObject request = body.put("pcp", pcp);
-         List<LogShipper.Tree> trees = LogShipper.trees;
-         Server server = repository.server;
+         List<Timber.Tree> trees = Timber.forest();
+         Server server = repository.getOldServer();
          PcpAnswersCallback callback = new PcpAnswersCallback(onSuccess, onFailure);
-         server.request(server.endpoints.url("pcp-answers/" + orderId), 2, request, null, orderId, callback);
+         server.sendRequest(server.sessionStore.buildUrl("pcp-answers/" + orderId), 2, request, null, orderId, callback);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
@@ -374,7 +389,7 @@ public final class PcpQuestionnaireController
             PcpQuestionnaireController controller = PcpQuestionnaireController.this;
             // Once a fatal error is shown, later timeouts leave the state alone.
             if (controller.pcpStatus != PcpStatus.PCP_SERVER_FATAL_ERROR) {
-               controller.questionnaireRepository.clearPending(orderId);
+               controller.questionnaireRepository.cancelPending(orderId);
                controller.confirmed = false;
                controller.pendingResult = it;
                controller.publishState();
@@ -386,15 +401,15 @@ public final class PcpQuestionnaireController
 
       // Assigning a new listener replaces the previous one, so only the newest request's timeout
       // reaches this controller.
-      handler.listener = new TimeoutListener();
+      handler.callback = new TimeoutListener();
       // Restart the request countdown: ten seconds
-      RequestCountdown countdown = handler.network;
+      CountdownController countdown = handler.networkState;
       countdown.reset();
       // The millisecond and second fields describe the same duration and must be changed together.
-      countdown.countdownMillis = 10 * 1000L;
-      countdown.countdownSecs = 10;
-      handler.network.addListener(handler);
-      handler.network.start();
+      countdown.durationMs = 10 * 1000L;
+      countdown.remainingSeconds = 10;
+      handler.networkState.addListener(handler);
+      handler.networkState.start2();
 
       // Exceptions from the action stop here, and the state below is published either way.
       try {
@@ -402,7 +417,7 @@ public final class PcpQuestionnaireController
       } catch (Exception e) {
          action.toString();
          e.toString();
-         List<LogShipper.Tree> trees = LogShipper.trees;
+         List<Timber.Tree> trees = Timber.forest();
       }
 
       this.pendingResult = null;

@@ -17,9 +17,14 @@ interface QuestionnaireContent {
 
     /** What the screen that holds the questionnaire hears of it. */
     interface Listener {
-        fun onStateChanged(isComplete: Boolean, answers: org.json.JSONObject)
-        fun onHistoryChanged(history: List<Int>)
-        fun onBlockingOption()
+        fun onStateChanged(isComplete: Boolean, answers: org.json.JSONObject) = onConfirmationResult(isComplete, answers)
+        fun onHistoryChanged(history: List<Int>) = saveAnswers(history)
+        fun onBlockingOption() = onComplete()
+
+        /** The PCP controller's names for the same events. */
+        fun saveAnswers(currentIndex: List<Int>) {}
+        fun onComplete() {}
+        fun onConfirmationResult(confirmed: Boolean, answers: org.json.JSONObject) {}
     }
 
     /** Where the questionnaire stands: the question shown, its place and its stored answer. */

@@ -55,6 +55,10 @@ class QuestionnaireNavigator(
     @JvmField
     var jumpTarget: Int? = null
 
+    /** The form Java callers use: a null locale and the default-arguments mask take the default. */
+    constructor(questionsJson: JSONArray, answersJson: JSONObject?, startHistory: List<Int>?, dateLocale: Locale?, mask: Int) :
+        this(questionsJson, answersJson, startHistory, dateLocale ?: Locale.US)
+
     /**
      * The listener is still null here, so restoring answers triggers no onBlockingOption or
      * onStateChanged callbacks.

@@ -10,7 +10,8 @@ class ShowQuestionTask(
 ) : Runnable {
     override fun run() {
         controller.updateKey(question.key, false)
-        controller.navigator?.showView(dismissable as View)
+        // A forward move: hideView slides the new question in from the right (the first one without animation).
+        controller.navigator?.hideView(dismissable as View)
         controller.updateProgress()
     }
 }

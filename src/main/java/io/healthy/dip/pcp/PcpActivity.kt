@@ -7,15 +7,15 @@ import com.airbnb.lottie.LottieAnimationView
 import io.healthy.dip.R
 import io.healthy.dip.base.BaseSecuredActivity
 import io.healthy.dip.questionnaire.QuestionnaireFragment
-import io.healthy.dip.utils.ServerCallTimer
+import io.healthy.dip.utils.ConnectivityErrorHandler
 import unnamed.AlertDialogFragment
 import unnamed.AnalyticsTracker
 import unnamed.App
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import unnamed.ConnectionErrorCancelAction
 import unnamed.ConnectionErrorRetryAction
 import unnamed.CountdownController
-import unnamed.DialogConfig
+import unnamed.ErrorBlock
 import unnamed.MixpanelTracker
 import unnamed.NoNetworkRetryAction
 import unnamed.PcpFatalRetryAction
@@ -26,7 +26,7 @@ import unnamed.ServerErrorAction
 import unnamed.ServerErrorCancelAction
 import unnamed.ServerErrorRetryAction
 import unnamed.isFragmentMissing
-import unnamed.showDialog
+import unnamed.DialogHelper.showDialog
 import unnamed.startChatSupport
 import unnamed.startLoaderAnimation
 import unnamed.stopLoaderAnimation
@@ -66,9 +66,9 @@ class PcpActivity : BaseSecuredActivity(), PcpView {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val component = App.component as AppComponent2
-        viewModel = PcpQuestionnaireController(component.domainMapper.get(), component.localStore.get(), component.remoteServices.get(), component.analytics.get(), ServerCallTimer(component.errorBlockTransform.get(), CountdownController()))
-        analytics = component.analytics.get()
+        val component = App.component as AppComponent
+        viewModel = PcpQuestionnaireController(component.questionnaireRepositoryProvider.get(), component.preferencesProvider.get(), component.orderManagerProvider.get(), component.analyticsProvider.get(), ConnectivityErrorHandler(component.appUtilsProvider.get(), CountdownController()))
+        analytics = component.analyticsProvider.get()
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_pcp)
@@ -82,9 +82,9 @@ class PcpActivity : BaseSecuredActivity(), PcpView {
         savedInstanceState?.getSerializable("vm")?.let { data ->
             val map = (data as HashMap<*, *>)
             if (map.containsKey("connectionError"))
-                viewModel.pendingResult = map["connectionError"] as ServerCallTimer.ConnectionError
+                viewModel.pendingResult = map["connectionError"] as ConnectivityErrorHandler.ConnectivityError
             if (map.containsKey("pcpState"))
-                viewModel.pcpStatus = map["pcpState"] as PcpViewModel.PcpState
+                viewModel.pcpStatus = map["pcpState"] as PcpStatus
             viewModel.publishState()
         }
 
@@ -98,7 +98,7 @@ class PcpActivity : BaseSecuredActivity(), PcpView {
     override fun onPause() {
         // Detaching the callback stops rendering while paused. Tracking the event ends the timer
         // started in onResume. The cast throws if the delegate is not a MixpanelTracker.
-        viewModel.callback = null
+        viewModel.view = null
         (viewModel.analytics.delegate as MixpanelTracker).mixpanel.track("PCP Questionnaire time")
         // The dialog is dropped here because render() builds a new one from the state on resume.
         dialog?.dismiss()
@@ -109,7 +109,7 @@ class PcpActivity : BaseSecuredActivity(), PcpView {
     override fun onResume() {
 
         super.onResume()
-        viewModel.callback = this
+        viewModel.view = this
         // Renders at once so that anything published while paused is shown.
         render()
         (viewModel.analytics.delegate as MixpanelTracker).timeEvent("PCP Questionnaire time")
@@ -131,29 +131,29 @@ class PcpActivity : BaseSecuredActivity(), PcpView {
 
         val state = viewModel.state
         if (state.isLoading)
-            startLoaderAnimation(loaderLottie, animationLayout)
+            loaderLottie.startLoaderAnimation(animationLayout)
         else
-            stopLoaderAnimation(loaderLottie, animationLayout)
+            loaderLottie.stopLoaderAnimation(animationLayout)
 
         val pcpStatus = state.pcpStatus
         // A finished PCP takes precedence over a fatal error, and both take precedence over
         // connection errors. Each returns before the connection error check.
-        if (pcpStatus == PcpViewModel.PcpState.PCP_FINISHED) {
+        if (pcpStatus == PcpStatus.PCP_FINISHED) {
             if (viewModel.answersChanged) {
                 setResult(Activity.RESULT_OK)
                 finish()
             } else {
-                val finishedDialog = AlertDialogFragment(this, DialogConfig.PcpFinished(), analytics)
-                finishedDialog.primaryAction = PcpFinishedAction(finishedDialog, this)
+                val finishedDialog = AlertDialogFragment(this, ErrorBlock.PcpSuccess(), analytics)
+                finishedDialog.positiveListener = PcpFinishedAction(finishedDialog, this)
                 showDialog(supportFragmentManager, finishedDialog, "")
                 dialog = finishedDialog
             }
             return
         }
-        if (pcpStatus == PcpViewModel.PcpState.PCP_SERVER_FATAL_ERROR) {
+        if (pcpStatus == PcpStatus.PCP_SERVER_FATAL_ERROR) {
             dialog?.dismiss()
-            val fatalDialog = AlertDialogFragment(this, DialogConfig.PcpServerFatalError(), analytics)
-            fatalDialog.primaryAction = PcpFatalRetryAction(this)
+            val fatalDialog = AlertDialogFragment(this, ErrorBlock.PcpFatalNetworkError(), analytics)
+            fatalDialog.positiveListener = PcpFatalRetryAction(this)
             showDialog(supportFragmentManager, fatalDialog, "")
             dialog = fatalDialog
             return
@@ -166,29 +166,29 @@ class PcpActivity : BaseSecuredActivity(), PcpView {
                 dialog?.dismiss()
                 null
             }
-            ServerCallTimer.ConnectionError.NoNetwork -> {
-                val errorDialog = AlertDialogFragment(this, DialogConfig.NoNetwork(), analytics)
-                errorDialog.primaryAction = NoNetworkRetryAction(this)
+            ConnectivityErrorHandler.ConnectivityError.NO_INTERNET_WARNING -> {
+                val errorDialog = AlertDialogFragment(this, ErrorBlock.NoNetwork(), analytics)
+                errorDialog.positiveListener = NoNetworkRetryAction(this)
                 showDialog(supportFragmentManager, errorDialog, "")
                 errorDialog
             }
-            ServerCallTimer.ConnectionError.NoNetworkRetriesExhausted -> {
-                val errorDialog = AlertDialogFragment(this, DialogConfig.NoNetworkRetriesExhausted(), analytics)
-                errorDialog.primaryAction = ConnectionErrorRetryAction(this)
-                errorDialog.secondaryAction = ConnectionErrorCancelAction(this)
+            ConnectivityErrorHandler.ConnectivityError.NO_INTERNET_SUPPORT -> {
+                val errorDialog = AlertDialogFragment(this, ErrorBlock.GenericNoNetworkWithSupport(), analytics)
+                errorDialog.positiveListener = ConnectionErrorRetryAction(this)
+                errorDialog.negativeListener = ConnectionErrorCancelAction(this)
                 showDialog(supportFragmentManager, errorDialog, "")
                 errorDialog
             }
-            ServerCallTimer.ConnectionError.ServerError -> {
-                val errorDialog = AlertDialogFragment(this, DialogConfig.ServerError(), analytics)
-                errorDialog.primaryAction = ServerErrorAction(this)
+            ConnectivityErrorHandler.ConnectivityError.SERVER_CONNECTIVITY_WARNING -> {
+                val errorDialog = AlertDialogFragment(this, ErrorBlock.ServerErrorWarning(), analytics)
+                errorDialog.positiveListener = ServerErrorAction(this)
                 showDialog(supportFragmentManager, errorDialog, "")
                 errorDialog
             }
-            ServerCallTimer.ConnectionError.ServerErrorRetriesExhausted -> {
-                val errorDialog = AlertDialogFragment(this, DialogConfig.ServerErrorRetriesExhausted(), analytics)
-                errorDialog.primaryAction = ServerErrorRetryAction(this)
-                errorDialog.secondaryAction = ServerErrorCancelAction(this)
+            ConnectivityErrorHandler.ConnectivityError.SERVER_CONNECTIVITY_SUPPORT -> {
+                val errorDialog = AlertDialogFragment(this, ErrorBlock.GenericServerErrorWithSupport(), analytics)
+                errorDialog.positiveListener = ServerErrorRetryAction(this)
+                errorDialog.negativeListener = ServerErrorCancelAction(this)
                 showDialog(supportFragmentManager, errorDialog, "")
                 errorDialog
             }

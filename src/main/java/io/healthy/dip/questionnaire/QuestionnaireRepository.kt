@@ -20,9 +20,9 @@ import unnamed.UrineApiServer
 import unnamed.questionnaireToJson
 
 class QuestionnaireRepository(
-    private val oldServer: Server,
+    val oldServer: Server,
     private val server: UrineApiServer,
-    private val preferences: PrefsStore,
+    val preferences: PrefsStore,
     serializer: JsonFileStorage
 ) {
 

@@ -83,6 +83,7 @@ public final class BackendServer {
                 route("POST", "skippedPcp/{orderId}", true, backend::skippedPcp),
                 route("POST", "pcp-answers/{orderId}", true, backend::pcpAnswers),
                 route("GET", "getPcpConfirmationStatus", true, backend::pcpConfirmationStatus),
+                route("POST", "getPcpConfirmationStatus", true, backend::pcpConfirmationStatus),
                 route("POST", "bloodPressure/{orderId}", true, backend::bloodPressure),
                 route("POST", "bloodPressure", true, backend::bloodPressure))
                 .stream().sorted(Comparator.comparingInt((Route r) -> -r.pattern.length)).toList();
