@@ -103,7 +103,7 @@ class AppComponent(val module: AppModule) {
     // date-of-birth verification (J21)
     val dobRepositoryProvider: Provider<io.healthy.dip.dob.DobSubmitter> = single { DobRepository(serverProvider.get()) }
     // questionnaire screens: each form question gets its own checker
-    fun formViewModel(): FormViewModel = FormViewModel(analyticsProvider.get())
+    fun formViewModel(): FormViewModel = FormViewModel(analyticsProvider.get(), module.context.resources)
     // blood pressure (J18)
     val bloodPressureRepositoryProvider: Provider<BloodPressureRepository> = single {
         BloodPressureRepositoryImpl(legacyServerProvider.get(), preferencesProvider.get())

@@ -8,7 +8,7 @@ import io.healthy.dip.questionnaire.form_view.FormLayout
  * length, pattern) and hands back either the answer or the errors, keyed by field id, to the
  * question view or bottom sheet that shows the form.
  */
-class FormViewModel(private val analytics: AnalyticsTracker) {
+class FormViewModel(private val analytics: AnalyticsTracker, private val resources: android.content.res.Resources) {
     @JvmField var view: View? = null
     var callback: Callback? = null
 
@@ -29,12 +29,13 @@ class FormViewModel(private val analytics: AnalyticsTracker) {
         form.fields.values.forEach { field ->
             val text = answers.cells[field.id]?.text ?: ""
             val rules = field.localValidation ?: return@forEach
+            // A rule without a message of its own gets the app's message for its kind.
             val failed = listOfNotNull(
-                rules.minLength?.takeIf { text.length < (it.value.toIntOrNull() ?: 0) },
-                rules.maxLength?.takeIf { text.length > (it.value.toIntOrNull() ?: Int.MAX_VALUE) },
-                rules.regex?.takeIf { !Regex(it.value).matches(text) },
+                rules.minLength?.takeIf { text.length < (it.value.toIntOrNull() ?: 0) }?.to(R.string.form_error_too_short),
+                rules.maxLength?.takeIf { text.length > (it.value.toIntOrNull() ?: Int.MAX_VALUE) }?.to(R.string.form_error_too_long),
+                rules.regex?.takeIf { !Regex(it.value, RegexOption.IGNORE_CASE).matches(text) }?.to(R.string.form_error_invalid),
             ).firstOrNull()
-            if (failed != null) errors[field.id] = failed.errorDescription
+            if (failed != null) errors[field.id] = failed.first.errorDescription.ifEmpty { resources.getString(failed.second) }
         }
         errors.values.forEach { analytics.logEvent(false, AnalyticsEvent.QUESTIONNAIRE_VALIDATION_ERROR, it) }
         return errors

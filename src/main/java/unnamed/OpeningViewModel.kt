@@ -33,8 +33,13 @@ class OpeningViewModel(
 
     fun onAuthFinished() = showFragment()
 
-    /** The lobby's presenter: the welcome lobby, or the diagnosis lobby while the order waits for a clinician. */
+    /**
+     * The lobby's presenter: the welcome lobby, the symptoms lobby while the order's symptoms are due
+     * (or expired), or the diagnosis lobby while the order waits for a clinician.
+     */
     fun lobbyPresenter(): Fragment = when (orderManager.currentOrder?.status) {
+        Order.OrderStatus.CLIENT_PENDING_SYMPTOMS, Order.OrderStatus.PENDING_SYMPTOMS,
+        Order.OrderStatus.CLIENT_EXPIRED_SYMPTOMS -> io.healthy.dip.symptoms.SymptomsLobbyFragment()
         Order.OrderStatus.PENDING_DIAGNOSIS, Order.OrderStatus.HAS_DIAGNOSIS -> DiagnosisLobbyFragment()
         else -> WelcomeLobbyFragment()
     }

@@ -2,7 +2,11 @@ package unnamed;
 
 import io.healthy.dip.symptoms.SymptomsActivity;
 
-public final class ShowSymptomsAction extends Lambda implements Function0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ShowSymptomsAction extends Lambda<Unit> implements Function0<Unit> {
     public final SymptomsActivity activity;
 
     public ShowSymptomsAction(SymptomsActivity symptomsActivity) {
@@ -15,7 +19,7 @@ public final class ShowSymptomsAction extends Lambda implements Function0 {
      * Function0 must produce a value.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         ChatSupportNavigation.startChatSupport(this.activity, true);
         return Unit.INSTANCE;
     }

@@ -18,19 +18,18 @@ import unnamed.App
 import unnamed.AppComponent
 import unnamed.ChatFragment
 import unnamed.ChatSession
-import unnamed.ChatStyle
+import unnamed.ChatItemState
 import unnamed.DialogHelper
 import unnamed.ErrorBlock
 import unnamed.InAppReviewUtil
 import unnamed.MixpanelTracker
 import unnamed.Order
-import unnamed.R
+import io.healthy.dip.R
 import unnamed.Screens
 import unnamed.ShowSymptomsAction
 import unnamed.SymptomsListener
 import unnamed.SymptomsViewModel
 import unnamed.isFragmentMissing
-import unnamed.logEvent
 import unnamed.startChatSupport
 import unnamed.startOpeningActivity
 
@@ -54,8 +53,8 @@ class SymptomsActivity : BaseSecuredActivity(), SymptomsListener, ChatFragment.H
         // requireNonNull throws if appModule is null.
         val appComponent = App.component as AppComponent
         val state = appComponent.modelProvider.get()
-        Objects.requireNonNull(appComponent.appModule)
-        viewModel = SymptomsViewModel(state, appComponent.questionnaireRepositoryProvider.get(), appComponent.apiServiceProvider.get(), appComponent.preferencesProvider.get(), appComponent.analyticsProvider.get(), appComponent.createSymptomsSender(), appComponent.orderManagerProvider.get(), null)
+        Objects.requireNonNull(appComponent.module)
+        viewModel = SymptomsViewModel(state, appComponent.questionnaireRepositoryProvider.get(), appComponent.appUtilsProvider.get(), appComponent.preferencesProvider.get(), appComponent.analyticsProvider.get(), appComponent.chatHistoryProvider.get(), appComponent.orderManagerProvider.get(), null)
 
         analytics = appComponent.analyticsProvider.get()
 
@@ -65,7 +64,7 @@ class SymptomsActivity : BaseSecuredActivity(), SymptomsListener, ChatFragment.H
         if (savedInstanceState != null) {
             (savedInstanceState.getSerializable("vm") as HashMap<*, *>?)?.let {
                 viewModel.mode = it["mode"] as SymptomsState.Mode
-                viewModel.chatSession.restore(it["chat"] as Serializable)
+                viewModel.chatSession.restoreState(it["chat"] as Serializable)
                 viewModel.error = it["error"] as? SymptomsState.Error
                 // Submitting again after restore picks up any work that was in progress when the
                 // activity was recreated.
@@ -89,26 +88,26 @@ class SymptomsActivity : BaseSecuredActivity(), SymptomsListener, ChatFragment.H
 
     fun showChatFragment() {
         val f = supportFragmentManager.beginTransaction()
-        f.i(R.id.chatContainer, ChatFragment(), "CHAT")
-        if (!f.u()) f.d()
+        f.replace(R.id.chatContainer, ChatFragment(), "CHAT")
+        if (!f.isEmpty) f.commit()
     }
 
     fun showQuestionnaireFragment() {
         val f = supportFragmentManager.beginTransaction()
-        f.i(R.id.questionnaireContainer, QuestionnaireFragment().apply {
+        f.replace(R.id.questionnaireContainer, QuestionnaireFragment().apply {
             // These callbacks use !!, so they throw if firstStep or chatState is still null when
             // the fragment calls them.
             this.metaDataCallback = { viewModel.state.firstStep!! }
             this.stateCallback = { viewModel.state.chatState!! }
             this.backCallback = { finish() }
         }, "QUESTIONNAIRE")
-        if (!f.u()) f.d()
+        if (!f.isEmpty) f.commit()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         val map = HashMap<String, Any?>()
         map["mode"] = viewModel.mode
-        map["chat"] = viewModel.chatSession.snapshot()
+        map["chat"] = viewModel.chatSession.saveState()
         // The error is left out when null, and the restore code then reads null through its as?
         // cast.
         viewModel.error?.let { map["error"] = it }
@@ -122,8 +121,8 @@ class SymptomsActivity : BaseSecuredActivity(), SymptomsListener, ChatFragment.H
             // through viewModel.cancel. Otherwise the listener goes home, and nothing happens if
             // the activity is stopped.
             positiveListener = {
-                viewModel.orderManager.order?.id?.let { viewModel.orderService.cancelOrder(it) }
-                if (viewModel.orderManager.order?.status == Order.Status.PENDING_DIAGNOSIS) viewModel.cancel()
+                viewModel.orderManager.currentOrder?.id?.let { viewModel.orderService.cancelOrder(it) }
+                if (viewModel.orderManager.currentOrder?.status == Order.OrderStatus.PENDING_DIAGNOSIS) viewModel.cancel()
                 else viewModel.listener?.finishToHome()
             }
             show(supportFragmentManager.beginTransaction(), "")
@@ -155,14 +154,14 @@ class SymptomsActivity : BaseSecuredActivity(), SymptomsListener, ChatFragment.H
         // changed in between.
         val event = if (viewModel.state.mode == SymptomsState.Mode.CHAT) AnalyticsEvent.ACTIVITY_SYMPTOMS_CHAT else
             AnalyticsEvent.ACTIVITY_SYMPTOMS_QUESTIONNAIRE
-        (analytics.eventTimer as MixpanelTracker).startTimer(event.key)
+        (analytics.delegate as MixpanelTracker).timeEvent(event.eventName)
     }
 
     override fun onStop() {
         viewModel.listener = null
         val event = if (viewModel.state.mode == SymptomsState.Mode.CHAT) AnalyticsEvent.ACTIVITY_SYMPTOMS_CHAT else
             AnalyticsEvent.ACTIVITY_SYMPTOMS_QUESTIONNAIRE
-        (analytics.eventTimer as MixpanelTracker).client.endTimer(event.key)
+        (analytics.delegate as MixpanelTracker).mixpanel.track(event.eventName)
         super.onStop()
     }
 
@@ -181,11 +180,11 @@ class SymptomsActivity : BaseSecuredActivity(), SymptomsListener, ChatFragment.H
                     viewFlipper.outAnimation = AnimationUtils.loadAnimation(viewFlipper.context, R.anim.slide_out_left)
                     viewFlipper.showNext()
 
-                    (analytics.eventTimer as MixpanelTracker).client.endTimer("Symptoms Questionnaire Time")
-                    (analytics.eventTimer as MixpanelTracker).startTimer("Symptoms Chat Time")
+                    (analytics.delegate as MixpanelTracker).mixpanel.track("Symptoms Questionnaire Time")
+                    (analytics.delegate as MixpanelTracker).timeEvent("Symptoms Chat Time")
                 }
-                (analytics.eventTimer as MixpanelTracker).client.endTimer("Symptoms Questionnaire Time")
-                (analytics.eventTimer as MixpanelTracker).startTimer("Symptoms Chat Time")
+                (analytics.delegate as MixpanelTracker).mixpanel.track("Symptoms Questionnaire Time")
+                (analytics.delegate as MixpanelTracker).timeEvent("Symptoms Chat Time")
 
                 // Any other error state, including none, maps to no alert.
                 val alert = when (state.errorState) {
@@ -226,7 +225,7 @@ class SymptomsActivity : BaseSecuredActivity(), SymptomsListener, ChatFragment.H
         dialog?.dismiss()
         dialog = AlertDialogFragment(this, alert, analytics).apply {
             positiveListener = {
-                logEvent("SYMPTOMS_SENDING_RETRY_EVENT", null, 2, viewModel.chatSession)
+                viewModel.chatSession.handleEvent(ChatSession.EventMessage("SYMPTOMS_SENDING_RETRY_EVENT", null))
                 viewModel.error = null
                 viewModel.submit()
             }
@@ -247,12 +246,12 @@ class SymptomsActivity : BaseSecuredActivity(), SymptomsListener, ChatFragment.H
         showConfirmDialog()
     }
 
-    override fun getChatStyle(): ChatStyle = Screens
+    override val chatStyle: ChatItemState get() = Screens
 
     /**
      * This throws if the chat has not been created yet.
      */
-    override fun getChat(): ChatSession = viewModel.state.chat!!
+    override val chat: ChatSession get() = viewModel.state.chat!!
 
     override fun finishToHome() {
         startOpeningActivity()

@@ -8,15 +8,15 @@ import unnamed.QuestionnaireContent;
 import unnamed.QuestionnaireState;
 
 public final class SymptomsState {
-    public enum SubmitError {
+    public enum Error {
         NO_NETWORK,
-        UPLOAD_PROBLEMS,
-        UPLOAD_SUPPORT,
-        FATAL_SERVER_ERROR
+        SERVER_WARNING,
+        SERVER_CANCEL,
+        FATAL
     }
 
-    public enum ScreenMode {
-        QUESTIONS,
+    public enum Mode {
+        QUESTIONNAIRE,
         CHAT
     }
 
@@ -24,17 +24,17 @@ public final class SymptomsState {
      * Starts in QUESTIONS; every other field starts null and must be null-checked before use.
      */
     @NotNull
-    public ScreenMode mode = ScreenMode.QUESTIONS;
+    public Mode mode = Mode.QUESTIONNAIRE;
 
     @Nullable
-    public SubmitError errorState;
+    public Error errorState;
 
     @Nullable
-    public ChatSession uploadState;
+    public ChatSession chat;
 
     @Nullable
-    public QuestionnaireState chatState;
+    public QuestionnaireContent chatState;
 
     @Nullable
-    public QuestionnaireContent firstStep;
+    public QuestionnaireState firstStep;
 }
