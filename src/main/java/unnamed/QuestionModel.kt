@@ -168,13 +168,16 @@ typealias SingleSelectAnswer = SingleSelectOption
 
 val SingleSelectOption.elaboration: Answer? get() = parent
 
-/** Reads next-question rules ({"rule", "assessValue", "action": {"type", "value"}}) into rules. */
+/**
+ * Reads next-question rules as RuleJsonParser does: {"rule", "value", "action": {"type", "value"}},
+ * or a "questionKey" to skip to when there is no action.
+ */
 fun addNextQuestionRules(rules: MutableList<NextQuestionRule>, json: org.json.JSONArray) = json.forEachObject { rule ->
     rules += NextQuestionRule(
-        NextQuestionRule.RuleType.valueOf(rule.getString("rule").toEnumName()), rule.opt("assessValue"),
+        NextQuestionRule.RuleType.valueOf(rule.getString("rule").toEnumName()), rule.opt("value"),
         rule.optJSONObject("action")?.let {
             NextQuestionRule.Action(NextQuestionRule.ActionType.valueOf(it.getString("type").toEnumName()), it.optStringOrNull("value"))
-        },
+        } ?: NextQuestionRule.Action(NextQuestionRule.ActionType.SKIP_TO_QUESTION, rule.optStringOrEmpty("questionKey")),
         null,
     )
 }

@@ -86,7 +86,6 @@ class SymptomsViewModel(
     fun submit() {
         if (mode != SymptomsState.Mode.CHAT || sending || submitted || error != null) return
         val orderId = orderManager.currentOrder?.id ?: return
-        if (repository.getEligibilityAnswers() == null) repository.initializeFromTemplate(QuestionType.ELIGIBILITY)
         sending = true
         repository.submitAnswers(orderId, this)
     }

@@ -19,6 +19,7 @@ import io.healthy.dip.lobby_container.LobbyContainerFragment
 import io.healthy.dip.core.Server
 import io.healthy.dip.opening.OpeningActivity
 import io.healthy.dip.questionnaire.QuestionnaireRepository
+import io.healthy.dip.troubleshooting.TroubleshootingActivity
 import io.healthy.stubs.backend.BackendServer
 import io.healthy.urine.core.NetworkService
 import io.healthy.urine.core.NetworkService.ApiResult
@@ -66,7 +67,7 @@ class QuestionnaireJobsTest {
     fun stop() = backend.stop()
 
     /** Signs in, starts the order (questionnaires fetched) and makes its symptoms due. */
-    private fun signedInWithSymptomsDue(consented: Boolean) = runBlocking {
+    private fun signedInWithSymptomsDue(consented: Boolean, status: Order.OrderStatus = Order.OrderStatus.PENDING_SYMPTOMS) = runBlocking {
         val callbacks = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Application.ActivityLifecycleCallbacks::class.java)) { _, _, _ -> null }
         val configuration = AppConfiguration({ Environment.DEVELOP }, "http://127.0.0.1:${backend.port()}", callbacks as Application.ActivityLifecycleCallbacks)
         @Suppress("UNCHECKED_CAST")
@@ -87,8 +88,8 @@ class QuestionnaireJobsTest {
         orderId = (api.startSession(InitRequest(emptyMap(), "examplepartner", null, null, null, null)) as ApiResult.Success).response.orderId!!
         api.getNextFlow(NextFlowRequest(orderId))
         assertEquals(FetchResult.Success, App.component.questionnaireRepositoryProvider.get().fetchQuestions(orderId))
-        api.updateOrderStatus(UpdateOrderStatusRequest(orderId, "pending_symptoms"))
-        App.component.orderManagerProvider.get().saveOrder(Order(orderId, "examplepartner", 0).apply { status = Order.OrderStatus.PENDING_SYMPTOMS })
+        api.updateOrderStatus(UpdateOrderStatusRequest(orderId, status.toLowerCaseName()))
+        App.component.orderManagerProvider.get().saveOrder(Order(orderId, "examplepartner", 0).also { it.status = status })
         (model.state as State).clientState.isConsented = consented
         App.component.serializerProvider.get().writeObject(JSONObject().put("onboardingSeen", true), "", "OpeningViewModel", false)
     }
@@ -172,5 +173,48 @@ class QuestionnaireJobsTest {
         nextScreen(eligibility, SymptomsActivity::class.java)
         val answers = App.component.questionnaireRepositoryProvider.get().getEligibilityAnswers()!!.answers!!
         assertEquals(listOf("adult", "pregnant", "sex", "conditions", "symptoms_start", "details"), answers.keys().asSequence().toList())
+    }
+
+    @Test
+    fun symptomsAreAnsweredFromTheLobbyAndSentWithTheEligibilityAnswers() {
+        signedInWithSymptomsDue(consented = true)
+        // Eligibility was answered before: the repository holds its answers.
+        val repository = App.component.questionnaireRepositoryProvider.get()
+        repository.initializeFromTemplate(QuestionnaireRepository.QuestionType.ELIGIBILITY)
+        repository.updateAnswers(QuestionnaireRepository.QuestionType.ELIGIBILITY, false,
+            JSONObject("""{"adult":{"type":"boolean","selection":{"option":"yes"}}}"""))
+        val opening = pressCompleteSymptomsInTheLobby()
+        val symptoms = nextScreen(opening, SymptomsActivity::class.java)
+
+        click(question(symptoms), ViewIds.btnLeftOption) // burning: yes
+        click(question(symptoms), ViewIds.btnRightOption) // no fever
+        click(question(symptoms), ViewIds.btnLeftOption) // medication: yes, which opens its elaborating form
+        val sheet = symptoms.supportFragmentManager.fragments.filterIsInstance<QuestionnaireBottomSheet>().single()
+        sheet.requireView().findViewById<AppCompatEditText>(R.id.formEditText).setText("Ibuprofen")
+        sheet.requireView().findViewById<Button>(ViewIds.saveButton).performClick()
+        idle()
+        chooseRow(symptoms, 1) // 3 to 7 days
+
+        // Complete: the answers are sent while the chat shows, then the app goes home.
+        val end = System.currentTimeMillis() + 10000
+        var next = shadowOf(symptoms).nextStartedActivity
+        while (next == null && System.currentTimeMillis() < end) {
+            idle(20)
+            next = shadowOf(symptoms).nextStartedActivity
+        }
+        assertEquals(OpeningActivity::class.java.name, next!!.component!!.className)
+        val served = runBlocking { (api.getQuestionnaires(GetQuestionnairesRequest(orderId)) as ApiResult.Success).response }
+        val sent = served.symptoms.answers!!.toString()
+        assertTrue(sent, sent.contains("Ibuprofen") && sent.contains("3_7"))
+        assertTrue(served.eligibility.answers!!.toString().contains("adult"))
+    }
+
+    @Test
+    fun expiredSymptomsLeadToTroubleshooting() {
+        signedInWithSymptomsDue(consented = true, status = Order.OrderStatus.CLIENT_EXPIRED_SYMPTOMS)
+        val opening = pressCompleteSymptomsInTheLobby()
+        val next = shadowOf(opening).nextStartedActivity
+        assertEquals(TroubleshootingActivity::class.java.name, next.component!!.className)
+        assertEquals("SYMPTOMS_EXPIRED", next.getStringExtra("FLOW"))
     }
 }
