@@ -30,7 +30,7 @@ import unnamed.InstructionListener
 import unnamed.Logger
 import unnamed.Order
 import unnamed.PrefsStore
-import unnamed.FirClient
+import unnamed.Screens
 import unnamed.TimeoutEvent
 import unnamed.TimeoutUtils
 import unnamed.startOpeningActivity
@@ -277,5 +277,5 @@ class InstructionsActivity : BaseSecuredActivity(), InstructionListener, ChatFra
      * Throws NullPointerException if the instruction has no request yet.
      */
     override val chat: ChatSession get() = viewModel.instruction.request!!
-    override val chatStyle: ChatItemState get() = FirClient
+    override val chatStyle: ChatItemState get() = Screens.chatStyle
 }

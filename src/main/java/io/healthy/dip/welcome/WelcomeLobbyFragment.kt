@@ -1,6 +1,12 @@
 package io.healthy.dip.welcome
 
+import android.content.Intent
+import io.healthy.dip.instruction.InstructionsActivity
+import io.healthy.dip.opening.OpeningActivity
+import unnamed.App
+import unnamed.AppComponent
 import unnamed.LobbyPresenter
+import unnamed.Order
 import unnamed.WelcomeViewModel
 
 /**
@@ -35,5 +41,25 @@ class WelcomeLobbyFragment : BaseWelcomeLobbyFragment(), WelcomeViewModel.Presen
     /** The session expired: the welcome content comes back. */
     override fun onDismissRequested() {
         showWelcomeInstantly()
+    }
+
+    /** Where the order's status now names another lobby presenter, the opening screen chooses again. */
+    override fun onFlowInitialized() {
+        val opening = activity as? OpeningActivity ?: return
+        if (opening.openingVM.lobbyPresenter() !is WelcomeLobbyFragment) {
+            opening.openingVM.start()
+        }
+    }
+
+    /**
+     * The next screen by the order's status: the instructions, or for an order due its eligibility,
+     * the eligibility screen (EligibilityActivity.start, ONLINE), which is not in the build yet: such
+     * an order stays in the lobby until it is.
+     */
+    override fun onStartTest() {
+        val activity = activity ?: return
+        if ((App.component as AppComponent).orderManagerProvider.get().currentOrder?.status != Order.OrderStatus.ELIGIBILITY) {
+            startActivity(Intent(activity, InstructionsActivity::class.java))
+        }
     }
 }

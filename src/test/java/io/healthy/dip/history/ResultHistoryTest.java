@@ -3,20 +3,27 @@ package io.healthy.dip.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.healthy.core.exam.Patch;
 import io.healthy.core.exam.PatchResult;
 import io.healthy.dip.R;
 import io.healthy.urine.core.OrderDiagnosisResponse;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,6 +40,8 @@ import unnamed.AppStateReducer;
 import unnamed.AppUtils;
 import unnamed.JsonFileStorage;
 import unnamed.PrefsStore;
+import unnamed.RangedResult;
+import unnamed.ResultsHistoryAdapter;
 import unnamed.UrineResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +125,28 @@ public class ResultHistoryTest {
         assertFalse(card.findViewById(R.id.results_expandable_footer).isEnabled());
         assertEquals(activity.getString(R.string.app_resultView_simpleUti_map_title, "Nitrofurantoin"),
                 ((TextView) card.findViewById(R.id.results_map_title)).getText().toString());
+    }
+
+    /** J19: the history lists a row for each result of the results script, the stored value marked in its colour. */
+    @Test
+    public void freshResultsListARowPerResultWithTheStoredValueMarked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        ResultsHistoryAdapter adapter = new ResultsHistoryAdapter(new AppModel(AppStateReducer.reducer), new AppUtils(activity), false,
+                Arrays.asList(new PatchResult(Patch.LEU, "-", PatchResult.Analysis.NEGATIVE), new PatchResult(Patch.NIT, "+", PatchResult.Analysis.POSITIVE)));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 8000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, list.getChildCount());
+        List<String> marked = new ArrayList<>();
+        for (RangedResult row : adapter.items) {
+            for (RangedResult.Item item : row.items) if (item.selected) marked.add(row.title + "=" + item.title);
+        }
+        assertEquals(Arrays.asList("chat_results_leu=chat_results_negative", "chat_results_nit=chat_results_positive"), marked);
     }
 }
