@@ -748,4 +748,12 @@ object QuestionJsonCodec {
     @JvmStatic fun parseAnswer(json: JSONObject): Answer = unnamed.parseAnswer("", json)
 
     @JvmStatic fun answersToJson(answers: Map<String, Answer>): JSONObject = unnamed.answersToJson(answers)
+
+    @JvmStatic fun toEnumName(name: String): String = name.toEnumName()
+
+    @JvmStatic fun optStringOrNull(json: JSONObject, name: String): String? = json.optStringOrNull(name)
+
+    @JvmStatic fun optStringOrEmpty(json: JSONObject, name: String): String = json.optStringOrEmpty(name)
+
+    @JvmStatic fun forEachObject(json: JSONArray, consumer: (JSONObject) -> Any?) = json.forEachObject { consumer(it) }
 }

@@ -168,16 +168,21 @@ typealias SingleSelectAnswer = SingleSelectOption
 
 val SingleSelectOption.elaboration: Answer? get() = parent
 
+/** Reads next-question rules through the rule parser. */
+fun addNextQuestionRules(rules: MutableList<NextQuestionRule>, json: org.json.JSONArray) =
+    QuestionJsonCodec.forEachObject(json, RuleJsonParser(rules))
+
 /**
- * Reads next-question rules as RuleJsonParser does: {"rule", "value", "action": {"type", "value"}},
- * or a "questionKey" to skip to when there is no action.
+ * Reads one of a rule's generated answers ({"answerGenerator", "questionKey", "values"}): the answer
+ * that a skipped question gets, made from the current answer.
  */
-fun addNextQuestionRules(rules: MutableList<NextQuestionRule>, json: org.json.JSONArray) = json.forEachObject { rule ->
-    rules += NextQuestionRule(
-        NextQuestionRule.RuleType.valueOf(rule.getString("rule").toEnumName()), rule.opt("value"),
-        rule.optJSONObject("action")?.let {
-            NextQuestionRule.Action(NextQuestionRule.ActionType.valueOf(it.getString("type").toEnumName()), it.optStringOrNull("value"))
-        } ?: NextQuestionRule.Action(NextQuestionRule.ActionType.SKIP_TO_QUESTION, rule.optStringOrEmpty("questionKey")),
-        null,
-    )
+class GeneratedAnswerParser(private val answers: MutableList<NextQuestionRule.GenerateAnswer>) : (org.json.JSONObject) -> Unit {
+    override fun invoke(json: org.json.JSONObject) {
+        val values = json.optJSONArray("values")
+        answers += NextQuestionRule.GenerateAnswer(
+            NextQuestionRule.AnswerGeneratorType.valueOf(json.getString("answerGenerator").toEnumName()),
+            json.optStringOrNull("questionKey"),
+            List(values?.length() ?: 0) { values!!.get(it) },
+        )
+    }
 }

@@ -6,11 +6,16 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Parses one rule JSON object into a NextQuestionRule and appends it to the shared list; nothing
  * is appended if parsing fails.
  */
-public final class RuleJsonParser extends Lambda implements ClickCallback {
+public final class RuleJsonParser extends Lambda implements Function1 {
     public final List<NextQuestionRule> $rules;
 
     public RuleJsonParser(List<NextQuestionRule> list) {
@@ -45,7 +50,7 @@ public final class RuleJsonParser extends Lambda implements ClickCallback {
             }
             JSONArray answersJson = ruleJson.optJSONArray("generateAnswers");
             // Stays null rather than empty when "generateAnswers" is absent.
-            ArrayList<NextQuestionRule.GeneratedAnswer> answers = null;
+            ArrayList<NextQuestionRule.GenerateAnswer> answers = null;
             if (answersJson != null) {
                 answers = new ArrayList<>();
                 QuestionJsonCodec.forEachObject(answersJson, new GeneratedAnswerParser(answers));
