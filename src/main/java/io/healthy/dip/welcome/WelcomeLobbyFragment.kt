@@ -4,7 +4,6 @@ import android.content.Intent
 import io.healthy.dip.instruction.InstructionsActivity
 import io.healthy.dip.opening.OpeningActivity
 import unnamed.App
-import unnamed.AppComponent
 import unnamed.LobbyPresenter
 import unnamed.Order
 import unnamed.WelcomeViewModel
@@ -58,7 +57,7 @@ class WelcomeLobbyFragment : BaseWelcomeLobbyFragment(), WelcomeViewModel.Presen
      */
     override fun onStartTest() {
         val activity = activity ?: return
-        if ((App.component as AppComponent).orderManagerProvider.get().currentOrder?.status != Order.OrderStatus.ELIGIBILITY) {
+        if (App.component.orderManagerProvider.get().currentOrder?.status != Order.OrderStatus.ELIGIBILITY) {
             startActivity(Intent(activity, InstructionsActivity::class.java))
         }
     }
