@@ -168,13 +168,21 @@ typealias SingleSelectAnswer = SingleSelectOption
 
 val SingleSelectOption.elaboration: Answer? get() = parent
 
-/** Reads next-question rules ({"rule", "assessValue", "action": {"type", "value"}}) into rules. */
-fun addNextQuestionRules(rules: MutableList<NextQuestionRule>, json: org.json.JSONArray) = json.forEachObject { rule ->
-    rules += NextQuestionRule(
-        NextQuestionRule.RuleType.valueOf(rule.getString("rule").toEnumName()), rule.opt("assessValue"),
-        rule.optJSONObject("action")?.let {
-            NextQuestionRule.Action(NextQuestionRule.ActionType.valueOf(it.getString("type").toEnumName()), it.optStringOrNull("value"))
-        },
-        null,
-    )
+/** Reads next-question rules through the rule parser. */
+fun addNextQuestionRules(rules: MutableList<NextQuestionRule>, json: org.json.JSONArray) =
+    QuestionJsonCodec.forEachObject(json, RuleJsonParser(rules))
+
+/**
+ * Reads one of a rule's generated answers ({"answerGenerator", "questionKey", "values"}): the answer
+ * that a skipped question gets, made from the current answer.
+ */
+class GeneratedAnswerParser(private val answers: MutableList<NextQuestionRule.GenerateAnswer>) : (org.json.JSONObject) -> Unit {
+    override fun invoke(json: org.json.JSONObject) {
+        val values = json.optJSONArray("values")
+        answers += NextQuestionRule.GenerateAnswer(
+            NextQuestionRule.AnswerGeneratorType.valueOf(json.getString("answerGenerator").toEnumName()),
+            json.optStringOrNull("questionKey"),
+            List(values?.length() ?: 0) { values!!.get(it) },
+        )
+    }
 }
