@@ -312,7 +312,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
                 String orderId = currentOrder == null ? null : currentOrder.getId();
                 if (orderId != null) {
                     QuestionnaireRepository questionnaireRepository = this.questionnaireRepository;
-                    Server server = questionnaireRepository.server;
+                    Server server = questionnaireRepository.getOldServer();
                     RequestCallback callback = new RequestCallback(null, null);
                     server.sendRequest(server.sessionStore.buildUrl("skippedPcp/" + orderId), 2, null, null, orderId, callback);
                     this.orderManager.updateStatus(Order.OrderStatus.AFTER_PCP);
