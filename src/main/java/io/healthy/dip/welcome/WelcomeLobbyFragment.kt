@@ -1,6 +1,8 @@
 package io.healthy.dip.welcome
 
 import android.content.Intent
+import io.healthy.dip.eligibility.EligibilityActivity
+import io.healthy.dip.eligibility.EligibilityState
 import io.healthy.dip.instruction.InstructionsActivity
 import io.healthy.dip.opening.OpeningActivity
 import unnamed.App
@@ -50,14 +52,12 @@ class WelcomeLobbyFragment : BaseWelcomeLobbyFragment(), WelcomeViewModel.Presen
         }
     }
 
-    /**
-     * The next screen by the order's status: the instructions, or for an order due its eligibility,
-     * the eligibility screen (EligibilityActivity.start, ONLINE), which is not in the build yet: such
-     * an order stays in the lobby until it is.
-     */
+    /** The next screen by the order's status: its eligibility (the online chat), else the instructions. */
     override fun onStartTest() {
         val activity = activity ?: return
-        if (App.component.orderManagerProvider.get().currentOrder?.status != Order.OrderStatus.ELIGIBILITY) {
+        if (App.component.orderManagerProvider.get().currentOrder?.status == Order.OrderStatus.ELIGIBILITY) {
+            EligibilityActivity.start(activity, EligibilityState.EligibilityChannel.ONLINE)
+        } else {
             startActivity(Intent(activity, InstructionsActivity::class.java))
         }
     }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import io.healthy.dip.DipApplication;
 import io.healthy.dip.R;
 import io.healthy.dip.diagnosis.DiagnosisLobbyFragment;
+import io.healthy.dip.eligibility.EligibilityActivity;
 import io.healthy.dip.instruction.InstructionsActivity;
 import io.healthy.dip.lobby_container.LobbyContainerFragment;
 import io.healthy.dip.onboarding.OnboardingFragment;
@@ -93,6 +94,11 @@ public class StartUpTest {
             shadowOf(opening.getApplication()).grantPermissions(Manifest.permission.CAMERA);
             opening.onRequestPermissionsResult(100, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, opening.getRequestedOrientation());
+            Intent eligibility = shadowOf(opening).getNextStartedActivity();
+            assertEquals(EligibilityActivity.class.getName(), eligibility.getComponent().getClassName());
+            assertEquals("ONLINE", eligibility.getStringExtra("flow"));
+            // The eligibility screen opens on the questionnaire that the lobby's start-up fetched.
+            assertNotNull(Robolectric.buildActivity(EligibilityActivity.class, eligibility).setup().get().viewModel.getQuestionnaireNavigator());
             // With the eligibility behind it, Start goes on to the instructions.
             App.component.getOrderManagerProvider().get().updateStatus(Order.OrderStatus.CLIENT_NEW_KIT);
             opening.findViewById(R.id.button_start_test).performClick();
