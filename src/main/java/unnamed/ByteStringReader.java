@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Consumer;
+
 /**
  * Marker type: consumes ByteStringChunk values and adds nothing to the Consumer contract.
  */

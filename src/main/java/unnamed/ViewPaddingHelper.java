@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 public final class ViewPaddingHelper {
 	/**
 	 * All arguments are ignored, so the holder's padding stays as it was.

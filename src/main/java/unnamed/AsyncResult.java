@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A result that an AsyncSource hands to its Callback.
+ */
+public interface AsyncResult<T> {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A chunk of bytes that a ByteStringReader consumes.
+ */
+public interface ByteStringChunk {
+}

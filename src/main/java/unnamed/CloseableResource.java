@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The resource that a ResourceHolder closes.
+ */
+public interface CloseableResource extends java.io.Closeable {
+}

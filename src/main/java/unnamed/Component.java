@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type of the components (BaseComponent, SharedInstance).
+ */
+public interface Component {
+}

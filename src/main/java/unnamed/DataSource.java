@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a result's data comes from.
+ */
+public interface DataSource {
+}

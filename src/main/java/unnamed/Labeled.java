@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something with a label.
+ */
+public interface Labeled {
+    String getLabel();
+}

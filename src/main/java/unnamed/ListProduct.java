@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a ListProvider creates.
+ */
+public class ListProduct {
+}

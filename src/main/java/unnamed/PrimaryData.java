@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The primary data that a DualDataProvider returns.
+ */
+public interface PrimaryData {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A progress change that a ProgressListener2 receives.
+ */
+public interface ProgressUpdate {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type of the event sources (Recordable).
+ */
+public interface ProxyEventSource {
+}

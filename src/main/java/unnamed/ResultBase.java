@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type of the result sources (ResultSource).
+ */
+public interface ResultBase {
+}

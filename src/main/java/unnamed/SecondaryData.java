@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The secondary data that a DualDataProvider returns.
+ */
+public interface SecondaryData {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The source of a ValueHolder's value.
+ */
+public interface ValueSource {
+}

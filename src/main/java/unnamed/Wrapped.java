@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The blueprint that a Base is built from.
+ */
+public interface Wrapped {
+}
