@@ -175,9 +175,9 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
                 // Anything other than an Eligibility status for the analysis flow, including a
                 // missing one, counts as not eligible. That moves the flow to the consent step
                 // instead of calling the screen.
-                Object flowState = this.orderManager.flowStates.get(Flows.Kind.ANALYSIS);
-                FlowStatus.Eligibility eligibility = flowState instanceof FlowStatus.Eligibility ? (FlowStatus.Eligibility) flowState : null;
-                boolean eligible = eligibility != null && eligibility.eligible;
+                Object flowState = this.orderManager.items.get(ChatItemType.Kind.ANALYSIS);
+                ChatItemType.Analysis eligibility = flowState instanceof ChatItemType.Analysis ? (ChatItemType.Analysis) flowState : null;
+                boolean eligible = eligibility != null && eligibility.isConsented;
                 if (eligible) {
                     AnalysisScreen analysisScreen3 = this.analysisScreen;
                     if (analysisScreen3 == null) {
@@ -542,7 +542,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
             String examId = this.examPreferences.getCurrentExamId();
             BaseExamService service = examManager2.service;
             service.cancelPending();
-            service.enqueue(new RemoveExamTask(service, examId));
+            service.postToWorker(new RemoveExamTask(service, examId));
         }
         this.examPreferences.clearCurrentExamId();
     }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 
 /** The coroutine dispatchers: the main thread for the screens, a background context for network and file work. */
-class DispatchersProvider {
-    fun main(): CoroutineDispatcher = Dispatchers.Main
+class DispatchersProvider : CoroutineProvider {
+    override fun main(): CoroutineDispatcher = Dispatchers.Main
 
     fun context(): CoroutineContext = Dispatchers.IO
 }

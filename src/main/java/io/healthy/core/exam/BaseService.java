@@ -193,6 +193,11 @@ public abstract class BaseService extends Service {
         }
     }
 
+    /** Sends an exam whose local algorithm succeeded (now with its kit id), on the worker. */
+    public void submitExam(ExamSession exam) {
+        postToWorker(() -> onLocalAlgoSuccess(exam));
+    }
+
     public void processLocalResult(ExamSession exam) {
         if (exam.examError == null) {
             onLocalAlgoSuccess(exam);

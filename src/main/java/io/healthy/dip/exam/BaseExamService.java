@@ -38,6 +38,13 @@ public abstract class BaseExamService extends BaseService {
         return examError != null ? examError.retryable : examSession.examState == ExamState2.EXAM_CORRUPTED;
     }
 
+    /** Drops the server requests still pending for the current exam. */
+    public void cancelPending() {
+        if (this.currentExamId != null) {
+            this.server.cancelByTag(this.currentExamId);
+        }
+    }
+
     @Override
     public ListenerBinder createBinder() {
         return new ExamManager(this);

@@ -32,6 +32,9 @@ class ClientState(
     @JvmField var supportNumber: String = "0800 000 0000",
     @JvmField var isConsented: Boolean = true,
 ) {
+    /** The analysis screen's heading and text, empty until the server gives them. */
+    @JvmField var title: String = ""
+    @JvmField var message: String = ""
 
     /**
      * Compares every constructor property. A property added to the class must go here and into
