@@ -35,6 +35,14 @@ import kotlinx.coroutines.JobKt;
  */
 public final class AnalysisFlowController implements ChatSession.EventListener {
 
+    /** What the PCP screen leaves under pcpConfirmationStatus (the backend's status, upper-cased). */
+    public enum PcpConfirmationStatus {
+        CODES_SENT,
+        CODES_NOT_SENT,
+        SKIPPED,
+        UNKNOWN
+    }
+
     public final CoroutineProvider coroutineScope;
 
     public final AnalyticsTracker analytics;

@@ -193,7 +193,7 @@ class FlowController(
         view?.stopSound()
         item.value = text
         (currentItem() as? UserBubble)?.argument = item.value
-        item.id?.let { listener?.onTrigger(it, text) }
+        item.triggerName?.let { listener?.onTrigger(it, text) }
         item.submitAnalytics?.let { performActions(item, it) }
         publishState()
     }
@@ -331,6 +331,10 @@ class FlowController(
 
         if (item is FreeText) {
             listener?.onTrigger(item.id, null)
+        }
+        // A headless trigger only tells the listener that the chat reached it.
+        if (item is HeadlessTrigger) {
+            listener?.onTrigger(item.triggerName, null)
         }
         // Grouped items start the threshold timer; items that are neither grouped nor awaiting
         // input cancel it.

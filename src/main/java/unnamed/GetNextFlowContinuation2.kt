@@ -1,11 +1,11 @@
 package unnamed
 
 class GetNextFlowContinuation2(
-    val viewModel: AnalysisViewModelImpl,
+    val viewModel: AnalysisFlowController,
 ) {
     /**
      * Throws IllegalStateException when there is no order or its id is null.
      */
     suspend operator fun invoke() =
-        viewModel.nextFlowRepository.fetch(checkNotNull(viewModel.orderManager.order?.id))
+        viewModel.nextFlowRepository.getNextFlow(checkNotNull(viewModel.orderManager.currentOrder?.id))
 }

@@ -323,6 +323,11 @@ public final class PrefsStore {
         return readString$default(this, "lastResultsOrderId", null, false, 4);
     }
 
+    /** A value kept with writeValue, or defaultValue. */
+    public final String getString(String key, String defaultValue) {
+        return readString$default(this, key, defaultValue, false, 4);
+    }
+
     public final String getStringValue(String key) {
         // The encrypted file wins when both files hold the key; null when neither does.
         return this.encryptedPrefs.contains(key) ? this.encryptedPrefs.getString(key, null) : this.defaultPrefs.contains(key) ? this.defaultPrefs.getString(key, null) : null;

@@ -23,7 +23,7 @@ import unnamed.AnalysisScreen
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsTracker
 import unnamed.App
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import unnamed.ChatFragment
 import unnamed.ChatItemState
 import unnamed.ChatSession
@@ -32,16 +32,16 @@ import unnamed.CryptoUtil
 import unnamed.DialogHelper
 import unnamed.ErrorBlock
 import unnamed.ExamManager
-import unnamed.ExamOutcome
+import unnamed.Order
 import unnamed.ReachTimeoutCallback
 import unnamed.Screens
 import unnamed.isFragmentMissing
-import unnamed.isTimeoutActive
-import unnamed.logChatEvent
-import unnamed.makeClickable
-import unnamed.provideDispatcher
-import unnamed.provideResources
-import unnamed.remainingTimeout
+import unnamed.TimeoutUtils
+import unnamed.CountdownTimer2
+import unnamed.TextViewUtils
+import unnamed.StoreLocatorRepository
+import io.healthy.dip.utils.DefaultCampaignUtilsImpl
+import unnamed.startOpeningActivity
 import unnamed.startChatSupport
 import unnamed.CancelBeforeDippingAction
 import unnamed.ConsentCloseAction
@@ -60,9 +60,8 @@ import unnamed.SendingSupportCancelAction
 
 class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScreen {
 
-    override fun getChatStyle(): ChatItemState {
-        return Screens
-    }
+    override val chatStyle: ChatItemState
+        get() = Screens
 
     lateinit var viewModel: AnalysisFlowController
     lateinit var analytics: AnalyticsTracker
@@ -83,20 +82,20 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val component = App.component as AppComponent2
+        val component = App.component as AppComponent
         viewModel = AnalysisFlowController(
-            component.sessionProvider.get(),
-            component.prefsProvider.get(),
-            component.configProvider.get(),
-            provideResources(component.appModule),
-            component.examStoreProvider.get(),
-            component.flowProvider.get(),
-            component.utilsProvider.get(),
-            component.questionnaireProvider.get(),
-            component.syncProvider.get(),
-            provideDispatcher(component.appModule),
+            component.modelProvider.get(),
+            component.preferencesProvider.get(),
+            component.appUtilsProvider.get(),
+            CountdownTimer2(),
+            component.orderManagerProvider.get(),
+            component.nextFlowRepositoryProvider.get(),
+            DefaultCampaignUtilsImpl(application),
+            component.questionnaireRepositoryProvider.get(),
+            StoreLocatorRepository(),
+            component.dispatchersProvider.get(),
             component.analyticsProvider.get(),
-            component.timeSource(),
+            component.chatHistoryProvider.get(),
             null
         )
         analytics = component.analyticsProvider.get()
@@ -109,7 +108,7 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
         if (savedInstanceState != null) {
 
             (savedInstanceState.getSerializable("vm") as HashMap<String, Any>?)?.let { map ->
-                viewModel.eventBus.restore(map["chat"] as Serializable)
+                viewModel.eventBus.restoreState(map["chat"] as Serializable)
                 viewModel.introComplete = map["canDisplayLocalAlgoError"] as Boolean
                 viewModel.sendingIntroComplete = map["canDisplayPostLocalAlgoFatalError"] as Boolean
                 viewModel.resultsFailed = map["postLocalAlgoFatalErrorDisplayed"] as Boolean
@@ -118,11 +117,11 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
                 // "error" and "consent" are only written when non-null, so their absence leaves
                 // the view model's current values in place.
                 if (map.contains("error")) {
-                    viewModel.sendingState = map["error"] as AnalysisViewModel.State.Error
+                    viewModel.sendingState = map["error"] as ExamAnalysis.AnalysisError
                 }
 
                 if (map.contains("consent")) {
-                    viewModel.consentStep = map["consent"] as AnalysisViewModel.State.Consent
+                    viewModel.consentStep = map["consent"] as ExamAnalysis.ConsentStatus
                 }
 
                 // Runs once, after every restored field is set, so the flow state is derived from
@@ -141,20 +140,20 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
         // onPause cancels the timer, so each resume either fails the exam if the deadline has
         // passed (remaining of zero counts as passed) or restarts the countdown with only the time
         // left, e.g. 30000 ms.
-        if (isTimeoutActive(viewModel.prefs)) {
-            val remaining = remainingTimeout(viewModel.prefs)
+        if (TimeoutUtils.isTimerStarted(viewModel.examPreferences)) {
+            val remaining = TimeoutUtils.getRemainingTime(viewModel.examPreferences)
             if (remaining <= 0L) {
-                viewModel.prefs.setTimeoutReached(true)
-                viewModel.examTracker.fail(ExamOutcome.FailureReason.CLIENT_TIMEOUT)
+                viewModel.examPreferences.didReachTimeout = true
+                viewModel.orderManager.updateStatus(Order.OrderStatus.CLIENT_TIMEOUT)
             } else {
-                viewModel.countDownTimer.start(remaining, ReachTimeoutCallback(viewModel))
+                viewModel.sendingTimer.schedule(remaining, ReachTimeoutCallback(viewModel))
             }
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         val map = HashMap<String, Any>()
-        map["chat"] = viewModel.eventBus.snapshot()
+        map["chat"] = viewModel.eventBus.saveState()
         map["canDisplayLocalAlgoError"] = viewModel.introComplete
         map["canDisplayPostLocalAlgoFatalError"] = viewModel.sendingIntroComplete
         map["postLocalAlgoFatalErrorDisplayed"] = viewModel.resultsFailed
@@ -210,7 +209,7 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
         currentDialog?.dismiss()
         currentDialog = null
 
-        viewModel.countDownTimer.cancel()
+        viewModel.sendingTimer.cancel()
         super.onPause()
     }
 
@@ -218,22 +217,21 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
         showCancelDialog()
     }
 
-    override fun getChat(): ChatSession {
-        // Throws if chat is null; refreshView only adds the chat fragment when chat is non-null.
-        return viewModel.state.chat!!
-    }
+    // Throws if chat is null; refreshView only adds the chat fragment when chat is non-null.
+    override val chat: ChatSession
+        get() = viewModel.analysisState.input!!
 
     override fun refreshView() {
-        val state = viewModel.state
+        val state = viewModel.analysisState
         // The "CHAT" tag check keeps repeated refreshView calls from adding a second chat
         // fragment.
-        if (state.chat != null &&
+        if (state.input != null &&
             isFragmentMissing("CHAT")
         ) {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.i(R.id.chat_container, ChatFragment(), "CHAT")
-            if (!transaction.u()) {
-                transaction.d()
+            transaction.add(R.id.chat_container, ChatFragment(), "CHAT")
+            if (!transaction.isEmpty) {
+                transaction.commit()
             }
         }
 
@@ -242,52 +240,52 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
         currentDialog = when (state.error) {
             // All boundary errors go through showDialog, whose positive button finishes the
             // activity.
-            AnalysisViewModel.State.Error.BOUNDARY_COLOR ->
+            ExamAnalysis.AnalysisError.BOUNDARY_COLOR ->
                 showDialog(ErrorBlock.BoundaryColor())
-            AnalysisViewModel.State.Error.BOUNDARY_NORMALIZER ->
+            ExamAnalysis.AnalysisError.BOUNDARY_NORMALIZER ->
                 showDialog(ErrorBlock.BoundaryNormalizer())
-            AnalysisViewModel.State.Error.BOUNDARY_STICK ->
+            ExamAnalysis.AnalysisError.BOUNDARY_STICK ->
                 showDialog(ErrorBlock.BoundaryStick())
-            AnalysisViewModel.State.Error.BOUNDARY_SHADOW ->
+            ExamAnalysis.AnalysisError.BOUNDARY_SHADOW ->
                 showDialog(ErrorBlock.BoundaryShadow())
-            AnalysisViewModel.State.Error.BOUNDARY_FOCUS ->
+            ExamAnalysis.AnalysisError.BOUNDARY_FOCUS ->
                 showDialog(ErrorBlock.BoundaryFocus())
-            AnalysisViewModel.State.Error.BOUNDARY_REFLECTION ->
+            ExamAnalysis.AnalysisError.BOUNDARY_REFLECTION ->
                 showDialog(ErrorBlock.BoundaryReflection())
-            AnalysisViewModel.State.Error.BOUNDARY_GENERAL ->
+            ExamAnalysis.AnalysisError.BOUNDARY_GENERAL ->
                 showDialog(ErrorBlock.BoundaryGeneral())
 
-            AnalysisViewModel.State.Error.EXAM_CORRUPTED,
-            AnalysisViewModel.State.Error.NEXT_FLOW_FATAL_ERROR,
-            AnalysisViewModel.State.Error.GET_QUESTIONS_FATAL_ERROR,
-            AnalysisViewModel.State.Error.STORE_LOCATOR_CUSTOM_URL_FATAL_ERROR ->
+            ExamAnalysis.AnalysisError.EXAM_CORRUPTED,
+            ExamAnalysis.AnalysisError.NEXT_FLOW_FATAL_ERROR,
+            ExamAnalysis.AnalysisError.GET_QUESTIONS_FATAL_ERROR,
+            ExamAnalysis.AnalysisError.STORE_LOCATOR_CUSTOM_URL_FATAL_ERROR ->
                 AlertDialogFragment(this, ErrorBlock.FatalNetworkError(), analytics).apply {
                     this.positiveListener =
                         CancelBeforeDippingAction(
                             this@AnalysisActivity
                         )
-                    DialogHelper.show(supportFragmentManager, this, "")
+                    DialogHelper.showDialog(supportFragmentManager, this, "")
                 }
 
-            AnalysisViewModel.State.Error.SENDING_NETWORK ->
+            ExamAnalysis.AnalysisError.SENDING_NETWORK ->
                 AlertDialogFragment(this, ErrorBlock.NoNetwork(), analytics).apply {
                     this.positiveListener =
                         SendingRetryAction(
                             this@AnalysisActivity
                         )
-                    DialogHelper.show(supportFragmentManager, this, "")
+                    DialogHelper.showDialog(supportFragmentManager, this, "")
                 }
 
-            AnalysisViewModel.State.Error.SENDING_INFO ->
+            ExamAnalysis.AnalysisError.SENDING_INFO ->
                 AlertDialogFragment(this, ErrorBlock.ServerErrorWarning(), analytics).apply {
                     this.positiveListener =
                         SendingInfoAction(
                             this@AnalysisActivity
                         )
-                    DialogHelper.show(supportFragmentManager, this, "")
+                    DialogHelper.showDialog(supportFragmentManager, this, "")
                 }
 
-            AnalysisViewModel.State.Error.SENDING_SUPPORT ->
+            ExamAnalysis.AnalysisError.SENDING_SUPPORT ->
                 AlertDialogFragment(this, ErrorBlock.ServerErrorCancel(), analytics).apply {
                     this.positiveListener =
                         SendingSupportAction(
@@ -297,48 +295,48 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
                         SendingSupportCancelAction(
                             this@AnalysisActivity
                         )
-                    DialogHelper.show(supportFragmentManager, this, "")
+                    DialogHelper.showDialog(supportFragmentManager, this, "")
                 }
 
-            AnalysisViewModel.State.Error.RESULTS_DRY_STICK ->
+            ExamAnalysis.AnalysisError.RESULTS_DRY_STICK ->
                 AlertDialogFragment(this, ErrorBlock.DryStick(), analytics).apply {
                     this.positiveListener =
                         DryStickAction(
                             this@AnalysisActivity
                         )
-                    DialogHelper.show(supportFragmentManager, this, "")
+                    DialogHelper.showDialog(supportFragmentManager, this, "")
                 }
 
-            AnalysisViewModel.State.Error.RESULTS_FLOW_MISMATCH ->
+            ExamAnalysis.AnalysisError.RESULTS_FLOW_MISMATCH ->
                 AlertDialogFragment(this, ErrorBlock.FlowMismatch(), analytics).apply {
                     this.positiveListener =
                         FlowMismatchAction(
                             this@AnalysisActivity
                         )
-                    DialogHelper.show(supportFragmentManager, this, "")
+                    DialogHelper.showDialog(supportFragmentManager, this, "")
                 }
 
-            AnalysisViewModel.State.Error.RESULTS_GENERAL_ERROR ->
+            ExamAnalysis.AnalysisError.RESULTS_GENERAL_ERROR ->
                 AlertDialogFragment(this, ErrorBlock.AlgoError(), analytics).apply {
                     this.positiveListener =
                         ResultsErrorAction(
                             this@AnalysisActivity
                         )
-                    DialogHelper.show(supportFragmentManager, this, "")
+                    DialogHelper.showDialog(supportFragmentManager, this, "")
                 }
 
-            AnalysisViewModel.State.Error.INVALID_ID_NUMBER ->
+            ExamAnalysis.AnalysisError.INVALID_ID_NUMBER ->
                 AlertDialogFragment(this, ErrorBlock.InvalidKitId(), analytics).apply {
                     this.positiveListener =
                         InvalidIdAction(
                             this
                         )
-                    DialogHelper.show(supportFragmentManager, this, "")
+                    DialogHelper.showDialog(supportFragmentManager, this, "")
                 }
             else -> {
                 // Reached when the error is null or unmatched.
                 when (state.consent) {
-                    AnalysisViewModel.State.Consent.CONSENT -> {
+                    ExamAnalysis.ConsentStatus.CONSENT -> {
 
                         // The same link strings are inserted into the message and passed to
                         // makeClickable.
@@ -354,11 +352,11 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
                                 termsText
                             )
 
-                        AlertDialogFragment(this, ErrorBlock.PartnerConsent(), analytics).apply {
-                            body = message
+                        AlertDialogFragment(this, ErrorBlock.BootsIrConsent(), analytics).apply {
+                            setBody(message)
 
-                            makeClickable(
-                                bodyView,
+                            TextViewUtils.makeClickable(
+                                getBodyView(),
                                 ClickableArg(
                                     privacyText,
                                     ConsentPrivacyLinkAction(
@@ -377,13 +375,13 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
 
                             positiveListener = ConsentPositiveAction(this@AnalysisActivity)
                             closeListener = ConsentCloseAction(this@AnalysisActivity)
-                            DialogHelper.show(supportFragmentManager, this, "")
+                            DialogHelper.showDialog(supportFragmentManager, this, "")
                         }
                     }
-                    AnalysisViewModel.State.Consent.CONSENT_WARNING -> {
-                        AlertDialogFragment(this, ErrorBlock.PartnerConsentSecond(), analytics).apply {
+                    ExamAnalysis.ConsentStatus.CONSENT_WARNING -> {
+                        AlertDialogFragment(this, ErrorBlock.BootsIrConsentSecond(), analytics).apply {
                             positiveListener = ConsentWarningAction(this@AnalysisActivity)
-                            DialogHelper.show(supportFragmentManager, this, "")
+                            DialogHelper.showDialog(supportFragmentManager, this, "")
                         }
                     }
 
@@ -410,17 +408,17 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
         if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
             // The "UNKNOWN" default is passed to valueOf; a stored value that is not a
             // PcpConfirmationStatus name makes valueOf throw IllegalArgumentException.
-            val status = viewModel.prefs.getString("pcpConfirmationStatus", "UNKNOWN")
+            val status = viewModel.examPreferences.getString("pcpConfirmationStatus", "UNKNOWN")
                 ?: throw IllegalStateException("No pcp confirmation status")
 
             // CODES_SENT and CODES_NOT_SENT both count as having a PCP; any other status logs
             // nothing.
-            val event: String? = when (AnalysisViewModelImpl.PcpConfirmationStatus.valueOf(status)) {
-                AnalysisViewModelImpl.PcpConfirmationStatus.CODES_SENT ->
+            val event: String? = when (AnalysisFlowController.PcpConfirmationStatus.valueOf(status)) {
+                AnalysisFlowController.PcpConfirmationStatus.CODES_SENT ->
                     "ANALYSIS_HAS_PCP_EVENT"
-                AnalysisViewModelImpl.PcpConfirmationStatus.CODES_NOT_SENT ->
+                AnalysisFlowController.PcpConfirmationStatus.CODES_NOT_SENT ->
                     "ANALYSIS_HAS_PCP_EVENT"
-                AnalysisViewModelImpl.PcpConfirmationStatus.SKIPPED ->
+                AnalysisFlowController.PcpConfirmationStatus.SKIPPED ->
                     "ANALYSIS_NO_PCP_EVENT"
 
                 else -> null
@@ -428,15 +426,15 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
 
             if (event != null) {
                 // The finished event is always logged before the outcome event.
-                logChatEvent("ANALYSIS_PCP_FLOW_FINISHED_EVENT", chat = viewModel.eventBus)
-                logChatEvent(event, chat = viewModel.eventBus)
+                viewModel.eventBus.handleEvent(ChatSession.EventMessage("ANALYSIS_PCP_FLOW_FINISHED_EVENT", null))
+                viewModel.eventBus.handleEvent(ChatSession.EventMessage(event, null))
             }
         }
 
         // Cancelling the PCP screen logs the finished event followed by the error event.
         if (requestCode == 99 && resultCode == Activity.RESULT_CANCELED) {
-            logChatEvent("ANALYSIS_PCP_FLOW_FINISHED_EVENT", chat = viewModel.eventBus)
-            logChatEvent("ANALYSIS_ERROR_PCP_EVENT", chat = viewModel.eventBus)
+            viewModel.eventBus.handleEvent(ChatSession.EventMessage("ANALYSIS_PCP_FLOW_FINISHED_EVENT", null))
+            viewModel.eventBus.handleEvent(ChatSession.EventMessage("ANALYSIS_ERROR_PCP_EVENT", null))
         }
     }
 
@@ -479,7 +477,7 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
             // ACTIVE_CANCELLATION is logged only on confirmation, before leaving the flow.
             this.positiveListener = {
                 analytics.logEvent(true, AnalyticsEvent.ACTIVE_CANCELLATION, "From Flow")
-                CryptoUtil.startOpeningActivity(this@AnalysisActivity)
+                this@AnalysisActivity.startOpeningActivity()
             }
 
             show(supportFragmentManager.beginTransaction(), "")

@@ -23,6 +23,7 @@ import android.widget.TextView
 
 import io.healthy.core.algo.AlgoIssue
 import io.healthy.dip.R
+import io.healthy.dip.analysis.AnalysisActivity
 import io.healthy.dip.base.BaseActivity
 import io.healthy.dip.exam.ExamService
 import io.healthy.dip.troubleshooting.TroubleshootingActivity
@@ -663,7 +664,7 @@ class CameraActivity: BaseActivity(), CameraScreen {
     }
 
     override fun openAnalysis() {
-        val intent = Intent().setClassName(this, "io.healthy.dip.analysis.AnalysisActivity")
+        val intent = Intent(this, AnalysisActivity::class.java)
         startActivity(intent)
         overridePendingTransition(R.anim.activity_bottom_show, R.anim.activity_top_hide)
     }
