@@ -41,36 +41,10 @@ class CameraActivityTest {
         FrameSourceCamera.image = File("stubs/camera/strip.png")
     }
 
-    /** Signed in with an order, dipped a minute ago, the camera allowed and the exam service there to bind. */
-    private fun dipped(): ExamService {
-        val orderId = signInWithAnOrder(backend, "+447700900321")
-        App.component.orderManagerProvider.get().saveOrder(Order(orderId, "examplepartner", 0L))
-        App.component.preferencesProvider.get().setDippedAt(System.currentTimeMillis() - 60000)
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // The phone's back and front cameras, of the legacy level: the scan falls back to Camera1.
-        val cameras = app.getSystemService(CameraManager::class.java)
-        for (id in listOf("0", "1")) {
-            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-            shadowOf(characteristics).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY)
-            shadowOf(cameras).addCamera(id, characteristics)
-        }
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
-        val service = Robolectric.buildService(ExamService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ExamService::class.java), service.onBind(Intent()))
-        return service
-    }
+    private fun dipped(): ExamService = dippedWithCamera(backend)
 
     /** The camera screen; its preview surface appears and the camera starts delivering frames. */
     private fun scan(): CameraActivity = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
-
-    private fun waitFor(seconds: Int, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun aGoodScanHandsItsExamToTheServiceAndGoesToAnalysis() {
