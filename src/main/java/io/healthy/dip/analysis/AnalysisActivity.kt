@@ -398,7 +398,7 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
 
     override fun openPcp() {
         startActivityForResult(Intent(this, PcpActivity::class.java), 99)
-        overridePendingTransition(2130772023, 2130772026)
+        overridePendingTransition(R.anim.screen_enter, R.anim.opening_lock_enter)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -448,7 +448,7 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
 
     override fun openResults() {
         startActivity(Intent(this, ResultsActivity::class.java))
-        overridePendingTransition(2130772022, 2130772024)
+        overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit)
     }
 
     override fun openChatSupport() {
