@@ -16,10 +16,10 @@ interface SoundPlayer {
 }
 
 /** ChatFragment's name for the AudioPlayer. */
-class MediaSoundPlayer(context: Context) : AudioPlayer(context)
+typealias MediaSoundPlayer = AudioPlayer
 
 /** SoundPlayer on android.media.MediaPlayer, one player per sound; PlayerCompletionListener ends each. */
-open class AudioPlayer(private val context: Context) : SoundPlayer {
+class AudioPlayer(private val context: Context) : SoundPlayer {
     @JvmField
     var mediaPlayer: MediaPlayer? = null
 

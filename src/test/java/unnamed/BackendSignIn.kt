@@ -15,9 +15,14 @@ fun signInWithAnOrder(backend: BackendServer, phone: String): String = runBlocki
     (App.component.appConfigurationProvider as ScopedSingletonProvider<AppConfiguration>).instance = configuration
     val model = App.component.modelProvider.get()
     val api = UrineApiServer(model, NetworkService(App.component.appUtilsProvider.get()), configuration)
-    api.sendVerificationCode(SendVerificationCodeRequest(phone))
-    val nonce = (api.validatePinCode(PinCodeValidationRequest(phone, backend.verificationCode(phone))) as ApiResult.Success).response.sessionNonce
-    val session = (api.createPatient(CreatePatientRequest(nonce, phone)) as ApiResult.Success).response
-    model.dispatch(BearerTokenAction(session.sessionToken, session.patientId))
+    signIn(api, backend, model, phone)
     (api.startSession(InitRequest(emptyMap(), "examplepartner", null, null, null, null)) as ApiResult.Success).response.orderId!!
+}
+
+/** Signs a new patient in through the server's API and stores the session in the model. */
+fun signIn(server: UrineApiServer, backend: BackendServer, model: AppModel, phone: String) = runBlocking {
+    server.sendVerificationCode(SendVerificationCodeRequest(phone))
+    val nonce = (server.validatePinCode(PinCodeValidationRequest(phone, backend.verificationCode(phone))) as ApiResult.Success).response.sessionNonce
+    val session = (server.createPatient(CreatePatientRequest(nonce, phone)) as ApiResult.Success).response
+    model.dispatch(BearerTokenAction(session.sessionToken, session.patientId))
 }

@@ -13,11 +13,9 @@ import io.healthy.dip.opening.OpeningActivity
 import io.healthy.dip.support.ChatSupportActivity
 import io.healthy.stubs.backend.BackendServer
 import io.healthy.urine.core.NetworkService
-import io.healthy.urine.core.NetworkService.ApiResult
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.Calendar
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,13 +52,7 @@ class DobValidationTest {
         return vm.dobState
     }
 
-    private fun signIn() = runBlocking {
-        val phone = "+447700900124"
-        server.sendVerificationCode(SendVerificationCodeRequest(phone))
-        val nonce = (server.validatePinCode(PinCodeValidationRequest(phone, backend.verificationCode(phone))) as ApiResult.Success).response.sessionNonce
-        val session = (server.createPatient(CreatePatientRequest(nonce, phone)) as ApiResult.Success).response
-        model.dispatch(BearerTokenAction(session.sessionToken, session.patientId))
-    }
+    private fun signIn() = signIn(server, backend, model, "+447700900124")
 
     @Test
     fun theFirstDateIsAcceptedAndOthersAreWrongUntilTheAttemptsRunOut() {

@@ -5,7 +5,6 @@ import io.healthy.dip.core.Server
 import io.healthy.dip.questionnaire.QuestionnaireRepository
 import io.healthy.stubs.backend.BackendServer
 import io.healthy.urine.core.NetworkService
-import io.healthy.urine.core.NetworkService.ApiResult
 import io.healthy.urine.model.PreScanFlowState.InitializationFlowState
 import io.healthy.urine.model.State
 import java.io.File
@@ -48,19 +47,7 @@ class FlowInitializationTest {
             questionnaires, appUtils, AnalyticsTracker(MixpanelTracker(context, null)))
     }
 
-    private fun signIn() = signIn(server, backend, model)
-
-    companion object {
-        /** Signs a new patient in through the server's API and stores the session in the model. */
-        @JvmStatic
-        fun signIn(server: UrineApiServer, backend: BackendServer, model: AppModel) = runBlocking {
-            val phone = "+447700900123"
-            server.sendVerificationCode(SendVerificationCodeRequest(phone))
-            val nonce = (server.validatePinCode(PinCodeValidationRequest(phone, backend.verificationCode(phone))) as ApiResult.Success).response.sessionNonce
-            val session = (server.createPatient(CreatePatientRequest(nonce, phone)) as ApiResult.Success).response
-            model.dispatch(BearerTokenAction(session.sessionToken, session.patientId))
-        }
-    }
+    private fun signIn() = signIn(server, backend, model, "+447700900123")
 
     @Test
     fun signedInFlowRunsToDoneWithTheServersOrder() = runBlocking {

@@ -43,7 +43,7 @@ import unnamed.AppComponent;
 import unnamed.AppModule;
 import unnamed.BearerTokenAction;
 import unnamed.FileUtils;
-import unnamed.FlowInitializationTest;
+import unnamed.BackendSignInKt;
 import unnamed.InitRequest;
 import unnamed.Order;
 import unnamed.PrefsStore;
@@ -74,7 +74,7 @@ public class StartUpTest {
     public void aSignedInLobbyStartsTheOrderAndStartTestAsksForTheCamera() throws Exception {
         BackendServer backend = startBackend();
         try {
-            FlowInitializationTest.signIn(App.component.getServerProvider().get(), backend, App.component.getModelProvider().get());
+            BackendSignInKt.signIn(App.component.getServerProvider().get(), backend, App.component.getModelProvider().get(), "+447700900123");
 
             OpeningActivity opening = Robolectric.buildActivity(OpeningActivity.class).setup().get();
             PrefsStore preferences = App.component.getPreferencesProvider().get();
@@ -113,7 +113,7 @@ public class StartUpTest {
         BackendServer backend = startBackend();
         try {
             UrineApiServer server = App.component.getServerProvider().get();
-            FlowInitializationTest.signIn(server, backend, App.component.getModelProvider().get());
+            BackendSignInKt.signIn(server, backend, App.component.getModelProvider().get(), "+447700900123");
             Object init = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
                 server.startSession(new InitRequest(Map.of(), "", null, null, null, null), c));
             String orderId = ((InitResponse) ((NetworkService.ApiResult.Success<?>) init).getResponse()).orderId;

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.App;
-import unnamed.FlowInitializationTest;
+import unnamed.BackendSignInKt;
 import unnamed.Order;
 import unnamed.SignInPinCodeTest;
 
@@ -38,7 +38,7 @@ public class PartnerSDKActivityTest {
     public void theLinksOrderGoesWithTheLobbysInitAndTakesTheServersId() throws Exception {
         BackendServer backend = StartUpTest.startBackend();
         try {
-            FlowInitializationTest.signIn(App.component.getServerProvider().get(), backend, App.component.getModelProvider().get());
+            BackendSignInKt.signIn(App.component.getServerProvider().get(), backend, App.component.getModelProvider().get(), "+447700900123");
             Intent view = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://partner.example/start?orderId=PO-4711&partner=acme&expiration=1893456000000"));
             Intent next = shadowOf(Robolectric.buildActivity(PartnerSDKActivity.class, view).setup().get()).getNextStartedActivity();
