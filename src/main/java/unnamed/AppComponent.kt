@@ -95,7 +95,7 @@ class AppComponent(val module: AppModule) {
         io.healthy.core.exam.ExamProcessor(module.context, preferencesProvider.get(), modelProvider.get(), appUtilsProvider.get(), serializerProvider.get())
     }
 
-    // camera scan (J13)
+    // camera scan
     val algorithmProvider: Provider<LocalAlgo> = single { LocalAlgo() }
     val sensorDataProvider: Provider<SensorData> = single { SensorData(module.context) }
     val qrDetectorProvider: Provider<QrDetector> = single { QrDetector(module.context) }
@@ -109,11 +109,11 @@ class AppComponent(val module: AppModule) {
     }
     fun storage(): JsonFileStorage = serializerProvider.get()
 
-    // date-of-birth verification (J21)
+    // date-of-birth verification
     val dobRepositoryProvider: Provider<io.healthy.dip.dob.DobSubmitter> = single { DobRepository(serverProvider.get()) }
     // questionnaire screens: each form question gets its own checker
     fun formViewModel(): FormViewModel = FormViewModel(analyticsProvider.get(), module.context.resources)
-    // blood pressure (J18)
+    // blood pressure
     val bloodPressureRepositoryProvider: Provider<BloodPressureRepository> = single {
         BloodPressureRepositoryImpl(legacyServerProvider.get(), preferencesProvider.get())
     }

@@ -58,7 +58,7 @@ class AppUtils(@JvmField val context: Context) {
         return capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
-    // instructions (J12)
+    // instructions
     /** Whether the camera permission still has to be granted. */
     fun isPermissionRequired(): Boolean =
         androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED

@@ -9,7 +9,7 @@ interface DobView {
 }
 
 /**
- * The date-of-birth step (J21): its chat ("chat_input_dob") comes first, and the chat's Continue
+ * The date-of-birth step: its chat ("chat_input_dob") comes first, and the chat's Continue
  * button moves to the validation tab, where DobValidationFragment checks the date.
  */
 class DobViewModel(

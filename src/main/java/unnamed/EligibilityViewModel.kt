@@ -5,7 +5,7 @@ import io.healthy.dip.questionnaire.QuestionnaireRepository
 import io.healthy.urine.model.State
 import org.json.JSONObject
 
-/** J10: what the eligibility screen is told to do. */
+/** What the eligibility screen is told to do. */
 interface EligibilityView {
     fun refreshView()
     fun animateToInstructions()
@@ -15,7 +15,7 @@ interface EligibilityView {
     fun close()
 }
 
-/** J10: the model's state must be loaded before a screen reads it as the app's State. */
+/** Eligibility: the model's state must be loaded before a screen reads it as the app's State. */
 object AppModelChecks {
     @JvmStatic
     fun ensureLoaded(model: AppModel) {
@@ -24,7 +24,7 @@ object AppModelChecks {
 }
 
 /**
- * J10: eligibility, as a chat (ONLINE) that leads into the questionnaire or as the questionnaire
+ * Eligibility, as a chat (ONLINE) that leads into the questionnaire or as the questionnaire
  * alone (BOOTS_IR). The answers are kept in the questionnaire repository as they change; a
  * deal-breaker answer shows the summary screen; once the questionnaire is complete the flow goes
  * on: to the symptoms questionnaire (BOOTS_IR, whose sending carries these answers too) or to the

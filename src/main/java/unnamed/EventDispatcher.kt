@@ -1,6 +1,6 @@
 package unnamed
 
-/** The dip timer ran out before the dip was recorded (J12, instructions screen). */
+/** The dip timer ran out before the dip was recorded (instructions screen). */
 class TimeoutEvent
 
 /** Passes app events on to the log. */

@@ -6,7 +6,7 @@ import io.healthy.dip.symptoms.SymptomsState
 import io.healthy.urine.model.State
 import org.json.JSONObject
 
-/** J11: what the symptoms screen is told to do. */
+/** What the symptoms screen is told to do. */
 interface SymptomsListener {
     fun refresh()
     fun requestInAppReview()
@@ -14,13 +14,13 @@ interface SymptomsListener {
     fun finishToHome()
 }
 
-/** J11: cancelling the order stops its answers being sent. */
+/** Cancelling the order stops its answers being sent. */
 class OrderService(private val repository: QuestionnaireRepository) {
     fun cancelOrder(orderId: String) = repository.cancelPending(orderId)
 }
 
 /**
- * J11: the symptoms questionnaire; once it is complete the screen turns to a short chat while the
+ * The symptoms questionnaire; once it is complete the screen turns to a short chat while the
  * symptoms and eligibility answers are sent (setQuestionnaireAnswers). Sent, it asks for an
  * in-app review and goes home, where the order's next step is shown; a failure shows its alert
  * (no network, a retryable server error, or one that offers support).

@@ -1,6 +1,6 @@
 package unnamed
 
-/** The dip timer (J12): two minutes from the stored dip time (PrefsStore.dippedAt). */
+/** The dip timer of the instructions screen: two minutes from the stored dip time (PrefsStore.dippedAt). */
 object TimeoutUtils {
     const val DIP_TIMEOUT_MS = 120000L
 

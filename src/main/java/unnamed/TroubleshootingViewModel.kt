@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Holds the troubleshooting chat (J22) and turns its triggers into the screen's exits: "HOME" goes
+ * Holds the troubleshooting chat and turns its triggers into the screen's exits: "HOME" goes
  * back to the start, "SUPPORT" ends the chat for the support chat.
  */
 class TroubleshootingViewModel(

@@ -22,7 +22,7 @@ import unnamed.Order
 import unnamed.ScopedSingletonProvider
 import unnamed.UrineApiServer
 
-/** J15: the analysis chat after a scan, against the stand-in backend. */
+/** The analysis chat after a scan, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class AnalysisActivityTest {
     private val backend = BackendServer.start(0)

@@ -30,7 +30,7 @@ import unnamed.NextFlowRepository
 import unnamed.Order
 import unnamed.ScopedSingletonProvider
 
-/** J15: where the analysis goes once the exam is sent, by the order's next flow, and its error paths. */
+/** Where the analysis goes once the exam is sent, by the order's next flow, and its error paths. */
 @RunWith(RobolectricTestRunner::class)
 class AnalysisRoutingTest {
 

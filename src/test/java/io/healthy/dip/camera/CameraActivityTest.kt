@@ -30,7 +30,7 @@ import unnamed.App
 import unnamed.Order
 import unnamed.signInWithAnOrder
 
-/** J13/J14: the camera scan of the real app on Robolectric's camera, with frames from an image file and the stand-in backend. */
+/** The camera scan of the real app on Robolectric's camera, with frames from an image file and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class CameraActivityTest {
     private val backend = BackendServer.start(0)

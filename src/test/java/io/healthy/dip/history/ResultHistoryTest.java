@@ -127,7 +127,7 @@ public class ResultHistoryTest {
                 ((TextView) card.findViewById(R.id.results_map_title)).getText().toString());
     }
 
-    /** J19: the history lists a row for each result of the results script, the stored value marked in its colour. */
+    /** The result history lists a row for each result of the results script, the stored value marked in its colour. */
     @Test
     public void freshResultsListARowPerResultWithTheStoredValueMarked() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AlertDialogFragment;
 import unnamed.ChatFragment;
 
-/** J12: the dipping chat asks for the camera, runs the dip timer and opens the camera; a timer run out leads to troubleshooting. */
+/** Instructions: the dipping chat asks for the camera, runs the dip timer and opens the camera; a timer run out leads to troubleshooting. */
 @RunWith(RobolectricTestRunner.class)
 public class InstructionsActivityTest {
 

@@ -43,7 +43,7 @@ import unnamed.ExamSession;
 import unnamed.FirClientKt;
 import unnamed.PrefsStore;
 
-/** J17: the results screen reads the stored exam through the exam service and shows its results in the chat. */
+/** The results screen reads the stored exam through the exam service and shows its results in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsActivityTest {
 

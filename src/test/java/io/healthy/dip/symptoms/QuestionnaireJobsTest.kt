@@ -56,7 +56,7 @@ import unnamed.UpdateOrderStatusRequest
 import unnamed.UrineApiServer
 import unnamed.ViewIds
 
-/** J10 and J11 run from the lobby as a user would, signed in against the backend stand-in. */
+/** Eligibility and symptoms run from the lobby as a user would, signed in against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionnaireJobsTest {
     private val backend = BackendServer.start(0)

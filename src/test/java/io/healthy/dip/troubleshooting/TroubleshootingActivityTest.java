@@ -44,7 +44,7 @@ import unnamed.ChatFragment;
 import unnamed.ChatItem;
 import unnamed.ErrorBlock;
 
-/** J22: each troubleshooting flow runs its own chat, its buttons move it on or leave, and it survives recreation. */
+/** Each troubleshooting flow runs its own chat, its buttons move it on or leave, and it survives recreation. */
 @RunWith(RobolectricTestRunner.class)
 public class TroubleshootingActivityTest {
 
