@@ -21,8 +21,8 @@ class OrderService(private val repository: QuestionnaireRepository) {
 
 /**
  * The symptoms questionnaire; once it is complete the screen turns to a short chat while the
- * symptoms and eligibility answers are sent (setQuestionnaireAnswers). Sent, it asks for an
- * in-app review and goes home, where the order's next step is shown; a failure shows its alert
+ * symptoms and eligibility answers are sent (setQuestionnaireAnswers). Sent, the order awaits its
+ * diagnosis: it asks for an in-app review and goes home, to the diagnosis lobby; a failure shows its alert
  * (no network, a retryable server error, or one that offers support).
  */
 class SymptomsViewModel(
@@ -93,6 +93,7 @@ class SymptomsViewModel(
     override fun onSuccess() {
         sending = false
         submitted = true
+        orderManager.updateStatus(Order.OrderStatus.PENDING_DIAGNOSIS)
         repository.saveAll()
         listener?.requestInAppReview()
         listener?.finishToHome()

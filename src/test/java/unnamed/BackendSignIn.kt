@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import io.healthy.dip.opening.StartUpTest
 import io.healthy.stubs.backend.BackendServer
 import io.healthy.urine.core.NetworkService
 import io.healthy.urine.core.NetworkService.ApiResult
@@ -25,4 +26,18 @@ fun signIn(server: UrineApiServer, backend: BackendServer, model: AppModel, phon
     val nonce = (server.validatePinCode(PinCodeValidationRequest(phone, backend.verificationCode(phone))) as ApiResult.Success).response.sessionNonce
     val session = (server.createPatient(CreatePatientRequest(nonce, phone)) as ApiResult.Success).response
     model.dispatch(BearerTokenAction(session.sessionToken, session.patientId))
+}
+
+/**
+ * Points a new app component at the stand-in, signs a new patient of the partner in and runs the
+ * app's start-up (init with the partner, whose flow the order takes, the next flow, the
+ * questionnaires); gives the order's id.
+ */
+fun startedWithPartner(backend: BackendServer, phone: String, partner: String): String = runBlocking {
+    StartUpTest.useBackend(backend)
+    val model = App.component.modelProvider.get()
+    signIn(App.component.serverProvider.get(), backend, model, phone)
+    model.dispatch(SetPartnerAction(partner))
+    App.component.registryProvider.get().initializeFlow()
+    App.component.orderManagerProvider.get().currentOrder!!.id!!
 }

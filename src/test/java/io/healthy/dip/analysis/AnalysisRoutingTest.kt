@@ -1,19 +1,19 @@
 package io.healthy.dip.analysis
 
-import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import io.healthy.core.exam.ExamState2
+import io.healthy.dip.camera.analysedAfterAScan
 import io.healthy.dip.camera.waitFor
 import io.healthy.dip.eligibility.EligibilityActivity
 import io.healthy.dip.exam.ExamService
 import io.healthy.dip.opening.OpeningActivity
-import io.healthy.dip.pcp.PcpActivity
-import io.healthy.dip.results.ResultsActivity
 import io.healthy.dip.symptoms.SymptomsActivity
 import io.healthy.dip.troubleshooting.TroubleshootingActivity
+import io.healthy.stubs.backend.BackendServer
 import io.healthy.urine.core.NetworkService
 import io.healthy.urine.core.NextFlowResponse
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,9 +30,16 @@ import unnamed.NextFlowRepository
 import unnamed.Order
 import unnamed.ScopedSingletonProvider
 
-/** Where the analysis goes once the exam is sent, by the order's next flow, and its error paths. */
+/**
+ * Where the analysis goes once the exam is sent, by the order's next flow, and its error paths. The
+ * stand-in's flows: results (AnalysisActivityTest), symptoms (here) and the PCP (PcpActivityTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 class AnalysisRoutingTest {
+    private val backend = BackendServer.start(0)
+
+    @After
+    fun stop() = backend.stop()
 
     /** The analysis screen with its chat past the kit id and the local result, waiting for the sending to end. */
     private fun sentWithNextFlow(result: FlowResult): AnalysisActivity {
@@ -68,22 +75,16 @@ class AnalysisRoutingTest {
     }
 
     @Test
-    fun theNextFlowNamesTheNextScreen() {
-        assertEquals(ResultsActivity::class.java.name, sentWithNextFlow(next(Order.OrderStatus.HAS_RESULTS)).sendingEnds())
-        assertEquals(SymptomsActivity::class.java.name, sentWithNextFlow(next(Order.OrderStatus.PENDING_SYMPTOMS)).sendingEnds())
-        assertEquals(EligibilityActivity::class.java.name, sentWithNextFlow(next(Order.OrderStatus.PENDING_ELIGIBILITY, consented = true)).sendingEnds())
-
-        // The PCP comes first; once it is done (codes sent) the results follow.
-        val pcp = sentWithNextFlow(next(Order.OrderStatus.CLIENT_PENDING_PCP))
-        assertEquals(PcpActivity::class.java.name, pcp.sendingEnds())
-        App.component.preferencesProvider.get().writeValue("pcpConfirmationStatus", "CODES_SENT")
-        shadowOf(pcp).receiveResult(shadowOf(pcp).nextStartedActivityForResult?.intent ?: Intent(pcp, PcpActivity::class.java), Activity.RESULT_OK, null)
-        waitFor(5) { shadowOf(pcp).peekNextStartedActivity() != null }
-        assertEquals(ResultsActivity::class.java.name, shadowOf(pcp).nextStartedActivity.component!!.className)
+    fun theSymptomsFlowGoesOnToTheSymptoms() {
+        val activity = analysedAfterAScan(backend, "symptomspartner")
+        assertEquals(SymptomsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(Order.OrderStatus.CLIENT_PENDING_SYMPTOMS, App.component.orderManagerProvider.get().currentOrder!!.status)
     }
 
     @Test
-    fun withoutConsentTheConsentIsAskedAndClosingItWarns() {
+    fun eligibilityOpensWhenConsentedElseTheConsentIsAskedAndClosingItWarns() {
+        assertEquals(EligibilityActivity::class.java.name, sentWithNextFlow(next(Order.OrderStatus.PENDING_ELIGIBILITY, consented = true)).sendingEnds())
+
         val activity = sentWithNextFlow(next(Order.OrderStatus.PENDING_ELIGIBILITY, consented = false))
         assertEquals(null, activity.sendingEnds())
         assertEquals(ExamAnalysis.ConsentStatus.CONSENT, activity.viewModel.analysisState.consent)

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import unnamed.App
 import unnamed.Order
-import unnamed.signInWithAnOrder
 
 /** The camera scan of the real app on Robolectric's camera, with frames from an image file and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)

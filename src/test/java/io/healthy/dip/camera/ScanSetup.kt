@@ -7,6 +7,7 @@ import android.hardware.Camera
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Looper
+import io.healthy.dip.analysis.AnalysisActivity
 import io.healthy.dip.exam.ExamService
 import io.healthy.stubs.backend.BackendServer
 import org.robolectric.Robolectric
@@ -15,13 +16,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import unnamed.App
-import unnamed.Order
-import unnamed.signInWithAnOrder
+import unnamed.FreeText
+import unnamed.startedWithPartner
 
-/** Signed in with an order, dipped a minute ago, the camera allowed and the exam service there to bind. */
-fun dippedWithCamera(backend: BackendServer): ExamService {
-    val orderId = signInWithAnOrder(backend, "+447700900321")
-    App.component.orderManagerProvider.get().saveOrder(Order(orderId, "examplepartner", 0L))
+/** A patient of the partner signed in and the order started, dipped a minute ago, the camera allowed and the exam service there to bind. */
+fun dippedWithCamera(backend: BackendServer, partner: String = "examplepartner"): ExamService {
+    startedWithPartner(backend, "+447700900321", partner)
     App.component.preferencesProvider.get().setDippedAt(System.currentTimeMillis() - 60000)
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -47,3 +47,19 @@ fun waitFor(seconds: Int, done: () -> Boolean) {
     }
 }
 
+
+/** A patient of the partner has scanned: the analysis chat, asking for the kit id. */
+fun analysisAfterAScan(backend: BackendServer, partner: String = "examplepartner"): AnalysisActivity {
+    dippedWithCamera(backend, partner)
+    val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+    waitFor(30) { shadowOf(camera).peekNextStartedActivity() != null }
+    val activity = Robolectric.buildActivity(AnalysisActivity::class.java, shadowOf(camera).nextStartedActivity).setup().get()
+    waitFor(10) { activity.viewModel.eventBus.state.items.lastOrNull() is FreeText }
+    return activity
+}
+
+/** ... and given a valid kit id: the analysis chat, once it has started the next screen. */
+fun analysedAfterAScan(backend: BackendServer, partner: String): AnalysisActivity = analysisAfterAScan(backend, partner).also {
+    it.viewModel.eventBus.submitFreeText("12345674")
+    waitFor(30) { shadowOf(it).peekNextStartedActivity() != null }
+}

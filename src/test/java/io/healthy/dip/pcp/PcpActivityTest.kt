@@ -1,12 +1,16 @@
 package io.healthy.dip.pcp
 
+import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.healthy.dip.R
+import io.healthy.dip.analysis.AnalysisActivity
+import io.healthy.dip.camera.analysedAfterAScan
 import io.healthy.dip.exam.ExamService
+import io.healthy.dip.results.ResultsActivity
 import io.healthy.stubs.backend.BackendServer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -24,34 +28,23 @@ import unnamed.AlertDialogFragment
 import unnamed.App
 import unnamed.ErrorBlock
 import unnamed.ExamSession
-import unnamed.FetchResult
 import unnamed.PrefsStore
-import unnamed.ScopedSingletonProvider
-import unnamed.UrineApiServer
-import io.healthy.urine.core.NetworkService
 import unnamed.ViewIds
-import unnamed.signInWithAnOrder
+import unnamed.startedWithPartner
 
-/** The PCP questionnaire of an order with results, against the stand-in backend. */
+/** The PCP questionnaire of an order of the stand-in's PCP flow, whose start-up fetched it. */
 @RunWith(RobolectricTestRunner::class)
 class PcpActivityTest {
     private val backend = BackendServer.start(0)
-    private lateinit var orderId: String
 
     @After
     fun stop() = backend.stop()
 
-    /** Signs in, has the order's results arrive (its id becomes the last results order) and fetches its PCP questionnaire. */
+    /** A patient of the PCP flow, signed in and started, has the order's results arrive (its id becomes the last results order). */
     private fun pcpScreen(): PcpActivity {
-        orderId = signInWithAnOrder(backend, "+447700900321")
+        val orderId = startedWithPartner(backend, "+447700900321", "pcppartner")
         val service = Robolectric.buildService(ExamService::class.java).create().get()
         service.onResultsReceived(emptyList(), ExamSession(emptyMap(), "exam-1", null, orderId, 0, null), "onlyResults", null)
-        // The app's newer HTTP stack talks to the stand-in too.
-        val component = App.component
-        @Suppress("UNCHECKED_CAST")
-        (component.serverProvider as ScopedSingletonProvider<UrineApiServer>).instance =
-            UrineApiServer(component.modelProvider.get(), NetworkService(component.appUtilsProvider.get()), component.appConfigurationProvider.get())
-        assertEquals(FetchResult.Success, runBlocking { component.questionnaireRepositoryProvider.get().fetchPcp(orderId) })
         return Robolectric.buildActivity(PcpActivity::class.java).setup().get().also { idle(1) }
     }
 
@@ -78,8 +71,13 @@ class PcpActivityTest {
         activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().lastOrNull()
 
     @Test
-    fun theQuestionsShowAndTheirAnswersReachTheBackend() {
-        val activity = pcpScreen()
+    fun afterAScanTheQuestionsShowTheirAnswersReachTheBackendAndTheAnalysisGoesOnToResults() {
+        val analysis = analysedAfterAScan(backend, "pcppartner")
+        val started = shadowOf(analysis).nextStartedActivity
+        assertEquals(PcpActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(PcpActivity::class.java, started)
+        shadowOf(screen.get()).setCallingActivity(ComponentName(analysis, AnalysisActivity::class.java))
+        val activity = screen.setup().get().also { idle(1) }
         val practice = question(activity)
         assertTrue(texts(practice).contains("Which GP practice are you registered with?"))
         val options = practice.findViewById<RecyclerView>(ViewIds.recyclerSelectables)
@@ -96,14 +94,19 @@ class PcpActivityTest {
         waitFor { activity.viewModel.state.pcpStatus == PcpStatus.PCP_FINISHED }
         idle(1)
 
-        // The backend counts the patient's consent: the codes are sent, and the finished dialog shows.
+        // The backend counts the patient's consent: the codes are sent.
         assertEquals("CODES_SENT", PrefsStore.`readString$default`(App.component.preferencesProvider.get(), "pcpConfirmationStatus", null, false, 4))
-        assertTrue(shownDialog(activity)!!.alert is ErrorBlock.PcpSuccess)
         val repository = App.component.questionnaireRepositoryProvider.get()
-        runBlocking { repository.fetchPcp(orderId) }
+        runBlocking { repository.fetchPcp(App.component.orderManagerProvider.get().currentOrder!!.id!!) }
         val answers = repository.getPcpAnswers()!!.answers!!
         assertEquals("high_street", answers.getJSONObject("gp_practice").getJSONObject("selection").getString("option"))
         assertEquals("yes", answers.getJSONObject("share_with_gp").getJSONObject("selection").getString("option"))
+
+        // The PCP hands its result back, and the analysis goes on to the results.
+        assertTrue(activity.isFinishing)
+        shadowOf(analysis).receiveResult(started, shadowOf(activity).resultCode, null)
+        waitFor { shadowOf(analysis).peekNextStartedActivity() != null }
+        assertEquals(ResultsActivity::class.java.name, shadowOf(analysis).nextStartedActivity.component!!.className)
     }
 
     @Test

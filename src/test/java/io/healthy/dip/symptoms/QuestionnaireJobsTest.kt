@@ -1,7 +1,6 @@
 package io.healthy.dip.symptoms
 
 import android.app.Activity
-import android.app.Application
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
@@ -14,17 +13,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import io.healthy.dip.R
+import io.healthy.dip.camera.CameraActivity
+import io.healthy.dip.camera.dippedWithCamera
+import io.healthy.dip.camera.waitFor
+import io.healthy.dip.diagnosis.DiagnosisLobbyFragment
 import io.healthy.dip.eligibility.EligibilityActivity
+import io.healthy.dip.history.ResultHistoryActivity
 import io.healthy.dip.lobby_container.LobbyContainerFragment
-import io.healthy.dip.core.Server
 import io.healthy.dip.opening.OpeningActivity
 import io.healthy.dip.questionnaire.QuestionnaireRepository
 import io.healthy.dip.troubleshooting.TroubleshootingActivity
 import io.healthy.stubs.backend.BackendServer
-import io.healthy.urine.core.NetworkService
 import io.healthy.urine.core.NetworkService.ApiResult
+import io.healthy.urine.model.PreScanFlowState.InitializationFlowState
 import io.healthy.urine.model.State
-import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -38,70 +40,63 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.App
-import unnamed.AppConfiguration
-import unnamed.BearerTokenAction
-import unnamed.CreatePatientRequest
 import unnamed.DealBreakerFragment
-import unnamed.Environment
-import unnamed.FetchResult
-import unnamed.InitRequest
-import unnamed.NextFlowRequest
 import unnamed.GetQuestionnairesRequest
 import unnamed.Order
-import unnamed.PinCodeValidationRequest
 import unnamed.QuestionnaireBottomSheet
 import unnamed.ScopedSingletonProvider
-import unnamed.SendVerificationCodeRequest
-import unnamed.UpdateOrderStatusRequest
-import unnamed.UrineApiServer
+import unnamed.SetInitializationFlowAction
 import unnamed.ViewIds
+import unnamed.startedWithPartner
 
 /** Eligibility and symptoms run from the lobby as a user would, signed in against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionnaireJobsTest {
     private val backend = BackendServer.start(0)
-    private lateinit var api: UrineApiServer
-    private lateinit var orderId: String
 
     @After
     fun stop() = backend.stop()
 
-    /** Signs in, starts the order (questionnaires fetched) and makes its symptoms due. */
-    private fun signedInWithSymptomsDue(consented: Boolean, status: Order.OrderStatus = Order.OrderStatus.PENDING_SYMPTOMS) = runBlocking {
-        val callbacks = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Application.ActivityLifecycleCallbacks::class.java)) { _, _, _ -> null }
-        val configuration = AppConfiguration({ Environment.DEVELOP }, "http://127.0.0.1:${backend.port()}", callbacks as Application.ActivityLifecycleCallbacks)
+    /**
+     * A patient of the stand-in's symptoms flow, whose start-up fetched the questionnaires, has
+     * scanned: once the exam's results are in, the stand-in's next flow names the symptoms.
+     */
+    private fun signedInWithSymptomsDue(consented: Boolean) {
+        dippedWithCamera(backend, "symptomspartner")
+        Robolectric.buildActivity(CameraActivity::class.java).setup()
+        waitFor(30) { App.component.orderManagerProvider.get().currentOrder?.status == Order.OrderStatus.HAS_RESULTS }
+        (App.component.modelProvider.get().state as State).clientState.isConsented = consented
+    }
+
+    /** A new repository over the questionnaires' files, once they hold what [kept] asks for (they are written in the background). */
+    private fun reopened(kept: (QuestionnaireRepository) -> Boolean): QuestionnaireRepository {
+        val old = App.component.questionnaireRepositoryProvider.get()
+        val end = System.currentTimeMillis() + 5000
+        var repository: QuestionnaireRepository
+        do {
+            repository = QuestionnaireRepository(old.oldServer, App.component.serverProvider.get(), old.preferences, App.component.serializerProvider.get())
+        } while (!kept(repository) && System.currentTimeMillis() < end)
+        return repository
+    }
+
+    /** A new start of the app: the questionnaires are read back from their files, and the lobby's start-up runs again. */
+    private fun newStart(kept: (QuestionnaireRepository) -> Boolean = { true }) {
         @Suppress("UNCHECKED_CAST")
-        (App.component.appConfigurationProvider as ScopedSingletonProvider<AppConfiguration>).instance = configuration
-        val model = App.component.modelProvider.get()
-        api = UrineApiServer(model, NetworkService(App.component.appUtilsProvider.get()), configuration)
-        // The app's questionnaire repository on both HTTP stacks, pointed at the stand-in.
-        @Suppress("UNCHECKED_CAST")
-        (App.component.questionnaireRepositoryProvider as ScopedSingletonProvider<QuestionnaireRepository>).instance = QuestionnaireRepository(
-            Server(model, App.component.appUtilsProvider.get(), configuration), api,
-            App.component.preferencesProvider.get(), App.component.serializerProvider.get())
-        val phone = "+447700900789"
-        api.sendVerificationCode(SendVerificationCodeRequest(phone))
-        val nonce = (api.validatePinCode(PinCodeValidationRequest(phone, backend.verificationCode(phone))) as ApiResult.Success).response.sessionNonce
-        val session = (api.createPatient(CreatePatientRequest(nonce, phone)) as ApiResult.Success).response
-        model.dispatch(BearerTokenAction(session.sessionToken, session.patientId))
-        // The order is started and its questionnaires fetched, as the start-up flow does for a new order.
-        orderId = (api.startSession(InitRequest(emptyMap(), "examplepartner", null, null, null, null)) as ApiResult.Success).response.orderId!!
-        api.getNextFlow(NextFlowRequest(orderId))
-        assertEquals(FetchResult.Success, App.component.questionnaireRepositoryProvider.get().fetchQuestions(orderId))
-        api.updateOrderStatus(UpdateOrderStatusRequest(orderId, status.toLowerCaseName()))
-        App.component.orderManagerProvider.get().saveOrder(Order(orderId, "examplepartner", 0).also { it.status = status })
-        (model.state as State).clientState.isConsented = consented
-        App.component.serializerProvider.get().writeObject(JSONObject().put("onboardingSeen", true), "", "OpeningViewModel", false)
+        (App.component.questionnaireRepositoryProvider as ScopedSingletonProvider<QuestionnaireRepository>).instance = reopened(kept)
+        App.component.modelProvider.get().dispatch(SetInitializationFlowAction(InitializationFlowState.INITIAL))
     }
 
     private fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Opens the lobby, checks that it shows the symptoms presenter and presses its button. */
+    private fun lobbyPresenter(opening: OpeningActivity): Fragment? =
+        (opening.supportFragmentManager.findFragmentById(R.id.opening_fragment_container) as? LobbyContainerFragment)
+            ?.childFragmentManager?.findFragmentById(R.id.lobby_presenter_container)
+
+    /** Opens the lobby; once its start-up has the next flow it shows the symptoms presenter, whose button is pressed. */
     private fun pressCompleteSymptomsInTheLobby(): OpeningActivity {
         val opening = Robolectric.buildActivity(OpeningActivity::class.java).setup().get()
-        idle()
-        val lobby = opening.supportFragmentManager.findFragmentById(R.id.opening_fragment_container) as LobbyContainerFragment
-        val presenter = lobby.childFragmentManager.findFragmentById(R.id.lobby_presenter_container)
+        waitFor(10) { lobbyPresenter(opening) is SymptomsLobbyFragment }
+        val presenter = lobbyPresenter(opening)
         assertTrue(presenter is SymptomsLobbyFragment)
         presenter!!.requireView().findViewById<View>(R.id.button_complete_symptoms).performClick()
         idle()
@@ -135,6 +130,7 @@ class QuestionnaireJobsTest {
     @Test
     fun eligibilityIsAnsweredKindByKindAndLeadsToSymptoms() {
         signedInWithSymptomsDue(consented = false)
+        newStart()
         val opening = pressCompleteSymptomsInTheLobby()
         // Not consented: the consent alert's positive button leads to eligibility.
         val consent = opening.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
@@ -176,13 +172,15 @@ class QuestionnaireJobsTest {
     }
 
     @Test
-    fun symptomsAreAnsweredFromTheLobbyAndSentWithTheEligibilityAnswers() {
+    fun afterANewStartSymptomsAreAnsweredFromTheLobbySentWithTheEligibilityAnswersAndTheDiagnosisFollows() {
         signedInWithSymptomsDue(consented = true)
-        // Eligibility was answered before: the repository holds its answers.
+        // Eligibility was answered before: the repository holds its answers, and keeps them in its files.
         val repository = App.component.questionnaireRepositoryProvider.get()
         repository.initializeFromTemplate(QuestionnaireRepository.QuestionType.ELIGIBILITY)
+        reopened { it.getEligibilityAnswers() != null }
         repository.updateAnswers(QuestionnaireRepository.QuestionType.ELIGIBILITY, false,
             JSONObject("""{"adult":{"type":"boolean","selection":{"option":"yes"}}}"""))
+        newStart { it.getEligibilityAnswers()?.answers != null }
         val opening = pressCompleteSymptomsInTheLobby()
         val symptoms = nextScreen(opening, SymptomsActivity::class.java)
 
@@ -196,22 +194,28 @@ class QuestionnaireJobsTest {
         chooseRow(symptoms, 1) // 3 to 7 days
 
         // Complete: the answers are sent while the chat shows, then the app goes home.
-        val end = System.currentTimeMillis() + 10000
-        var next = shadowOf(symptoms).nextStartedActivity
-        while (next == null && System.currentTimeMillis() < end) {
-            idle(20)
-            next = shadowOf(symptoms).nextStartedActivity
-        }
-        assertEquals(OpeningActivity::class.java.name, next!!.component!!.className)
-        val served = runBlocking { (api.getQuestionnaires(GetQuestionnairesRequest(orderId)) as ApiResult.Success).response }
+        waitFor(10) { shadowOf(symptoms).peekNextStartedActivity() != null }
+        val home = shadowOf(symptoms).nextStartedActivity
+        assertEquals(OpeningActivity::class.java.name, home.component!!.className)
+        val orderId = App.component.orderManagerProvider.get().currentOrder!!.id!!
+        val served = runBlocking { (App.component.serverProvider.get().getQuestionnaires(GetQuestionnairesRequest(orderId)) as ApiResult.Success).response }
         val sent = served.symptoms.answers!!.toString()
         assertTrue(sent, sent.contains("Ibuprofen") && sent.contains("3_7"))
         assertTrue(served.eligibility.answers!!.toString().contains("adult"))
+
+        // Home shows the diagnosis lobby; the stand-in's diagnosis comes in, and the result history shows its card.
+        val lobby = Robolectric.buildActivity(OpeningActivity::class.java, home).setup().get()
+        assertTrue(lobbyPresenter(lobby) is DiagnosisLobbyFragment)
+        waitFor(10) { App.component.orderManagerProvider.get().currentOrder?.status == Order.OrderStatus.HAS_DIAGNOSIS }
+        val history = Robolectric.buildActivity(ResultHistoryActivity::class.java).setup().get()
+        assertTrue(history.findViewById<TextView>(R.id.results_header_title).text.isNotEmpty())
     }
 
     @Test
     fun expiredSymptomsLeadToTroubleshooting() {
-        signedInWithSymptomsDue(consented = true, status = Order.OrderStatus.CLIENT_EXPIRED_SYMPTOMS)
+        startedWithPartner(backend, "+447700900789", "symptomspartner")
+        // The stand-in lets no symptoms expire: the order is marked so, as a next flow would.
+        App.component.orderManagerProvider.get().updateStatus(Order.OrderStatus.CLIENT_EXPIRED_SYMPTOMS)
         val opening = pressCompleteSymptomsInTheLobby()
         val next = shadowOf(opening).nextStartedActivity
         assertEquals(TroubleshootingActivity::class.java.name, next.component!!.className)

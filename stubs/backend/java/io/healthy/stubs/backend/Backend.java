@@ -31,6 +31,8 @@ import java.util.regex.Pattern;
  * a patient, a second trace or same-named image upload (the app counts 409 as success), a date
  * of birth differing from the first one given (WRONG_DOB); 412 answers for another questionnaire
  * id / version; 440 nonce older than its lifetime (NONCE_EXPIRED).
+ * Each order follows the flow of the partner that init names when the order is made (see
+ * {@link Flow}): its status once the exam's results are in, and whether init enables the PCP.
  */
 final class Backend {
     private static final Set<String> ORDER_STATUSES = Set.of("new", "eligibility", "client_exam_created",
@@ -49,6 +51,21 @@ final class Backend {
             "city", "London", "county", "Greater London", "postcode", "N1 1AA",
             "pharmacyNotice", "Bring photo ID when collecting.", "coords", List.of(51.5362, -0.1033));
 
+    /** The order flows, by partner: symptomspartner and pcppartner, else results only. */
+    private enum Flow {
+        RESULTS("has_results"), SYMPTOMS("client_pending_symptoms"), PCP("client_pending_pcp");
+
+        final String statusAfterResults;
+
+        Flow(String statusAfterResults) {
+            this.statusAfterResults = statusAfterResults;
+        }
+
+        static Flow of(String partner) {
+            return partner.equals("symptomspartner") ? SYMPTOMS : partner.equals("pcppartner") ? PCP : RESULTS;
+        }
+    }
+
     private record Expiring(String phone, String value, Instant expires) {
         boolean expired() {
             return Instant.now().isAfter(expires);
@@ -57,7 +74,7 @@ final class Backend {
 
     private static final class Patient {
         final String id = UUID.randomUUID().toString();
-        String partner = "examplepartner";
+        String partner;
         LocalDate dateOfBirth;
         String currentOrderId;
         String lastPcpOrderId;
@@ -66,6 +83,7 @@ final class Backend {
     private static final class Order {
         final String id = UUID.randomUUID().toString();
         final String patientId;
+        final Flow flow;
         final Map<String, JsonObject> answers = new HashMap<>();
         String status = "new";
         String pcpStatus;
@@ -73,14 +91,16 @@ final class Backend {
         JsonObject diagnosis;
         JsonObject bloodPressure;
 
-        Order(String patientId) {
-            this.patientId = patientId;
+        Order(Patient patient) {
+            this.patientId = patient.id;
+            this.flow = Flow.of(patient.partner);
         }
     }
 
     private final SecureRandom random = new SecureRandom();
     private final Questionnaires questionnaires;
     private final Duration nonceTtl;
+    private final String newPatientsPartner;
     private final Map<String, Expiring> codes = new HashMap<>();
     private final Set<String> verifiedPhones = new HashSet<>();
     private final Map<String, Expiring> nonces = new HashMap<>();
@@ -90,9 +110,10 @@ final class Backend {
     private final Map<String, Order> orders = new HashMap<>();
     private final Exams exams = new Exams();
 
-    Backend(Questionnaires questionnaires, Duration nonceTtl) {
+    Backend(Questionnaires questionnaires, Duration nonceTtl, String newPatientsPartner) {
         this.questionnaires = questionnaires;
         this.nonceTtl = nonceTtl;
+        this.newPatientsPartner = newPatientsPartner;
     }
 
     /** The patient id of an "Authorization: Bearer <token>" header, else 401. */
@@ -162,6 +183,7 @@ final class Backend {
             throw new ApiError(409, "PATIENT_EXISTS", "a patient already exists for " + phone);
         }
         Patient patient = new Patient();
+        patient.partner = newPatientsPartner;
         patients.put(patient.id, patient);
         patientsByPhone.put(phone, patient);
         nonces.remove(nonce);
@@ -186,7 +208,10 @@ final class Backend {
 
     // ---- start-up and orders
 
-    /** Keeps the patient's order named by orderId; else the current unfinished one; else a new one. */
+    /**
+     * Keeps the patient's order named by orderId; else the current unfinished one; else a new one,
+     * of the partner's flow. The PCP flow's orders come with pcpConfig enabled.
+     */
     JsonObject init(Call call) {
         Patient patient = patients.get(call.patientId);
         String partner = call.field("partner");
@@ -198,11 +223,11 @@ final class Backend {
             order = orders.get(patient.currentOrderId);
         }
         if (order == null || FINISHED_STATUSES.contains(order.status)) {
-            order = new Order(patient.id);
+            order = new Order(patient);
             orders.put(order.id, order);
         }
         patient.currentOrderId = order.id;
-        return json("orderId", order.id);
+        return json("orderId", order.id, "pcpConfig", order.flow == Flow.PCP ? json("enabled", true) : null);
     }
 
     JsonObject flowConfiguration(Call call) {
@@ -350,7 +375,10 @@ final class Backend {
         return json("examId", exam.id, "fileName", call.param("fileName"), "bytes", upload.bytes(), "sha256", upload.sha256());
     }
 
-    /** The first computation sets the order status: has_results, or dry_stick / flow_mismatch / algo_error. */
+    /**
+     * The first computation sets the order status: the flow's (has_results, client_pending_symptoms or
+     * client_pending_pcp), or dry_stick / flow_mismatch / algo_error.
+     */
     JsonObject examResults(Call call) {
         Exams.Exam exam = exams.get(call.patientId, call.param("serverId"));
         Order order = orderOf(exam);
@@ -358,7 +386,7 @@ final class Backend {
         JsonObject results = Exams.results(exam, order != null);
         if (first && order != null) {
             String error = text(results, "error");
-            order.status = error == null ? "has_results"
+            order.status = error == null ? order.flow.statusAfterResults
                     : error.equals("dryStick") ? "dry_stick" : error.equals("flow_mismatch") ? "flow_mismatch" : "algo_error";
         }
         return results;

@@ -24,7 +24,8 @@ import java.util.function.Function;
  * HTTP side of the stand-in backend: binds 127.0.0.1 only, matches each route on the tail of the
  * path (so any base-URL prefix works), checks "Authorization: Bearer <token>" on authenticated
  * routes and always answers with a JSON object. State and rules live in {@link Backend}.
- * System properties: backend.questionnaires (data file path), backend.nonceTtlSeconds (600).
+ * System properties: backend.questionnaires (data file path), backend.nonceTtlSeconds (600),
+ * backend.partner (the partner of new patients, which picks their orders' flow: examplepartner).
  */
 public final class BackendServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -101,7 +102,8 @@ public final class BackendServer {
 
     /** Starts on 127.0.0.1:port (0 = any free port). */
     public static BackendServer start(int port) {
-        Backend backend = new Backend(Questionnaires.load(), Duration.ofSeconds(Long.getLong("backend.nonceTtlSeconds", 600)));
+        Backend backend = new Backend(Questionnaires.load(), Duration.ofSeconds(Long.getLong("backend.nonceTtlSeconds", 600)),
+                System.getProperty("backend.partner", "examplepartner"));
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService executor = Executors.newFixedThreadPool(8);
