@@ -19,13 +19,12 @@ class QuestionnaireState(val name: String, private val serializer: JsonFileStora
                 template = QuestionnaireTemplate(it.getJSONArray("questions"), it.getString("id"), it.getInt("version"))
             }
             json.optJSONObject("data")?.let {
-                val ids = it.optJSONArray("selectedIds")
                 data = EligibilityData(
                     answers = it.optJSONObject("answers"),
                     questions = it.optJSONArray("questions"),
                     questionnaireId = if (it.has("questionnaireId")) it.getString("questionnaireId") else null,
                     version = if (it.has("version")) it.getInt("version") else null,
-                    selectedIds = ids?.let { (0 until it.length()).map(ids::getInt) },
+                    selectedIds = it.optJSONArray("selectedIds")?.let { ids -> List(ids.length(), ids::getInt) },
                     isDirty = it.optBoolean("isDirty"),
                 )
             }
