@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewRootImpl
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
@@ -12,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
 import io.healthy.dip.R
 import io.healthy.dip.camera.CameraActivity
 import io.healthy.dip.camera.dippedWithCamera
@@ -32,12 +34,14 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import unnamed.App
 import unnamed.DealBreakerFragment
@@ -88,17 +92,39 @@ class QuestionnaireJobsTest {
 
     private fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /**
+     * Robolectric tells no window that it shows, so the lobby's splash would not play: the activity's window shows,
+     * and a frame comes at each step of the clock (see [play]), not all frames at the next idle. (Robolectric repeats
+     * an endless animation once.)
+     */
+    private fun shown(activity: OpeningActivity): OpeningActivity = activity.also {
+        ShadowChoreographer.setPaused(true)
+        (it.window.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
+    }
+
+    /** Lets the clock run for [ms] in steps, a frame each. */
+    private fun play(ms: Long) = repeat((ms / 50).toInt()) { idle(50) }
+
     private fun lobbyPresenter(opening: OpeningActivity): Fragment? =
         (opening.supportFragmentManager.findFragmentById(R.id.opening_fragment_container) as? LobbyContainerFragment)
             ?.childFragmentManager?.findFragmentById(R.id.lobby_presenter_container)
 
-    /** Opens the lobby; once its start-up has the next flow it shows the symptoms presenter, whose button is pressed. */
+    /**
+     * Opens the lobby; once its start-up has the next flow it shows the symptoms presenter. The splash's first part
+     * comes round, then the app bar and the presenter's text and button show, and the button is pressed.
+     */
     private fun pressCompleteSymptomsInTheLobby(): OpeningActivity {
         val opening = Robolectric.buildActivity(OpeningActivity::class.java).setup().get()
         waitFor(10) { lobbyPresenter(opening) is SymptomsLobbyFragment }
+        shown(opening)
         val presenter = lobbyPresenter(opening)
         assertTrue(presenter is SymptomsLobbyFragment)
-        presenter!!.requireView().findViewById<View>(R.id.button_complete_symptoms).performClick()
+        assertEquals(View.INVISIBLE, opening.findViewById<View>(R.id.app_bar).visibility)
+        play(2000)
+        assertEquals(View.VISIBLE, opening.findViewById<View>(R.id.app_bar).visibility)
+        assertEquals(1f, presenter!!.requireView().findViewById<View>(R.id.symptoms_text).alpha)
+        assertEquals(View.VISIBLE, presenter.requireView().findViewById<View>(R.id.button_complete_symptoms).visibility)
+        presenter.requireView().findViewById<View>(R.id.button_complete_symptoms).performClick()
         idle()
         return opening
     }
@@ -207,6 +233,16 @@ class QuestionnaireJobsTest {
         val lobby = Robolectric.buildActivity(OpeningActivity::class.java, home).setup().get()
         assertTrue(lobbyPresenter(lobby) is DiagnosisLobbyFragment)
         waitFor(10) { App.component.orderManagerProvider.get().currentOrder?.status == Order.OrderStatus.HAS_DIAGNOSIS }
+        val diagnosisText = lobbyPresenter(lobby)!!.requireView().findViewById<View>(ViewIds.diagnosis_text)
+        assertEquals(1f, diagnosisText.alpha)
+        shown(lobby)
+        // With the diagnosis in, the text fades out at the splash's next repeat, and the splash stops on its last marker
+        // (on a device at the repeat after; Robolectric ends the endless splash there once it has repeated).
+        play(2500)
+        assertEquals(0f, diagnosisText.alpha)
+        val splash = lobby.findViewById<LottieAnimationView>(ViewIds.splash_animation)
+        assertFalse(splash.isAnimating)
+        assertEquals(splash.composition!!.getMarker("3")!!.startFrame.toInt(), splash.frame)
         val history = Robolectric.buildActivity(ResultHistoryActivity::class.java).setup().get()
         assertTrue(history.findViewById<TextView>(R.id.results_header_title).text.isNotEmpty())
     }
