@@ -71,12 +71,12 @@ public class Frame implements Serializable {
     private String mFilePath;
 
     /**
-     * Not serialized. A deserialized frame has this and the calibrator list null, because no Frame
+     * Not serialized. readObject recreates this and the calibrator list empty, because no Frame
      * constructor runs during deserialization.
      */
     private transient float[] mPoints;
 
-    private final transient List<CalibratorPoint> mCalibratorPoints;
+    private transient List<CalibratorPoint> mCalibratorPoints;
 
     /*
      * Constructors
@@ -120,6 +120,7 @@ public class Frame implements Serializable {
 
         } catch (JSONException e) {
             List<Timber.Tree> sinks = Timber.forest();
+            Timber.e(e, "Could not read frame from JSON");
         }
 
         return frame;
@@ -132,6 +133,8 @@ public class Frame implements Serializable {
             throws IOException, ClassNotFoundException, JSONException {
         s.defaultReadObject();
         mSensorData = new JSONObject((String) s.readObject());
+        mPoints = new float[8];
+        mCalibratorPoints = new ArrayList<>(4);
     }
 
     private void writeObject(ObjectOutputStream s) throws IOException {
