@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import io.healthy.core.exam.BaseService
 import io.healthy.core.exam.ExamState2
+import io.healthy.core.exam.Patch
+import io.healthy.core.exam.PatchResult
 import io.healthy.dip.core.Server
 import io.healthy.stubs.backend.BackendServer
 import io.healthy.urine.core.NetworkService
@@ -88,6 +90,9 @@ class ExamUploadResultsTest {
         service.fetchExamResults(exam)
         assertEquals(ExamState2.RESULTS_RECEIVED, service.steps.poll(10, TimeUnit.SECONDS))
         assertEquals(listOf("2+", "+", "-"), exam.results.map { it.toJson().getString("value") })
+        // Results for only some of the patches keep those patches, in patch order.
+        assertEquals(listOf(Patch.LEU, Patch.BLO), PatchResult.listFromJson(JSONObject(
+            """{"blo":{"value":"1+","analysis":"positive"},"leu":{"value":"-","analysis":"negative"}}""")).map { it.patch })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Order.OrderStatus.HAS_RESULTS, service.examStateController.currentOrder!!.status)
 

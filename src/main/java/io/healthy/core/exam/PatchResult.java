@@ -1,6 +1,7 @@
 package io.healthy.core.exam;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -73,13 +74,13 @@ public class PatchResult implements Serializable {
 
     /**
      * Keys are patch names in any case, and each result goes to its patch ordinal rather than the
-     * key order. With fewer keys than patches the array is shorter, so a key whose ordinal is at
-     * least json.length() throws. An unknown name throws too, and only JSONException turns into
+     * key order. With fewer keys than patches the list is shorter and keeps the ordinal order.
+     * An unknown name throws, and only JSONException turns into
      * null.
      */
     public static List<PatchResult> listFromJson(JSONObject json) {
         try {
-            PatchResult[] values = new PatchResult[json.length()];
+            PatchResult[] values = new PatchResult[Patch.values().length];
 
             for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                 String key = keys.next();
@@ -91,7 +92,13 @@ public class PatchResult implements Serializable {
                 values[patch.ordinal()] = new PatchResult(patch, jsonPatch.getString("value"), analysis);
             }
 
-            return Arrays.asList(values);
+            List<PatchResult> list = new ArrayList<PatchResult>();
+            for (PatchResult value : values) {
+                if (value != null) {
+                    list.add(value);
+                }
+            }
+            return list;
         } catch (JSONException e) {
             return null;
         }
