@@ -167,7 +167,7 @@ abstract class BaseDipApplication : Application() {
                         preferences.defaultPrefs.getInt("symptomsExpirationHours", 6)
                     else -> null
                 },
-                preferences.readBoolean("ShowInAppReview", false),
+                preferences.getBooleanOrNull("ShowInAppReview", false),
                 preferences.getStringValue("ConsentUrl"),
                 preferences.getStringValue("TermsUrl"),
                 preferences.getStringValue("PrivacyUrl"),
@@ -175,7 +175,7 @@ abstract class BaseDipApplication : Application() {
                 preferences.getStringValue("SurveyUrl"),
                 preferences.getStringValue("SupportEmail"),
                 preferences.getStringValue("SupportNumber"),
-                preferences.readBoolean("isConsented", true)
+                preferences.getBooleanOrNull("isConsented", true)
             )
         )
 
@@ -287,9 +287,9 @@ abstract class BaseDipApplication : Application() {
                 analytics.logEvent(true, AnalyticsEvent.ACTIVITY_IDLE_RESET)
                 ModelKt.resetFlowInitialization(model)
                 Intent(activity, OpeningActivity::class.java).also {
-                    // NEW_TASK starts the opening screen in a fresh task, and the current activity
-                    // is finished so the user cannot navigate back to the stale step.
-                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    // NEW_TASK with CLEAR_TASK starts the opening screen in a cleared task, and the
+                    // current activity is finished so the user cannot navigate back to the stale step.
+                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     activity.startActivity(it)
                     activity.finish()
                 }

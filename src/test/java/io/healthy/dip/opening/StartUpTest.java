@@ -1,6 +1,7 @@
 package io.healthy.dip.opening;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,7 @@ import unnamed.Order;
 import unnamed.PrefsStore;
 import unnamed.SetInitializationFlowAction;
 import unnamed.SetPartnerAction;
+import unnamed.SetSurveyAction;
 import unnamed.SignInPinCodeTest;
 import unnamed.UpdateOrderStatusRequest;
 import unnamed.UrineApiServer;
@@ -168,12 +170,14 @@ public class StartUpTest {
     @Test
     public void aSecondStartRestoresTheSavedState() throws Exception {
         DipApplication app = (DipApplication) RuntimeEnvironment.getApplication();
+        app.model.dispatch(new SetSurveyAction(null, false));
         app.model.dispatch(new SetPartnerAction("otherpartner"));
         waitForSave("otherpartner");
 
         app.onCreate();
 
         assertEquals("otherpartner", ((State) App.component.getModelProvider().get().state).clientState.partner);
+        assertFalse(((State) App.component.getModelProvider().get().state).clientState.isConsented);
     }
 
     @Test
