@@ -181,14 +181,12 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
         // Also rebuilds any dialog dismissed in onPause from the current error or consent state.
         refreshView()
         val intent = Intent(this, ExamService::class.java)
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        // serviceBound follows the bind result, so onStop unbinds whenever the bind succeeded.
+        serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
         try {
             startService(intent)
-            // serviceBound becomes true only when startService returns normally, and onStop
-            // unbinds only in that case.
-            serviceBound = true
         } catch (e: Exception) {
-            // failure to start the service is ignored
+            // failure to start the service is ignored; the binding stays in place
         }
     }
 
