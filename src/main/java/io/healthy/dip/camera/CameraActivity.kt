@@ -234,8 +234,8 @@ class CameraActivity: BaseActivity(), CameraScreen {
                     val toneMapModes = cameraBack.get(CameraCharacteristics.TONEMAP_AVAILABLE_TONE_MAP_MODES)
                     val toneMapping = IntArrayUtils.contains(toneMapModes, CameraMetadata.TONEMAP_MODE_CONTRAST_CURVE)
                     val flashSupport = cameraBack.get(CameraCharacteristics.FLASH_INFO_AVAILABLE) ?: false
-                    val edgeEnhancement = IntArrayUtils.contains(cameraBack.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES),
-                            CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE)
+                    val edgeEnhancement = IntArrayUtils.contains(cameraBack.get(CameraCharacteristics.EDGE_AVAILABLE_EDGE_MODES),
+                            CameraMetadata.EDGE_MODE_OFF)
                     val noiseReductionModes = cameraBack.get(CameraCharacteristics.NOISE_REDUCTION_AVAILABLE_NOISE_REDUCTION_MODES)
                     val noiseReductionSupport = IntArrayUtils.contains(noiseReductionModes, CameraMetadata.NOISE_REDUCTION_MODE_OFF)
                     val ae = cameraBack.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES)
@@ -610,6 +610,7 @@ class CameraActivity: BaseActivity(), CameraScreen {
         if (currentDialog?.alert is ErrorBlock.CameraError) {
             //Camera issues are highest priority
         } else if (state.calibrated) {
+            currentDialog?.dismiss()
             val dialog1 = AlertDialogFragment(this,
                     ErrorBlock.Timeout(), analytics)
             dialog1.positiveListener = {
