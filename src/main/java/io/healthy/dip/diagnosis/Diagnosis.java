@@ -60,7 +60,7 @@ public final class Diagnosis {
     if (!Intrinsics.areEqual(this.delivery, diagnosis.delivery)) {
       return false;
     }
-    return Intrinsics.areEqual(this.medications, diagnosis.medications);
+    return Arrays.equals(this.medications, diagnosis.medications);
   }
 
   @Override
