@@ -109,7 +109,11 @@ class DiagnosisLobbyFragment :
 
    override fun onPause() {
       viewModel.listener = null
-      viewModel.viewModelJob.cancel()
+      try {
+         viewModel.viewModelJob.cancel()
+      } catch (e: UninitializedPropertyAccessException) {
+         // No fetch was started in this instance, so there is no job to cancel.
+      }
       // The dialog is dropped on pause. onResume calls publishState, which shows it again while
       // error is set.
       progressDialog?.dismiss()
@@ -143,7 +147,8 @@ class DiagnosisLobbyFragment :
    }
 
    override fun onStateChanged() {
-      // Each state change replaces the stored dialog reference. A null status dismisses it.
+      // Each state change dismisses and replaces the stored dialog reference. A null status leaves none.
+      progressDialog?.dismiss()
       progressDialog = when (viewModel.state.status) {
          DiagnosisLobbyViewModel.ViewState.ContactStatus.TRYING_TO_CONTACT -> {
             showAlertDialog(
