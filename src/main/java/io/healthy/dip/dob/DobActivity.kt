@@ -175,7 +175,7 @@ class DobActivity : BaseSecuredActivity(), DobView, ChatFragment.Host {
 				}
 			}
 			DobContext.Tab.CHAT -> {
-				if (isFragmentMissing("DOB")) {
+				if (isFragmentMissing("CHAT")) {
 					showChatFragment()
 				}
 				val flipper = findViewById<ViewFlipper>(ViewIds.viewFlipper)
