@@ -191,8 +191,12 @@ abstract class BaseLobbyContainerFragment : BaseAlertFragment(), DrawerMenu.Lobb
         // not catch it.
         if (fragment !is LobbyPresenter) throw Error(SUB_LOBBY_EXCEPTION)
         // The tag is the simple class name, so each presenter class is attached at most once. If
-        // one is already attached, presenterFragment is left unchanged.
-        if (childFragmentManager.findFragmentByTag(fragment.javaClass.simpleName) != null) return
+        // one is already attached, presenterFragment is set to that attached instance.
+        val attached = childFragmentManager.findFragmentByTag(fragment.javaClass.simpleName)
+        if (attached != null) {
+            presenterFragment = attached
+            return
+        }
         presenterFragment = fragment
         childFragmentManager.beginTransaction()
             .setReorderingAllowed(true)
