@@ -30,7 +30,7 @@ public class PartnerSDKActivity extends AppCompatActivity {
                 Intent.FLAG_ACTIVITY_NEW_TASK
         );
         startIntent.addFlags(
-                Intent.FLAG_ACTIVITY_CLEAR_TOP
+                Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK
         );
         startActivity(startIntent);
         overridePendingTransition(
