@@ -143,6 +143,7 @@ class PcpActivity : BaseSecuredActivity(), PcpView {
                 setResult(Activity.RESULT_OK)
                 finish()
             } else {
+                dialog?.dismiss()
                 val finishedDialog = AlertDialogFragment(this, ErrorBlock.PcpSuccess(), analytics)
                 finishedDialog.positiveListener = PcpFinishedAction(finishedDialog, this)
                 showDialog(supportFragmentManager, finishedDialog, "")
