@@ -60,7 +60,7 @@ class QuestionnaireRepository(
     /**
      * Takes the same orderId that submitAnswers passes to sendRequest.
      */
-    fun cancelPending(orderId: String) = oldServer.cancelByTag(orderId)
+    fun cancelPending(orderId: String) = oldServer.cancelByTag(orderId).also { listener = null }
 
     fun clearAnswers() {
         eligibilityState.data = null
@@ -180,12 +180,18 @@ class QuestionnaireRepository(
         )
     }
 
-    private class ServerCallback(private val listener: QuestionnaireListener) : Server.Callback<JSONObject> {
+    private inner class ServerCallback(private val listener: QuestionnaireListener) : Server.Callback<JSONObject> {
+        private fun release() {
+            if (this@QuestionnaireRepository.listener === listener) this@QuestionnaireRepository.listener = null
+        }
+
         override fun onSuccess(result: JSONObject) {
+            release()
             listener.onSuccess()
         }
 
         override fun onFailure(exception: Server.ServerException) {
+            release()
             // A 4xx status is reported as not retryable. Every other status is reported as
             // retryable.
             when (exception.statusCode) {
