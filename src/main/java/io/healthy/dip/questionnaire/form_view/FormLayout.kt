@@ -61,15 +61,15 @@ class FormLayout : LinearLayout {
                         Form.FormFieldStyle.SINGLE_LINE -> {
                             isSingleLine = true
                             setLines(1)
-                            // ORs onto the current inputType, so flags already set on the EditText
-                            // are kept.
-                            inputType = inputType or InputType.TYPE_CLASS_TEXT or
+                            // Replaces only the class of the current inputType, so flags already
+                            // set on the EditText are kept.
+                            inputType = (inputType and InputType.TYPE_MASK_CLASS.inv()) or
                                     field.keyboardType.toInputType()
                         }
                         Form.FormFieldStyle.MULTI_LINE -> {
                             isSingleLine = false
                             setLines(3)
-                            inputType = inputType or
+                            inputType = (inputType and InputType.TYPE_MASK_CLASS.inv()) or
                                     InputType.TYPE_TEXT_FLAG_MULTI_LINE or
                                     field.keyboardType.toInputType()
                         }
@@ -101,7 +101,8 @@ class FormLayout : LinearLayout {
         return when (this) {
             Form.KeyboardType.DEFAULT -> InputType.TYPE_CLASS_TEXT
             Form.KeyboardType.NUMBERS -> InputType.TYPE_CLASS_NUMBER
-            Form.KeyboardType.EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            Form.KeyboardType.EMAIL -> InputType.TYPE_CLASS_TEXT or
+                    InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
     }
 
