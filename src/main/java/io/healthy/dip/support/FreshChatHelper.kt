@@ -59,8 +59,8 @@ class FreshChatHelper(
             }
 
         } catch (exception: Exception) {
-            // the exception is not reported
-            Timber.forest()
+            // the exception is reported
+            Timber.e(exception)
         }
     }
 
@@ -100,16 +100,16 @@ class FreshChatHelper(
             val hasResults = (resultHistory.urineResult != null).toString()
             map["hasResults"] = hasResults
 
-            // "true" whenever patientId is non-null, even if empty, unlike the prefix rule above,
-            // which also treats empty as missing.
-            val isVerified = ((model.state as State).clientState.patientId != null).toString()
+            // "true" only when patientId is non-empty, matching the prefix rule above, which
+            // treats empty as missing.
+            val isVerified = (!(model.state as State).clientState.patientId.isNullOrEmpty()).toString()
             map["verified"] = isVerified
 
             freshChatInstance.setUserProperties(map)
 
         } catch (exception: Exception) {
-            // the exception is not reported
-            Timber.forest()
+            // the exception is reported
+            Timber.e(exception)
         }
     }
 
