@@ -179,7 +179,7 @@ class SupportActivity : BaseActivity() {
             // Subject and body go both into the mailto URI and into the extras, so apps reading
             // either get them.
             val uri = String.format(
-                EmailSupportMailToFormat, (model.state as State).clientState.supportEmail, subject, body)
+                EmailSupportMailToFormat, (model.state as State).clientState.supportEmail, Uri.encode(subject), Uri.encode(body))
             emailIntent.data = Uri.parse(uri)
 
             emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf((model.state as State).clientState.supportEmail))
