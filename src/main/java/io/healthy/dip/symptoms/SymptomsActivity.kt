@@ -143,13 +143,17 @@ class SymptomsActivity : BaseSecuredActivity(), SymptomsListener, ChatFragment.H
         super.onPause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        refresh()
+    }
+
     override fun onStart() {
         super.onStart()
         // The listener is set only between onStart and onStop, so view model callbacks only reach
-        // a started activity. refresh then catches up on any state changes made while it was
-        // stopped.
+        // a started activity. refresh in onResume then catches up on any state changes made while
+        // it was stopped.
         viewModel.listener = this
-        refresh()
         // The timer key comes from the mode. onStop ends the same key as long as the mode has not
         // changed in between.
         val event = if (viewModel.state.mode == SymptomsState.Mode.CHAT) AnalyticsEvent.ACTIVITY_SYMPTOMS_CHAT else
@@ -183,8 +187,6 @@ class SymptomsActivity : BaseSecuredActivity(), SymptomsListener, ChatFragment.H
                     (analytics.delegate as MixpanelTracker).mixpanel.track("Symptoms Questionnaire Time")
                     (analytics.delegate as MixpanelTracker).timeEvent("Symptoms Chat Time")
                 }
-                (analytics.delegate as MixpanelTracker).mixpanel.track("Symptoms Questionnaire Time")
-                (analytics.delegate as MixpanelTracker).timeEvent("Symptoms Chat Time")
 
                 // Any other error state, including none, maps to no alert.
                 val alert = when (state.errorState) {
