@@ -38,6 +38,7 @@ class WebActivity : BaseSecuredActivity() {
 
     private lateinit var url: String
     private lateinit var title: String
+    private var webViewLaunched = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,12 +47,21 @@ class WebActivity : BaseSecuredActivity() {
         url = intent.getStringExtra("ExtraUrl")
                 ?: throw IllegalStateException("No url given. Use launch function.")
         title = intent.getStringExtra("ExtraTitle").orEmpty()
+        webViewLaunched = savedInstanceState?.getBoolean("WebViewLaunched") ?: false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("WebViewLaunched", webViewLaunched)
     }
 
     override fun onStart() {
         super.onStart()
         if (!customTabsAvailable) {
-            WebViewLauncher.launch(this, url, WebViewLauncher.REQUEST_CODE, title)
+            if (!webViewLaunched) {
+                webViewLaunched = true
+                WebViewLauncher.launch(this, url, WebViewLauncher.REQUEST_CODE, title)
+            }
         } else {
             // A non-null session means a binding is already live, so binding again is skipped.
             if (session == null) {
