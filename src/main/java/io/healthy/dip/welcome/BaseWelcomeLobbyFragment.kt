@@ -167,7 +167,6 @@ abstract class BaseWelcomeLobbyFragment :
     override fun onPause() {
         val viewModel = getWelcomeViewModel()
         viewModel.job.cancel()
-        detachState(viewModel.state)
         getWelcomeViewModel().listener = null
         super.onPause()
     }
@@ -224,7 +223,7 @@ abstract class BaseWelcomeLobbyFragment :
 
     /**
      * Each start binds and starts ExamService with "clean" set to true. The unbind in onStop and
-     * onRefresh is gated by hasPendingAlert, which is set only if startService did not throw.
+     * onRefresh is gated by hasPendingAlert, which is set once bindService has been called.
      */
     override fun onStart() {
         super.onStart()
@@ -233,9 +232,9 @@ abstract class BaseWelcomeLobbyFragment :
             putExtra("clean", true)
         }
         activity?.bindService(s2, conn, Context.BIND_AUTO_CREATE)
+        hasPendingAlert = true
         try {
             activity?.startService(s2)
-            hasPendingAlert = true
         } catch (_: Exception) {
             // The service could not be started
         }
@@ -253,6 +252,7 @@ abstract class BaseWelcomeLobbyFragment :
         // Unbinding a connection that is not registered throws IllegalArgumentException, so this
         // waits on the same flag that onRefresh clears.
         if (hasPendingAlert) activity?.unbindService(c2)
+        detachState(getWelcomeViewModel().state)
         super.onStop()
     }
 
