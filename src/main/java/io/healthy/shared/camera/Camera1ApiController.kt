@@ -129,6 +129,7 @@ class Camera1ApiController constructor(nextVideoAbsolutePath: String?, cameraCon
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resumeCamera() {
         Log.i(LOG_TAG, "================================>>>> lifecycle owner RESUMED")
+        mediaRecorder?.release()
         mediaRecorder = MediaRecorder()
         // The callback is removed before it is added, so repeated resumes never register it twice.
         if (surfaceView.holder.surface.isValid) {
