@@ -61,7 +61,7 @@ public final class FrameInfo {
     public FrameInfo(ToneMapping toneMapping, EdgeEnhancement edgeEnhancement, NoiseReduction noiseReduction, boolean z, ExposureInfo exposureInfo, WhiteBalanceInfo whiteBalanceInfo, Integer num, long j, RegionsInfo regionsInfo, int i2) {
         // Example: mask 128 with j = 5000 gives timestamp 0; mask 0 keeps 5000. No other bit
         // affects the timestamp.
-        this(toneMapping, edgeEnhancement, noiseReduction, z, exposureInfo, whiteBalanceInfo, null, (i2 & 128) != 0 ? 0L : j, null);
+        this(toneMapping, edgeEnhancement, noiseReduction, z, exposureInfo, whiteBalanceInfo, num, (i2 & 128) != 0 ? 0L : j, regionsInfo);
     }
 
     @Override
@@ -262,13 +262,13 @@ public final class FrameInfo {
 
         // Bit 0x20 of the mask selects the default INACTIVE state.
         public ExposureInfo(int i, int i2, float f2, float f3, Long l, ExposureState exposureState, int i3) {
-            ExposureState resolvedState = (i3 & 32) != 0 ? ExposureState.INACTIVE : null;
+            ExposureState resolvedState = (i3 & 32) != 0 ? ExposureState.INACTIVE : exposureState;
             Intrinsics.checkNotNullParameter(resolvedState, "state");
             this.minValue = i;
             this.maxValue = i2;
             this.step = f2;
             this.currentValue = f3;
-            this.exposureTime = null;
+            this.exposureTime = l;
             this.state = resolvedState;
         }
 
@@ -350,13 +350,13 @@ public final class FrameInfo {
         }
 
         public WhiteBalanceInfo(boolean z, float f2, float f3, float f4, Rational[] rationalArr, WhiteBalanceState whiteBalanceState, int i) {
-            WhiteBalanceState resolvedState = (i & 32) != 0 ? WhiteBalanceState.INACTIVE : null;
+            WhiteBalanceState resolvedState = (i & 32) != 0 ? WhiteBalanceState.INACTIVE : whiteBalanceState;
             Intrinsics.checkNotNullParameter(resolvedState, "state");
             this.isAuto = z;
             this.redGain = f2;
             this.greenGain = f3;
             this.blueGain = f4;
-            this.transformMatrix = null;
+            this.transformMatrix = rationalArr;
             this.state = resolvedState;
         }
 
