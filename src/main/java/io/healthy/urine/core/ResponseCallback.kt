@@ -25,6 +25,6 @@ public class ResponseCallback(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        continuation.resume(Pair(response.code, response))
+        continuation.resume(Pair(response.code, response)) { _: Throwable -> response.close() }
     }
 }
