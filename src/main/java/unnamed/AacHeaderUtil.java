@@ -104,12 +104,12 @@ public final class AacHeaderUtil {
         public final int sampleCount;
 
         /**
-         * Fields are taken by position: the fourth argument goes to channelCount and the fifth to
-         * sampleCount. The first two are not stored.
+         * Fields are taken by position: the second argument goes to channelCount and the fifth to
+         * sampleCount. The first and fourth are not stored.
          */
         AacConfig(int channelCount, int sampleSize, int sampleRate, int frameCount, int streamSize) {
             this.sampleRate = sampleRate;
-            this.channelCount = frameCount;
+            this.channelCount = sampleSize;
             this.sampleCount = streamSize;
         }
     }
