@@ -25,11 +25,10 @@ class AppModel(reducer: Reducer<State>) {
     private val dispatcher = StateReducerAction(this, reducer as Reducer<Any>)
 
     fun dispatch(action: Action) {
-        val next = synchronized(this) {
+        synchronized(this) {
             dispatcher.invoke(action)
             state = value!!
-            state as State
+            listener?.invoke(state as State)
         }
-        listener?.invoke(next)
     }
 }
