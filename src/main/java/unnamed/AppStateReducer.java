@@ -176,7 +176,7 @@ public final class AppStateReducer {
             } else if (action instanceof JwtNullAction) {
                 JwtNullAction jwtNull = (JwtNullAction) action;
                 newClientState = oldClientState;
-                Intrinsics.checkNotNullParameter(null, "<this>");
+                Intrinsics.checkNotNullParameter(jwtNull, "<this>");
                 // This leaves sessionToken non-null, holding the literal text "JWT null", while
                 // patientId is cleared.
                 newClientState.sessionToken = "JWT null";
