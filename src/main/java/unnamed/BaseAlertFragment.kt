@@ -62,7 +62,7 @@ abstract class BaseAlertFragment : Fragment(), AlertManager.Listener, AlertDialo
             titleView.setText(error.messageRes)
 
             error.formatArgs?.also { detailArgs ->
-                val args = detailArgs.map { Build.VERSION.RELEASE }.toTypedArray()
+                val args = detailArgs.map { it.value }.toTypedArray()
                 val formatted = stringResolver.context.getString(error.detailRes, *args)
                 val builder = SpannableStringBuilder(formatted)
                 // Walks through the positions of the arguments in the formatted text.
