@@ -66,7 +66,7 @@ public class BitstreamExtractor implements Extractor {
         // value.
         if (buffer.bytesLeft() >= 5
                 && buffer.readUnsignedByte() == 0x7F
-                && buffer.readLittleEndianUnsignedInt() == 0x464C4143) {
+                && buffer.readLittleEndianUnsignedInt() == 0x43414C46) {
             bitstreamReader = new FlacBitstreamReader();
             return true;
         }
