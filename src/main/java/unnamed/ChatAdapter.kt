@@ -137,7 +137,7 @@ class ChatAdapter : RecyclerView.Adapter<ChatViewHolder>() {
      */
     fun updateItemAt(index: Int, item: ChatItem): Unit? =
         recyclerView
-                ?.let { (it.findViewHolderForAdapterPosition(index) as ChatViewHolder).update(item) }
+                ?.let { (it.findViewHolderForAdapterPosition(index) as? ChatViewHolder)?.update(item) }
 
     fun loadRawVideo(name: String) {
         if (player == null) {
