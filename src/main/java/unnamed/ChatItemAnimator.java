@@ -520,6 +520,7 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
 
             return Unit.INSTANCE;
         });
+        isPendingChange = false;
     }
 
     @Override public boolean isRunning() {
