@@ -75,6 +75,7 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
                 currentItems.add(newItems.last())
               }
             }
+            adapter.notifyDataSetChanged()
           } else {
             // Incremental path: only an interactive last item is appended; anything else leaves
             // the list as it is.
