@@ -81,8 +81,9 @@ public interface CountdownTimer {
 		
 		public static void schedule(CountdownTimer countdownTimer, ChatItem request, Integer maxSeconds, int i, Object ignored) {
 			if ((i & 1) != 0) request = null;
-			// maxSeconds is always passed as null, so the threshold interval decides the delay.
-			countdownTimer.schedule(request, null);
+			// A defaulted maxSeconds is passed as null, so the threshold interval decides the delay.
+			if ((i & 2) != 0) maxSeconds = null;
+			countdownTimer.schedule(request, maxSeconds);
 		}
 	}
 }
