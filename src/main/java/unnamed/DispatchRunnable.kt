@@ -598,7 +598,7 @@ class DispatchRunnable : Runnable {
                         // The stored exposure of the new current step is applied again, because
                         // the previous step may have changed it.
                         controller.examView?.applyCameraCommands(
-                            CameraCommand.SetExposure(controller.currentStep().exposure)
+                            CameraCommand.SetExposure(CameraUtils.exposureFor(controller.cameraConfig, controller.currentStep().exposure))
                         )
                         controller.requestNextFrame()
                     }
