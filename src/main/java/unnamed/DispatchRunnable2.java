@@ -227,7 +227,6 @@ public final class DispatchRunnable2 implements Runnable {
          ((BaseService)this.target).resultsStore.dispatch(new EmptyAction());
          break;
       }
-      }
 
    }
 }
