@@ -73,7 +73,7 @@ public final class EnvironmentMismatchMonitor implements Application.ActivityLif
                 e.printStackTrace();
                 appUpdated = false;
             }
-            if (appUpdated) {
+            if (appUpdated && !alertShown) {
                 Environment newEnvironment = Environment.UK_PRODUCTION;
                 if (getEnvironment() != newEnvironment) {
 
