@@ -18,7 +18,7 @@ public final class ErrorCreatingZipFile implements AppError {
         this.fileName = str;
         this.folderName = str2;
         this.description = str3;
-        this.contextMessage = null;
+        this.contextMessage = str4;
         this.message = "Error creating zip file: " + str;
         // Metadata holds the folder name and description; the file name appears only in the
         // message, e.g. "Error creating zip file: a.zip".
