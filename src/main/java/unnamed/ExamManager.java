@@ -14,7 +14,9 @@ public class ExamManager extends ListenerBinder {
 
     /** The error recorded on the exam the service holds under the id; null when none is, or it has none. */
     public ExamError examErrorFor(String examId) {
-        ExamSession exam = examId == null ? null : service.examQueue.exams.get(examId);
-        return exam == null ? null : exam.examError;
+        synchronized (service.examQueue) {
+            ExamSession exam = examId == null ? null : service.examQueue.exams.get(examId);
+            return exam == null ? null : exam.examError;
+        }
     }
 }
