@@ -31,13 +31,14 @@ public class ExtendableMessage<M extends ExtendableMessage<M>> extends NanoMessa
         if (this.unknownFields == null) {
             return 0;
         }
+        int size = 0;
         int i = 0;
         while (true) {
             UnknownFieldArray fields = this.unknownFields;
             if (i >= fields.size) {
-                return 0;
+                return size;
             }
-            fields.entries[i].computeSize();
+            size += fields.entries[i].computeSize();
             i++;
         }
     }
