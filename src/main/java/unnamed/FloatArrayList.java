@@ -93,9 +93,9 @@ public final class FloatArrayList extends AbstractProtoList implements RandomAcc
             return false;
         }
         float[] otherElements = other.array;
-        // Compares with !=, so NaN elements never match and 0.0 matches -0.0.
+        // Compares the float bits, as hashCode does, so NaN matches NaN and 0.0 differs from -0.0.
         for (int index = 0; index < this.size; index++) {
-            if (this.array[index] != otherElements[index]) {
+            if (Float.floatToIntBits(this.array[index]) != Float.floatToIntBits(otherElements[index])) {
                 return false;
             }
         }
