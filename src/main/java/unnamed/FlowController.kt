@@ -222,7 +222,9 @@ class FlowController(
             if (pendingEvent != null) {
                 // An item with a pendingEvent advances only if a matching event was already
                 // received; otherwise handleEvent activates it later.
-                if (events.any { ChatItemUtils.matches(pendingEvent, it) }) {
+                val matched = events.find { ChatItemUtils.matches(pendingEvent, it) }
+                if (matched != null) {
+                    events.remove(matched)
                     activateItem(item)
                 }
             } else {
