@@ -1,10 +1,15 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -183,7 +188,22 @@ public final class Form extends Question {
      * equals and hashCode.
      */
     public static final class RemoteValidation implements Serializable {
-        public JSONObject params;
+        public transient JSONObject params;
+
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            out.defaultWriteObject();
+            out.writeObject(this.params == null ? null : this.params.toString());
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            String json = (String) in.readObject();
+            try {
+                this.params = json == null ? null : new JSONObject(json);
+            } catch (JSONException e) {
+                throw new InvalidObjectException(e.getMessage());
+            }
+        }
 
         public RemoteValidation(JSONObject params) {
             this.params = params;
