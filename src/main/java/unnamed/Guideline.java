@@ -136,7 +136,7 @@ public class Guideline extends ConstraintWidget {
 		if (anchorSet) {
 			if (anchor.hasFinalValue) {
 				SolverVariable variable = system.createObjectVariable(anchor);
-				system.addEquality(variable, anchor.getMargin());
+				system.addEquality(variable, anchor.finalValue);
 
 				if (beginOffset != -1) {
 					if (wrapX) {
