@@ -45,7 +45,7 @@ class JsonFileStorage(
     private fun migrateOldJsons() {
         filesToMigrate.forEach { (newFolderName, fileName) ->
             val migratedJson = (readJson(newFolderName, fileName) ?: return@forEach) as JSONObject
-            // Rewrites the same path encrypted; writeBytes removes the plain file first.
+            // Rewrites the same path encrypted; writeBytes replaces the plain file.
             writeObject(migratedJson, newFolderName, fileName, encrypt = true)
         }
     }
@@ -131,8 +131,10 @@ class JsonFileStorage(
                 else -> {
                     // Names without .json are read as Java-serialized objects, so the result type
                     // depends on the file.
-                    ObjectInputStream(FileInputStream(file)).use {
-                        it.readObject()
+                    FileInputStream(file).use { fis ->
+                        ObjectInputStream(fis).use {
+                            it.readObject()
+                        }
                     }
                 }
             }
@@ -185,17 +187,24 @@ class JsonFileStorage(
 
                 when {
                     encrypt -> {
+                        val backup = File(folder.absolutePath, "$fileName.bak")
                         try {
                             val encryptedFile = FileUtils.encryptedFile(context, file)
-                            // Any existing file at the path is removed before the encrypted write.
+                            // Any existing file at the path is moved aside before the encrypted write.
                             if (file.exists()) {
-                                file.delete()
+                                file.renameTo(backup)
                             }
                             FileUtils.writeBytes(encryptedFile, bytes) // Write with encryption
+                            backup.delete()
                         } catch (t: Exception) {
-                            // Encryption failures are only printed; the path below is still
-                            // returned.
+                            // Encryption failures are printed, the previous file is put back and
+                            // the error is passed on.
                             t.printStackTrace()
+                            if (backup.exists()) {
+                                file.delete()
+                                backup.renameTo(file)
+                            }
+                            throw t
                         }
                     }
 
