@@ -22,10 +22,9 @@ public abstract class JvmType {
     public static final JvmType.Primitive DOUBLE = new JvmType.Primitive(PrimitiveType.DOUBLE);
     
     /**
-     * VOID is null, so it cannot be told apart from no value, and calling toString on it throws
-     * NullPointerException.
+     * VOID is a Primitive with no primitive type, so it can be told apart from no value.
      */
-    public static final JvmType VOID = null;
+    public static final JvmType VOID = new JvmType.Primitive(null);
 
     public JvmType() {}
 
