@@ -14,22 +14,22 @@ object Logger {
 
     @JvmStatic
     fun debug(message: String, item: Any? = null, throwable: Throwable? = null) {
-        log(LogLevel.DEBUG, message = message)
+        log(LogLevel.DEBUG, message = message, item1 = item, throwable = throwable)
     }
 
     @JvmStatic
     fun error(message: String, item: Any? = null, throwable: Throwable? = null) {
-        log(LogLevel.ERROR, message = message, throwable = throwable)
+        log(LogLevel.ERROR, message = message, item1 = item, throwable = throwable)
     }
 
     @JvmStatic
     fun info(message: String, item1: Any? = null, item2: Any? = null, throwable: Throwable? = null) {
-        log(LogLevel.INFO, message = message, item1 = item1)
+        log(LogLevel.INFO, message = message, item1 = item1, item2 = item2, throwable = throwable)
     }
 
     @JvmStatic
     fun verbose(message: String, throwable: Throwable? = null) {
-        log(LogLevel.VERBOSE, message = message)
+        log(LogLevel.VERBOSE, message = message, throwable = throwable)
     }
 
     /**
