@@ -70,7 +70,7 @@ public final class LongArrayQueue {
             mask >>= 1;
         }
         // Clears the marker bit: 0x41 followed by 0x02 gives (0x01 << 8) + 0x02 = 258.
-        int value = firstByte & (mask ^ -1);
+        long value = firstByte & (mask ^ -1);
         // At most seven extra bytes follow, so they fit at offsets 1 to 7 of the 8-byte buffer.
         extractorInput.readFully(((ParsableByteArray) this.array).data, 1, extraBytes);
         for (int index = 0; index < extraBytes; index++) {
