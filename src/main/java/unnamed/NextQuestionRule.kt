@@ -14,9 +14,9 @@ data class NextQuestionRule(
             val answerGenerator: AnswerGeneratorType,
             val questionKey: String?,
             val values: List<Any>
-    )
+    ) : Serializable
 
-    data class Action(val type: ActionType, val value: String?)
+    data class Action(val type: ActionType, val value: String?) : Serializable
 
     enum class ActionType { SKIP_TO_QUESTION, TERMINATE }
 
