@@ -100,10 +100,10 @@ public class NotificationBuilder
   public NotificationBuilder setOngoing(boolean enabled)
   {
     if (enabled) {
-      this.notification.flags |= 0x10;
+      this.notification.flags |= Notification.FLAG_ONGOING_EVENT;
     }
     else {
-      this.notification.flags &= ~0x10;
+      this.notification.flags &= ~Notification.FLAG_ONGOING_EVENT;
     }
     return this;
   }
