@@ -94,13 +94,17 @@ public final class PhoneVerificationStateRenderer implements Runnable {
          fragment.networkWarningDisplayed = true;
          alert = show(new ErrorBlock.GenericNoNetworkRetry(), new PhoneRetryAction(fragment), null);
       }
-      // Overwritten on every run. The earlier dialog is dismissed only in the branch that shows
-      // no alert.
+      // Overwritten on every run. The earlier dialog is dismissed before any new alert is shown,
+      // and in the branch that shows no alert.
       fragment.loadingDialog = alert;
    }
 
    /** Shows the alert with its buttons' actions; null when the fragment has no activity. */
    private AlertDialogFragment show(ErrorBlock spec, Function0<Unit> positive, Function0<Unit> negative) {
+      DialogFragment previous = fragment.loadingDialog;
+      if(previous != null) {
+         previous.dismiss();
+      }
       FragmentActivity activity = fragment.getActivity();
       if(activity == null) {
          return null;
