@@ -128,6 +128,14 @@ class PinCodeFragment : Fragment(), PinCodeView {
         }
     }
 
+    override fun onDestroyView() {
+        smsReceiver?.let {
+            requireActivity().unregisterReceiver(it)
+        }
+        smsReceiver = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // The receiver exists only once onViewCreated has run, hence the null check.
         smsReceiver?.let {
