@@ -56,6 +56,7 @@ public final class PlayerControl {
         rawResourceDataSource.open(dataSpec);
         DataSource.Factory dataSourceFactory = () -> rawResourceDataSource;
         Uri uri = rawResourceDataSource.getUri();
+        rawResourceDataSource.close();
         // Stops here rather than building a media item without a location.
         if (uri == null) {
             throw new IllegalStateException("loadVideo - uri is null");
