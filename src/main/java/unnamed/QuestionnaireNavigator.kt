@@ -208,7 +208,7 @@ class QuestionnaireNavigator(
 
     fun applyDependentAnswers(target: Any, dependents: List<TakeValuesFrom>?) {
         dependents?.forEach { dep ->
-            val source = findAnswer(dep.questionKey) ?: return
+            val source = findAnswer(dep.questionKey) ?: return@forEach
             dep.targetFiller.filler.invoke(target, source, dep.optionKey)
         }
     }
