@@ -49,7 +49,7 @@ public final class ResultsChatPresenter implements ChatSession.EventListener {
         this.preferences = preferences;
         this.analytics = analytics;
         this.chatConfig = chatConfig;
-        this.pendingFlow = null;
+        this.pendingFlow = resultsPettingFlow;
         this.state = new MutableLiveData<>();
     }
 
