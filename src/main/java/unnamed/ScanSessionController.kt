@@ -58,6 +58,7 @@ class ScanSessionController(
     var cameraConfig: CameraConfig? = null
     var examManager: ExamManager? = null
     var examId: String? = null
+    @Volatile
     var qrCode: String? = null
     var slotIndex = 0
     var algoState: AlgoIssue? = null
@@ -260,7 +261,9 @@ class ScanSessionController(
      * shown, stored and sent to the order either way.
      */
     fun handleTimeout() {
-        ensureExamFolder()
+        if (cameraConfig != null) {
+            ensureExamFolder()
+        }
         val order = orderManager.currentOrder
         val manager = examManager
         if ((order != null) && manager != null) {
@@ -498,6 +501,7 @@ class ScanSessionController(
     /** The session starts over: no exam, no frames, no issue shown. */
     fun reset() {
         examId = null
+        qrCode = null
         frames.clear()
         slotIndex = 0
         algoState = null

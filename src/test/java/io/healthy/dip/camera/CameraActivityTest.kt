@@ -85,6 +85,16 @@ class CameraActivityTest {
     }
 
     @Test
+    fun aScanBegunAfterTheDipTimerRanOutShowsTheTimeoutBeforeAnyFrame() {
+        dipped()
+        App.component.preferencesProvider.get().setDippedAt(System.currentTimeMillis() - 200000)
+        val activity = scan()
+        waitFor(10) { activity.dialog != null }
+        assertTrue(App.component.preferencesProvider.get().didReachTimeout)
+        assertTrue(activity.dialog != null)
+    }
+
+    @Test
     fun withoutTheCameraTheScreenGoesBackToTheStart() {
         // A screen finished in onCreate goes no further than that.
         val activity = Robolectric.buildActivity(CameraActivity::class.java).create().get()
