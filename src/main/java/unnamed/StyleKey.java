@@ -40,7 +40,7 @@ public final class StyleKey {
     result = 31 * result + primary;
     result = 31 * result + secondary;
     result = 31 * result + tertiary;
-    result = 31 * result + Float.floatToRawIntBits(ratio);
+    result = 31 * result + Float.floatToRawIntBits(ratio == 0.0f ? 0.0f : ratio);
     return result;
   }
 }
