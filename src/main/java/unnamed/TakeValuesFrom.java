@@ -45,7 +45,7 @@ public final class TakeValuesFrom {
     public int hashCode() {
         int result = targetFiller.hashCode() * 31;
         int withQuestionKey = HashCodeCombiner.combine(questionKey, result, 31);
-        return optionKey.hashCode() + withQuestionKey;
+        return (optionKey == null ? 0 : optionKey.hashCode()) + withQuestionKey;
     }
 
     @Override
