@@ -27,9 +27,11 @@ public final class TextViewUtils {
                     @Override
                     public void onClick(View widget) {
                         Intrinsics.checkNotNullParameter(widget, "widget");
-                        // A click on the span sets a debounced listener on the whole TextView
-                        // using the arg's action, rather than calling the action itself.
+                        // A click on the span runs the arg's action through a debounced listener,
+                        // which is removed from the TextView right after it has run.
                         ViewStylingKt.setDebouncedClickListener(textView, 600L, clickableArg.action);
+                        textView.performClick();
+                        textView.setOnClickListener(null);
                     }
                 };
 
