@@ -27,15 +27,20 @@ public class WaveformCurve {
 
     positions = Arrays.copyOf(positions, size);
     values = Arrays.copyOf(values, size);
-    // cumulative is replaced with zeros on every insert, and integrate reads it as the running
+    // cumulative is rebuilt on every insert, and integrate reads it as the running
     // integral.
     cumulative = new double[size];
 
     // Shifts positions right by one from index. Example: [0, 1] plus 0.5 becomes [0, 1, 0], then
     // [0, 1, 1], then [0, 0.5, 1].
     System.arraycopy(positions, index, positions, (index + 1), positions.length - index - 1);
+    System.arraycopy(values, index, values, (index + 1), values.length - index - 1);
     positions[index] = pos;
     values[index] = v;
+    for (int i = 1; i < size; i++) {
+      cumulative[i] = cumulative[i - 1]
+          + (positions[i] - positions[i - 1]) * (values[i] + values[i - 1]) / 2;
+    }
   }
 
   /**
@@ -53,7 +58,7 @@ public class WaveformCurve {
     double ret;
 
     if (pos > 0) {
-      ret = 1; // max value
+      ret = cumulative[pos];
     } else if (pos != 0) {
       pos = -pos - 1;
       // Integral of the segment m·t + b from p to x is b(x − p) + m(x² − p²)/2. Example: values
@@ -84,7 +89,7 @@ public class WaveformCurve {
       case 4: // reverse sawtooth
         return 1 - (x * 2 + 1) % 2;
       case 5: // cosine
-        return Math.cos((offset + x) * (2 * Math.PI));
+        return Math.cos(x * (2 * Math.PI));
       case 6: { // bounce
         double y = 1 - Math.abs(x * 4 % 4 - 2);
         return 1 - y * y;
