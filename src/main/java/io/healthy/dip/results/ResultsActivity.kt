@@ -185,12 +185,11 @@ class ResultsActivity : BaseSecuredActivity(), MediaControls, ChatFragment.Host 
 
         val intent = Intent(this, ExamService::class.java)
         intent.putExtra("clean", false)
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        // Follows the bind result, so onStop unbinds whenever the bind succeeded.
+        isServiceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
 
         try {
             startService(intent)
-            // Set only when startService does not throw, and onStop unbinds only then.
-            isServiceBound = true
         } catch (e: Exception) {
             Logger.error("Service not started", throwable = e)
         }
