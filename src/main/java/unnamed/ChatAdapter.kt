@@ -153,11 +153,13 @@ class ChatAdapter : RecyclerView.Adapter<ChatViewHolder>() {
             if (videoId == 0) return
             val dataSource = RawResourceDataSource(context)
             // The source is opened here because its uri is read next. The factory hands out this
-            // same opened instance.
+            // same instance, closed again once its uri is read.
             dataSource.open(DataSpec(RawResourceDataSource.buildRawResourceUri(videoId)))
             val factory = DataSource.Factory { dataSource }
 
-            val uri = dataSource.uri ?: throw IllegalStateException("loadVideo - uri is null")
+            val openedUri = dataSource.uri
+            dataSource.close()
+            val uri = openedUri ?: throw IllegalStateException("loadVideo - uri is null")
             val mediaSource = ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(uri))
             nonNullPlayer.setMediaSource(mediaSource)
             nonNullPlayer.prepare()
