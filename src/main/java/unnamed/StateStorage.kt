@@ -12,8 +12,17 @@ object StateStorage {
     @Synchronized
     fun save(state: PersistedState) {
         val file = File(ContextHolder.context.filesDir, "store.bin")
-        file.delete()
         val json = JsonParser.json.encodeToString(PersistedState.serializer(), state)
-        FileUtils.writeBytes(FileUtils.encryptedFile(ContextHolder.context, file), json.toByteArray(Charsets.UTF_8))
+        // The saved state is moved aside, not deleted, until the encrypted write has succeeded.
+        val backup = File(ContextHolder.context.filesDir, "store.bin.bak")
+        file.renameTo(backup)
+        try {
+            FileUtils.writeBytes(FileUtils.encryptedFile(ContextHolder.context, file), json.toByteArray(Charsets.UTF_8))
+            backup.delete()
+        } catch (t: Exception) {
+            file.delete()
+            backup.renameTo(file)
+            throw t
+        }
     }
 }
