@@ -159,8 +159,11 @@ class PhoneVerificationFragment: Fragment(), MetadataListener2 {
                 settings.videoResName!!
             )
         }
+    }
 
-        // onReset posts the same runnable.
+    override fun onResume() {
+        super.onResume()
+        // onReset posts the same runnable; it rebuilds any dialog dismissed in onPause.
         activity?.runOnUiThread(PhoneVerificationStateRenderer(this))
     }
 

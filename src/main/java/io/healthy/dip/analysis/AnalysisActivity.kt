@@ -137,6 +137,8 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
 
     override fun onResume() {
         super.onResume()
+        // Also rebuilds any dialog dismissed in onPause from the current error or consent state.
+        refreshView()
         // onPause cancels the timer, so each resume either fails the exam if the deadline has
         // passed (remaining of zero counts as passed) or restarts the countdown with only the time
         // left, e.g. 30000 ms.
@@ -178,8 +180,6 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
 
         // Paired with onStop; the view model only holds this screen between onStart and onStop.
         viewModel.analysisScreen = this
-        // Also rebuilds any dialog dismissed in onPause from the current error or consent state.
-        refreshView()
         val intent = Intent(this, ExamService::class.java)
         // serviceBound follows the bind result, so onStop unbinds whenever the bind succeeded.
         serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)

@@ -131,12 +131,12 @@ class InstructionsActivity : BaseSecuredActivity(), InstructionListener, ChatFra
         if (!viewModel.appUtils.isPermissionRequired()) {
             viewModel.onPermissionApproved()
         }
-
-        refreshDialogs()
     }
 
     override fun onResume() {
         super.onResume()
+        // Rebuilds any dialog dismissed in onPause.
+        refreshDialogs()
 
         // The timer is cancelled in onPause, so each resume must reschedule it for the time left
         // or record the timeout if it has already run out.
