@@ -32,7 +32,7 @@ public abstract class FlowViewModel {
         }
 
         /**
-         * Builds the name from the screen, e.g. "Camera" gives "CamerametaViewModel". If that file
+         * Builds the name from the screen, e.g. "Camera" gives "CameraViewModel". If that file
          * can be read, it is removed.
          */
         public final void ensureViewModel(JsonFileStorage serializerRegistry, String screenName) {
