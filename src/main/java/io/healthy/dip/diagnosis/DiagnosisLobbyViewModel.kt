@@ -41,7 +41,7 @@ class DiagnosisLobbyViewModel(
             if (it is DiagnosisResult.Success) {
                val diagnosis = it.diagnosis
                resultHistory.diagnosis = diagnosis
-               resultHistory.expiredLiveData.postValue(resultHistory.activeExpiry.isAvailable)
+               resultHistory.availableLiveData.postValue(resultHistory.activeExpiry.isAvailable)
                resultHistory.toJson()
                when (diagnosis.status) {
                   OrderDiagnosisResponse.DiagnosisStatus.PENDING_DIAGNOSIS -> {

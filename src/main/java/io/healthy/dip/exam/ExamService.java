@@ -105,7 +105,7 @@ public class ExamService extends BaseExamService {
         // Any earlier diagnosis is cleared, and the expiry flag is recomputed before the history
         // is serialised.
         resultHistory.diagnosis = null;
-        resultHistory.expiredLiveData.postValue(resultHistory.getActiveExpiry().isAvailable());
+        resultHistory.availableLiveData.postValue(resultHistory.getActiveExpiry().isAvailable());
         resultHistory.toJson();
     }
 

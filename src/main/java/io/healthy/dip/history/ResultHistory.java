@@ -45,7 +45,7 @@ public final class ResultHistory {
 
   public final Expiry diagnosisExpiry;
 
-  public final MutableLiveData<Boolean> expiredLiveData = new MutableLiveData<>();
+  public final MutableLiveData<Boolean> availableLiveData = new MutableLiveData<>();
 
   public ResultHistory(JsonFileStorage serializer) {
     this.serializer = serializer;
@@ -206,13 +206,13 @@ public final class ResultHistory {
    * Only pushes when the active expiry's availability differs from the held value, which avoids
    * redundant observer updates.
    */
-  public final LiveData<Boolean> observeExpired() {
-    Boolean current = this.expiredLiveData.getValue();
+  public final LiveData<Boolean> observeAvailable() {
+    Boolean current = this.availableLiveData.getValue();
     if (!Objects.equals(current, this.getActiveExpiry().isAvailable())) {
-      this.expiredLiveData.setValue(this.getActiveExpiry().isAvailable());
+      this.availableLiveData.setValue(this.getActiveExpiry().isAvailable());
     }
 
-    return this.expiredLiveData;
+    return this.availableLiveData;
   }
 
   /**

@@ -30,7 +30,7 @@ class LobbyContainerFragment : BaseLobbyContainerFragment(), LobbyContainerViewM
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // A null LiveData value counts as disabled, because only true selects the active icon.
-        val activeColor = if (lobbyContainerVM.resultHistory.observeExpired().value == true)
+        val activeColor = if (lobbyContainerVM.resultHistory.observeAvailable().value == true)
             R.drawable.ic_record_audio_active else R.drawable.ic_record_audio_inactive
         inflater.inflate(R.menu.lobby_container, menu)
         // Expects the first item in R.menu.lobby_container to be the one that takes the recording
@@ -56,7 +56,7 @@ class LobbyContainerFragment : BaseLobbyContainerFragment(), LobbyContainerViewM
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner so the observer is removed when the view is destroyed.
-        lobbyContainerVM.resultHistory.observeExpired().observe(viewLifecycleOwner, ResultsMenuObserver(this))
+        lobbyContainerVM.resultHistory.observeAvailable().observe(viewLifecycleOwner, ResultsMenuObserver(this))
     }
 
     /** The diagnosis alert was dismissed: the opening screen chooses again what it shows. */

@@ -74,12 +74,12 @@ public class ResultHistoryTest {
         assertEquals(ResultHistory.ResultsType.RESULTS_WITH_DIAGNOSIS, reloaded.resultsType);
         // With a diagnosis the diagnosis date counts: 5 days old, so expired and no longer available.
         assertTrue(reloaded.isExpired());
-        assertFalse(reloaded.observeExpired().getValue());
+        assertFalse(reloaded.observeAvailable().getValue());
 
         // Only the urine result counts for ONLY_RESULTS: 1 day old, still available.
         reloaded.resultsType = ResultHistory.ResultsType.ONLY_RESULTS;
         assertFalse(reloaded.isExpired());
-        assertTrue(reloaded.observeExpired().getValue());
+        assertTrue(reloaded.observeAvailable().getValue());
     }
 
     @Test
