@@ -37,7 +37,7 @@ public final class ResultsChatPresenter implements ChatSession.EventListener {
 
     public ResultsChatPresenter(AppModel model, ResultHistory resultHistory, AppUtils appUtils,
                                 PrefsStore preferences, AnalyticsTracker analytics,
-                                ChatHistory chatConfig, ChatSession resultsPettingFlow) {
+                                ChatHistory chatConfig, ChatSession pendingFlow) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(resultHistory, "resultHistory");
         Intrinsics.checkNotNullParameter(appUtils, "appUtils");
@@ -49,7 +49,7 @@ public final class ResultsChatPresenter implements ChatSession.EventListener {
         this.preferences = preferences;
         this.analytics = analytics;
         this.chatConfig = chatConfig;
-        this.pendingFlow = resultsPettingFlow;
+        this.pendingFlow = pendingFlow;
         this.state = new MutableLiveData<>();
     }
 
