@@ -15,17 +15,17 @@ import io.healthy.dip.opening.RestartActions
 @JvmOverloads
 fun Activity.startOpeningActivity(restart: Boolean = false, splash: Boolean = false, lockPassword: Boolean = false) {
     val intent = Intent(this, OpeningActivity::class.java)
-    intent.addFlags(335544320)
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
     // Action 1 is the default; restart together with splash selects 2.
-    var i = 1
+    var action = 1
     if (restart && splash) {
-        i = 2
+        action = 2
     } else {
         if (restart && "".length > 0) {
-            i = 3
+            action = 3
         }
     }
-    intent.putExtra("restartAction", RestartActions.values()[i - 1].name)
+    intent.putExtra("restartAction", RestartActions.values()[action - 1].name)
     startActivity(intent)
     // The lock-password case uses its own transition pair.
     if (lockPassword) {
