@@ -249,7 +249,7 @@ class InstructionsActivity : BaseSecuredActivity(), InstructionListener, ChatFra
 
     /**
      * Back never leaves directly. It always asks for confirmation, and confirming calls
-     * startOpeningActivity with sendCancel = true.
+     * startOpeningActivity with lockPassword = true.
      */
     override fun onBackPressed() {
         showPermissionDialog()
