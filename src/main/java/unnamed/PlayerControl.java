@@ -24,7 +24,6 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 
 import java.util.Collections;
-import java.util.List;
 
 public final class PlayerControl {
     /**
@@ -39,18 +38,17 @@ public final class PlayerControl {
     }
 
     /**
-     * Plays the raw resource named str in the view and fades the view in once playback is ready.
+     * Plays the raw resource named resourceName in the view and fades the view in once playback is ready.
      */
-    public static final void loadRawVideo(final PlayerView playerView, String str) throws RawResourceDataSource.RawResourceDataSourceException {
+    public static final void loadRawVideo(final PlayerView playerView, String resourceName) throws RawResourceDataSource.RawResourceDataSourceException {
         Context context = playerView.getContext();
         ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
-        final ExoPlayer build = builder.build();
-        playerView.setPlayer(build);
-        build.setPlayWhenReady(false);
-        Context context2 = playerView.getContext();
-        RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(context2);
+        final ExoPlayer player = builder.build();
+        playerView.setPlayer(player);
+        player.setPlayWhenReady(false);
+        RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(context);
         // getIdentifier returns 0 when no raw resource has that name.
-        Uri buildRawResourceUri = RawResourceDataSource.buildRawResourceUri(playerView.getResources().getIdentifier(str, "raw", playerView.getContext().getPackageName()));
+        Uri buildRawResourceUri = RawResourceDataSource.buildRawResourceUri(playerView.getResources().getIdentifier(resourceName, "raw", playerView.getContext().getPackageName()));
         DataSpec dataSpec = new DataSpec(buildRawResourceUri);
         // The source is opened here so that its uri can be read below.
         rawResourceDataSource.open(dataSpec);
@@ -68,21 +66,19 @@ public final class PlayerControl {
         MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
         mediaItemBuilder.setUri(uri);
         MediaItem mediaItem = mediaItemBuilder.build();
-        // 1048576 is 1024 * 1024.
-        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, mediaExtractorFactory, drmProvider, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
-        List<MediaSource> singletonList = Collections.singletonList(mediaSource);
-        build.setMediaSources(singletonList, true);
-        build.prepare();
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, mediaExtractorFactory, drmProvider, loadErrorPolicy, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
+        player.setMediaSources(Collections.singletonList(mediaSource), true);
+        player.prepare();
         // Every callback except onPlayerStateChanged only forwards to the Player.Listener default.
-        build.addListener(new Player.Listener() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void onPlaybackParametersChanged(PlaybackParameters fu1Var) {
-                Player.Listener.super.onPlaybackParametersChanged(fu1Var);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
             @Override
-            public void onAvailableCommandsChanged(Player.Commands bVar) {
-                Player.Listener.super.onAvailableCommandsChanged(bVar);
+            public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+                Player.Listener.super.onAvailableCommandsChanged(availableCommands);
             }
 
             @Override
@@ -96,8 +92,8 @@ public final class PlayerControl {
             }
 
             @Override
-            public void onMediaItemTransition(MediaItem ef1Var, int i2) {
-                Player.Listener.super.onMediaItemTransition(ef1Var, i2);
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                Player.Listener.super.onMediaItemTransition(mediaItem, reason);
             }
 
             @Override
@@ -106,8 +102,8 @@ public final class PlayerControl {
             }
 
             @Override
-            public void onEvents(Player hu1Var, Player.Events dVar) {
-                Player.Listener.super.onEvents(hu1Var, dVar);
+            public void onEvents(Player eventPlayer, Player.Events events) {
+                Player.Listener.super.onEvents(eventPlayer, events);
             }
 
             @Override
@@ -131,13 +127,13 @@ public final class PlayerControl {
             }
 
             @Override
-            public void onPositionDiscontinuity(Player.PositionInfo fVar, Player.PositionInfo fVar2, int i2) {
-                Player.Listener.super.onPositionDiscontinuity(fVar, fVar2, i2);
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+                Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
             }
 
             @Override
-            public void onMediaMetadataChanged(MediaMetadata gf1Var) {
-                Player.Listener.super.onMediaMetadataChanged(gf1Var);
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+                Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
             }
 
             @Override
@@ -146,13 +142,13 @@ public final class PlayerControl {
             }
 
             @Override
-            public void onTimelineChanged(Timeline eq2Var, int i2) {
-                Player.Listener.super.onTimelineChanged(eq2Var, i2);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.Listener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
-            public void onPlayerError(PlaybackException exoPlaybackException) {
-                Player.Listener.super.onPlayerError(exoPlaybackException);
+            public void onPlayerError(PlaybackException error) {
+                Player.Listener.super.onPlayerError(error);
             }
 
             @Override
@@ -161,11 +157,11 @@ public final class PlayerControl {
             }
 
             @Override
-            public void onPlayerStateChanged(boolean z, int i2) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // State 3 is the player's ready state; the view then fades to full opacity over
                 // 500 ms.
-                if (i2 == 3) {
-                    build.removeListener(this);
+                if (playbackState == Player.STATE_READY) {
+                    player.removeListener(this);
                     playerView.animate().alpha(1.0f).setDuration(500L).withEndAction(new StartPlaybackAction(playerView)).start();
                 }
             }
