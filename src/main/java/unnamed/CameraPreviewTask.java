@@ -27,9 +27,9 @@ public final class CameraPreviewTask implements Runnable {
     /**
      * The switch has only a default branch, so the controller is stored whatever the kind.
      */
-    public CameraPreviewTask(Camera1ApiController controller, int i) {
-        this.kind = i;
-        switch (i) {
+    public CameraPreviewTask(Camera1ApiController controller, int kind) {
+        this.kind = kind;
+        switch (kind) {
             default:
                 this.controller = controller;
                 return;
@@ -128,11 +128,11 @@ public final class CameraPreviewTask implements Runnable {
                 Log.d("CAM1", "Finished stopping camera");
                 // After a stop, sessionCount 1 reopens the camera, 3 sets state 4, and any other
                 // value sets state 0.
-                int i = CameraController.sessionCount;
-                if (i == 1) {
+                int sessionCount = CameraController.sessionCount;
+                if (sessionCount == 1) {
                     controller5.openCamera();
                     return;
-                } else if (i == 3) {
+                } else if (sessionCount == 3) {
                     controller5.setState(4);
                     return;
                 } else {
