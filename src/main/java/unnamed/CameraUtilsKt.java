@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.hardware.camera2.params.SessionConfiguration;
@@ -42,14 +44,14 @@ public final class CameraUtilsKt {
     }
 
     public static final boolean isNonLegacyHardware(CameraManager cameraManager, String cameraId) {
-        boolean z;
+        boolean isLegacy;
         try {
             CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
             // Hardware level 2 is LEGACY. Any other level, or a missing value, counts as
             // non-legacy, while an access failure gives false.
-            Integer num = cameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-            z = num != null && num.intValue() == 2;
-            return !z;
+            Integer hardwareLevel = cameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+            isLegacy = hardwareLevel != null && hardwareLevel.intValue() == CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY;
+            return !isLegacy;
         } catch (CameraAccessException e) {
             e.printStackTrace();
             return false;
@@ -65,7 +67,7 @@ public final class CameraUtilsKt {
             if (Build.VERSION.SDK_INT < 28) {
                 cameraDevice.createCaptureSession(outputs, new CameraCaptureSession.StateCallback() {
                     @Override
-                    public void onConfigureFailed(CameraCaptureSession p0) {
+                    public void onConfigureFailed(CameraCaptureSession session) {
                         callback.invoke(null);
                     }
 
@@ -76,9 +78,8 @@ public final class CameraUtilsKt {
                 }, handler);
                 return;
             }
-            List list = outputs;
-            ArrayList arrayList = new ArrayList(list.size());
-            Iterator it = list.iterator();
+            ArrayList outputConfigurations = new ArrayList(outputs.size());
+            Iterator it = outputs.iterator();
             while (it.hasNext()) {
                 OutputConfiguration outputConfiguration = new OutputConfiguration((Surface) it.next());
                 // With a non-empty id list, every output gets the same physical camera id; an
@@ -86,11 +87,11 @@ public final class CameraUtilsKt {
                 if (!physicalCameraIds.isEmpty()) {
                     outputConfiguration.setPhysicalCameraId(physicalCameraIds.get(0));
                 }
-                arrayList.add(outputConfiguration);
+                outputConfigurations.add(outputConfiguration);
             }
             // Session type 0 is a regular session, and callbacks run through the executor built on
             // the given handler.
-            cameraDevice.createCaptureSession(new SessionConfiguration(0, arrayList, new MainThreadExecutor(handler, 2), new CameraCaptureSession.StateCallback() {
+            cameraDevice.createCaptureSession(new SessionConfiguration(SessionConfiguration.SESSION_REGULAR, outputConfigurations, new MainThreadExecutor(handler, 2), new CameraCaptureSession.StateCallback() {
                 @Override
                 public void onConfigureFailed(CameraCaptureSession session) {
                     callback.invoke(null);
@@ -109,17 +110,17 @@ public final class CameraUtilsKt {
     }
 
     /**
-     * Returns the first id whose lens facing equals i. Falls back to "0" when nothing matches or
+     * Returns the first id whose lens facing equals lensFacing. Falls back to "0" when nothing matches or
      * the camera list can't be read.
      */
-    public static final String findCameraIdByFacing(CameraManager cameraManager, int i) {
+    public static final String findCameraIdByFacing(CameraManager cameraManager, int lensFacing) {
         try {
-            for (String str : cameraManager.getCameraIdList()) {
-                CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(str);
-                Integer num = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
-                if (num != null && num.intValue() == i) {
-                    Log.i("CAM2", "Camara frontal id " + str);
-                    return str;
+            for (String cameraId : cameraManager.getCameraIdList()) {
+                CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
+                Integer facing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
+                if (facing != null && facing.intValue() == lensFacing) {
+                    Log.i("CAM2", "Camara frontal id " + cameraId);
+                    return cameraId;
                 }
             }
         } catch (CameraAccessException e) {
@@ -129,27 +130,25 @@ public final class CameraUtilsKt {
     }
 
     public static final int getSensorOrientationDegrees(CameraCharacteristics cameraCharacteristics) {
-        Integer num = cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
-        if (num == null) {
+        Integer sensorOrientation = cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+        if (sensorOrientation == null) {
             return 0;
         }
-        int intValue = num.intValue();
-        Integer num2 = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
-        int i = num2 != null && num2.intValue() == 0 ? -1 : 1;
+        int degrees = sensorOrientation.intValue();
+        Integer lensFacing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
+        int facingSign = lensFacing != null && lensFacing.intValue() == CameraMetadata.LENS_FACING_FRONT ? -1 : 1;
         // Normalizes into 0..359, so 270 stays 270 and a missing orientation gives 0.
-        return ((intValue + 0) + 360) % 360;
+        return ((degrees + 0) + 360) % 360;
     }
 
     public static final boolean isBackwardCompatible(CameraCharacteristics cameraCharacteristics) {
-        int[] iArr = cameraCharacteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
-        // Capability 0 is BACKWARD_COMPATIBLE.
-        return IntArrayUtils.Companion.contains(iArr, 0);
+        int[] capabilities = cameraCharacteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
+        return IntArrayUtils.Companion.contains(capabilities, CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE);
     }
 
     public static final boolean supportsAutoExposure(CameraCharacteristics cameraCharacteristics) {
-        int[] iArr = cameraCharacteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES);
-        // AE mode 1 is ON.
-        return IntArrayUtils.Companion.contains(iArr, 1);
+        int[] aeModes = cameraCharacteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES);
+        return IntArrayUtils.Companion.contains(aeModes, CameraMetadata.CONTROL_AE_MODE_ON);
     }
 
     public static final boolean hasFlash(CameraCharacteristics cameraCharacteristics) {
@@ -159,37 +158,36 @@ public final class CameraUtilsKt {
     }
 
     public static final boolean isLogicalMultiCamera(CameraCharacteristics cameraCharacteristics) {
-        boolean c0;
+        boolean isLogical;
         // Below API 29, or with no capability list, this is always false.
         if (Build.VERSION.SDK_INT >= 29) {
-            int[] iArr = cameraCharacteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
-            if (iArr != null) {
-                c0 = kotlin.collections.ArraysKt.contains(iArr, 11);
-                return c0;
+            int[] capabilities = cameraCharacteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
+            if (capabilities != null) {
+                isLogical = kotlin.collections.ArraysKt.contains(capabilities, CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_LOGICAL_MULTI_CAMERA);
+                return isLogical;
             }
             return false;
         }
-        c0 = false;
-        return c0;
+        isLogical = false;
+        return isLogical;
     }
 
     public static final boolean supportsNoiseReductionOff(CameraCharacteristics cameraCharacteristics) {
-        int[] iArr = cameraCharacteristics.get(CameraCharacteristics.NOISE_REDUCTION_AVAILABLE_NOISE_REDUCTION_MODES);
-        // Noise reduction mode 0 is OFF.
-        return IntArrayUtils.Companion.contains(iArr, 0);
+        int[] noiseReductionModes = cameraCharacteristics.get(CameraCharacteristics.NOISE_REDUCTION_AVAILABLE_NOISE_REDUCTION_MODES);
+        return IntArrayUtils.Companion.contains(noiseReductionModes, CameraMetadata.NOISE_REDUCTION_MODE_OFF);
     }
 
     public static final boolean supportsTonemapCurve(CameraCharacteristics cameraCharacteristics) {
-        int[] iArr = cameraCharacteristics.get(CameraCharacteristics.TONEMAP_AVAILABLE_TONE_MAP_MODES);
+        int[] tonemapModes = cameraCharacteristics.get(CameraCharacteristics.TONEMAP_AVAILABLE_TONE_MAP_MODES);
         // Tonemap mode 0 is CONTRAST_CURVE, which applyTonemapCurve needs.
-        return IntArrayUtils.Companion.contains(iArr, 0);
+        return IntArrayUtils.Companion.contains(tonemapModes, CameraMetadata.TONEMAP_MODE_CONTRAST_CURVE);
     }
 
     /**
      * Needs an exact width and height match among MediaRecorder output sizes, so 1080x1920 does
      * not match 1920x1080. A missing map or size list gives false.
      */
-    public static final boolean supportsVideoSize(CameraCharacteristics cameraCharacteristics, int i, int i2) {
+    public static final boolean supportsVideoSize(CameraCharacteristics cameraCharacteristics, int width, int height) {
         StreamConfigurationMap streamConfigurationMap = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         if (streamConfigurationMap == null) {
             return false;
@@ -208,25 +206,25 @@ public final class CameraUtilsKt {
             Log.e("getVideoSizes", "streamConfigurationMap.getOutputFormats() == " + outputFormats.length);
         }
         int length = sizeArr.length;
-        boolean z = false;
+        boolean found = false;
         int i4 = 0;
         while (i4 < length) {
             Size size = sizeArr[i4];
             // The first match is kept, and later sizes never clear it.
-            if (!z) {
-                z = i == size.getWidth() && i2 == size.getHeight();
+            if (!found) {
+                found = width == size.getWidth() && height == size.getHeight();
             }
             i4++;
         }
-        return z;
+        return found;
     }
 
     public static final boolean supportsManualWhiteBalance(CameraCharacteristics cameraCharacteristics) {
-        int[] iArr = cameraCharacteristics.get(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES);
-        return IntArrayUtils.Companion.contains(iArr, 0);
+        int[] awbModes = cameraCharacteristics.get(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES);
+        return IntArrayUtils.Companion.contains(awbModes, CameraMetadata.CONTROL_AWB_MODE_OFF);
     }
 
-    public static final boolean supportsYuvSize(CameraCharacteristics cameraCharacteristics, int i, int i2) {
+    public static final boolean supportsYuvSize(CameraCharacteristics cameraCharacteristics, int width, int height) {
         StreamConfigurationMap streamConfigurationMap = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         if (streamConfigurationMap == null) {
             return false;
@@ -235,7 +233,7 @@ public final class CameraUtilsKt {
         // Falls back to format 35, YUV_420_888, when no SurfaceTexture sizes are listed.
         Size[] outputSizes = streamConfigurationMap.getOutputSizes(SurfaceTexture.class);
         if (outputSizes == null) {
-            outputSizes = streamConfigurationMap.getOutputSizes(35);
+            outputSizes = streamConfigurationMap.getOutputSizes(ImageFormat.YUV_420_888);
         }
         Size[] sizeArr = new Size[0];
         if (outputSizes != null) {
@@ -249,31 +247,31 @@ public final class CameraUtilsKt {
             Log.e("getYuvSizes", "streamConfigurationMap.getOutputFormats() == " + outputFormats.length);
         }
         int length = sizeArr.length;
-        boolean z = false;
+        boolean found = false;
         int i4 = 0;
         while (i4 < length) {
             Size size = sizeArr[i4];
-            if (!z) {
-                z = i == size.getWidth() && i2 == size.getHeight();
+            if (!found) {
+                found = width == size.getWidth() && height == size.getHeight();
             }
             i4++;
         }
-        return z;
+        return found;
     }
 
     // Bit 0 of the mask selects the default width, bit 1 the default height
-    public static boolean supportsYuvSizeWithDefaults(CameraCharacteristics cameraCharacteristics, int i, int i2, int i3) {
-        // Mask 3 checks 1920x1080 whatever i and i2 are. Mask 1 checks 1920 by i2.
-        int i4 = (i3 & 1) != 0 ? 1920 : i;
-        return supportsYuvSize(cameraCharacteristics, i4, (i3 & 2) != 0 ? 1080 : i2);
+    public static boolean supportsYuvSizeWithDefaults(CameraCharacteristics cameraCharacteristics, int width, int height, int mask) {
+        // Mask 3 checks 1920x1080 whatever width and height are. Mask 1 checks 1920 by height.
+        int checkedWidth = (mask & 1) != 0 ? 1920 : width;
+        return supportsYuvSize(cameraCharacteristics, checkedWidth, (mask & 2) != 0 ? 1080 : height);
     }
 
     public static final void enableManualWhiteBalance(CaptureRequest.Builder builder, CameraCharacteristics characteristics) {
         if (supportsManualWhiteBalance(characteristics)) {
             // With AWB off, color-correction mode 0 takes the transform and gains from the
             // request, so they must be set on this builder.
-            builder.set(CaptureRequest.CONTROL_AWB_MODE, 0);
-            builder.set(CaptureRequest.COLOR_CORRECTION_MODE, 0);
+            builder.set(CaptureRequest.CONTROL_AWB_MODE, CameraMetadata.CONTROL_AWB_MODE_OFF);
+            builder.set(CaptureRequest.COLOR_CORRECTION_MODE, CameraMetadata.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX);
             Log.d("CAM2", "Manual white balance mode is set");
             return;
         }
@@ -285,12 +283,12 @@ public final class CameraUtilsKt {
             Log.e("CAM2", "tonemapping not supported");
             return;
         }
-        float[] fArr = RotationTables.easeInOutTable;
+        float[] curve = RotationTables.easeInOutTable;
         // The same table is used for all three channels. TonemapCurve rejects tables of odd length
         // or with values outside 0..1.
-        TonemapCurve tonemapCurve = new TonemapCurve(fArr, fArr, fArr);
+        TonemapCurve tonemapCurve = new TonemapCurve(curve, curve, curve);
         // The curve is only applied while the tonemap mode is CONTRAST_CURVE.
-        builder.set(CaptureRequest.TONEMAP_MODE, 0);
+        builder.set(CaptureRequest.TONEMAP_MODE, CameraMetadata.TONEMAP_MODE_CONTRAST_CURVE);
         builder.set(CaptureRequest.TONEMAP_CURVE, tonemapCurve);
     }
 
