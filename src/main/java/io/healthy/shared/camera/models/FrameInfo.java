@@ -44,24 +44,24 @@ public final class FrameInfo {
      * Every field except toneMapping and isFlashOn may be null. hashCode folds a null field in as
      * 0.
      */
-    public FrameInfo(ToneMapping toneMapping2, EdgeEnhancement edgeEnhancement, NoiseReduction noiseReduction, boolean z, ExposureInfo exposureInfo, WhiteBalanceInfo whiteBalanceInfo, Integer num, long j, RegionsInfo regionsInfo) {
-        Intrinsics.checkNotNullParameter(toneMapping2, "toneMapping");
-        this.toneMapping = toneMapping2;
+    public FrameInfo(ToneMapping toneMapping, EdgeEnhancement edgeEnhancement, NoiseReduction noiseReduction, boolean isFlashOn, ExposureInfo exposureInfo, WhiteBalanceInfo whiteBalanceInfo, Integer iso, long timestamp, RegionsInfo regionsInfo) {
+        Intrinsics.checkNotNullParameter(toneMapping, "toneMapping");
+        this.toneMapping = toneMapping;
         this.edgeEnhancement = edgeEnhancement;
         this.noiseReduction = noiseReduction;
-        this.isFlashOn = z;
+        this.isFlashOn = isFlashOn;
         this.exposureInfo = exposureInfo;
         this.wbInfo = whiteBalanceInfo;
-        this.iso = num;
-        this.timestamp = j;
+        this.iso = iso;
+        this.timestamp = timestamp;
         this.regions = regionsInfo;
     }
 
     // Bit 0x80 of the mask selects the default timestamp of 0.
-    public FrameInfo(ToneMapping toneMapping, EdgeEnhancement edgeEnhancement, NoiseReduction noiseReduction, boolean z, ExposureInfo exposureInfo, WhiteBalanceInfo whiteBalanceInfo, Integer num, long j, RegionsInfo regionsInfo, int i2) {
-        // Example: mask 128 with j = 5000 gives timestamp 0; mask 0 keeps 5000. No other bit
+    public FrameInfo(ToneMapping toneMapping, EdgeEnhancement edgeEnhancement, NoiseReduction noiseReduction, boolean isFlashOn, ExposureInfo exposureInfo, WhiteBalanceInfo whiteBalanceInfo, Integer iso, long timestamp, RegionsInfo regionsInfo, int mask) {
+        // Example: mask 128 with timestamp 5000 gives timestamp 0; mask 0 keeps 5000. No other bit
         // affects the timestamp.
-        this(toneMapping, edgeEnhancement, noiseReduction, z, exposureInfo, whiteBalanceInfo, num, (i2 & 128) != 0 ? 0L : j, regionsInfo);
+        this(toneMapping, edgeEnhancement, noiseReduction, isFlashOn, exposureInfo, whiteBalanceInfo, iso, (mask & 128) != 0 ? 0L : timestamp, regionsInfo);
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class FrameInfo {
 
     @Override
     public final String toString() {
-        ToneMapping toneMapping2 = this.toneMapping;
+        ToneMapping toneMapping = this.toneMapping;
         EdgeEnhancement edgeEnhancement = this.edgeEnhancement;
         NoiseReduction noiseReduction = this.noiseReduction;
         boolean z = this.isFlashOn;
@@ -140,7 +140,7 @@ public final class FrameInfo {
         long j = this.timestamp;
         RegionsInfo regionsInfo = this.regions;
         StringBuilder sb = new StringBuilder("FrameInfo(toneMapping=");
-        sb.append(toneMapping2);
+        sb.append(toneMapping);
         sb.append(", edgeEnhancement=");
         sb.append(edgeEnhancement);
         sb.append(", noiseReduction=");
@@ -171,10 +171,10 @@ public final class FrameInfo {
         public MeteringRectangle[] exposureRegions;
         public MeteringRectangle[] wbRegions;
 
-        public RegionsInfo(MeteringRectangle[] meteringRectangleArr, MeteringRectangle[] meteringRectangleArr2, MeteringRectangle[] meteringRectangleArr3) {
-            this.focusRegions = meteringRectangleArr;
-            this.exposureRegions = meteringRectangleArr2;
-            this.wbRegions = meteringRectangleArr3;
+        public RegionsInfo(MeteringRectangle[] focusRegions, MeteringRectangle[] exposureRegions, MeteringRectangle[] wbRegions) {
+            this.focusRegions = focusRegions;
+            this.exposureRegions = exposureRegions;
+            this.wbRegions = wbRegions;
         }
 
         @Override
@@ -261,14 +261,14 @@ public final class FrameInfo {
         }
 
         // Bit 0x20 of the mask selects the default INACTIVE state.
-        public ExposureInfo(int i, int i2, float f2, float f3, Long l, ExposureState exposureState, int i3) {
-            ExposureState resolvedState = (i3 & 32) != 0 ? ExposureState.INACTIVE : exposureState;
+        public ExposureInfo(int minValue, int maxValue, float step, float currentValue, Long exposureTime, ExposureState exposureState, int mask) {
+            ExposureState resolvedState = (mask & 32) != 0 ? ExposureState.INACTIVE : exposureState;
             Intrinsics.checkNotNullParameter(resolvedState, "state");
-            this.minValue = i;
-            this.maxValue = i2;
-            this.step = f2;
-            this.currentValue = f3;
-            this.exposureTime = l;
+            this.minValue = minValue;
+            this.maxValue = maxValue;
+            this.step = step;
+            this.currentValue = currentValue;
+            this.exposureTime = exposureTime;
             this.state = resolvedState;
         }
 
@@ -349,14 +349,14 @@ public final class FrameInfo {
             this(isAuto, redGain, greenGain, blueGain, transformMatrix, null, 32);
         }
 
-        public WhiteBalanceInfo(boolean z, float f2, float f3, float f4, Rational[] rationalArr, WhiteBalanceState whiteBalanceState, int i) {
-            WhiteBalanceState resolvedState = (i & 32) != 0 ? WhiteBalanceState.INACTIVE : whiteBalanceState;
+        public WhiteBalanceInfo(boolean isAuto, float redGain, float greenGain, float blueGain, Rational[] transformMatrix, WhiteBalanceState whiteBalanceState, int mask) {
+            WhiteBalanceState resolvedState = (mask & 32) != 0 ? WhiteBalanceState.INACTIVE : whiteBalanceState;
             Intrinsics.checkNotNullParameter(resolvedState, "state");
-            this.isAuto = z;
-            this.redGain = f2;
-            this.greenGain = f3;
-            this.blueGain = f4;
-            this.transformMatrix = rationalArr;
+            this.isAuto = isAuto;
+            this.redGain = redGain;
+            this.greenGain = greenGain;
+            this.blueGain = blueGain;
+            this.transformMatrix = transformMatrix;
             this.state = resolvedState;
         }
 
