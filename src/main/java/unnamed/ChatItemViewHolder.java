@@ -72,46 +72,46 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
 
 	@Override
 	public void applyStyle(ChatItemState chatItemState) {
-	    final ChatItemState.ButtonStyle buttonStyle = (ChatItemState.ButtonStyle) chatItemState.buttons;
-	    final ChatItemState.Style style = (ChatItemState.Style) chatItemState.style;
+	    final ChatItemState.ButtonStyle buttonStyle = chatItemState.buttons;
+	    final ChatItemState.Style style = chatItemState.style;
 
 	    final View itemView = this.itemView;
 
 	    Intrinsics.checkNotNullExpressionValue(itemView, "");
 	    // One square size is used for the bubble, the player and the image, so the video and the
 	    // still picture occupy the same area.
-	    int bubbleSize2 = BubbleLayoutUtils.getBubbleSize(itemView, chatItemState);
+	    int bubbleSize = BubbleLayoutUtils.getBubbleSize(itemView, chatItemState);
 
-	    ViewStylingKt.applyItemStyle(itemView, (ChatItemState.Style) style);
+	    ViewStylingKt.applyItemStyle(itemView, style);
 
 	    // Each view is null-checked before use. The first missing one throws, naming the property,
 	    // and the remaining styling is skipped.
-	    ImageView imageView = (ImageView) this.avatar;
+	    ImageView imageView = this.avatar;
 	    if (imageView != null) {
 	        imageView.setImageResource(style.avatarRes);
-	        View view = (View) this.outline;
+	        View view = this.outline;
 	        if (view != null) {
 	            ViewStylingKt.setRoundedOutlineBackground(view, style.backgroundColor);
-	            StyledTextView styledTextView = (StyledTextView) this.text;
+	            StyledTextView styledTextView = this.text;
 	            if (styledTextView != null) {
-	                ViewStylingKt.setTextColorRes((TextView) styledTextView, style.textColor);
-	                ViewStylingKt.setScaledTextSize((TextView) styledTextView, style.textSize);
-	                ViewStylingKt.applyFontStyle((TextView) styledTextView, style.fontFamily, style.fontStyle);
-	                RelativeLayout relativeLayout = (RelativeLayout) this.contents;
+	                ViewStylingKt.setTextColorRes(styledTextView, style.textColor);
+	                ViewStylingKt.setScaledTextSize(styledTextView, style.textSize);
+	                ViewStylingKt.applyFontStyle(styledTextView, style.fontFamily, style.fontStyle);
+	                RelativeLayout relativeLayout = this.contents;
 	                if (relativeLayout != null) {
-	                    ViewStylingKt.setRoundedBackground((View) relativeLayout, style.backgroundColor);
-	                    ViewStylingKt.setLayoutSize((View) relativeLayout, bubbleSize2, bubbleSize2);
-	                    StyledTextView styledTextView2 = (StyledTextView) this.replay;
+	                    ViewStylingKt.setRoundedBackground(relativeLayout, style.backgroundColor);
+	                    ViewStylingKt.setLayoutSize(relativeLayout, bubbleSize, bubbleSize);
+	                    StyledTextView styledTextView2 = this.replay;
 	                    if (styledTextView2 != null) {
-	                        ViewStylingKt.setTextColorRes((TextView) styledTextView2, buttonStyle.textColor);
-	                        ViewStylingKt.applyFontStyle((TextView) styledTextView2, buttonStyle.fontFamily, style.fontStyle);
-	                        ViewStylingKt.setRippleBackground((View) styledTextView2, buttonStyle.background, buttonStyle.rippleColor);
-	                        PlayerView playerView = (PlayerView) this.playerView;
+	                        ViewStylingKt.setTextColorRes(styledTextView2, buttonStyle.textColor);
+	                        ViewStylingKt.applyFontStyle(styledTextView2, buttonStyle.fontFamily, style.fontStyle);
+	                        ViewStylingKt.setRippleBackground(styledTextView2, buttonStyle.background, buttonStyle.rippleColor);
+	                        PlayerView playerView = this.playerView;
 	                        if (playerView != null) {
-	                            ViewStylingKt.setLayoutSize((View) playerView, bubbleSize2, bubbleSize2);
-	                            ImageView imageView2 = (ImageView) this.image;
+	                            ViewStylingKt.setLayoutSize(playerView, bubbleSize, bubbleSize);
+	                            ImageView imageView2 = this.image;
 	                            if (imageView2 != null) {
-	                                ViewStylingKt.setLayoutSize((View) imageView2, bubbleSize2, bubbleSize2);
+	                                ViewStylingKt.setLayoutSize(imageView2, bubbleSize, bubbleSize);
 	                                return;
 	                            }
 	                            Intrinsics.throwUninitializedPropertyAccessException("image");
@@ -165,7 +165,7 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
             throw null;
         }
         // 0 is VISIBLE and 8 is GONE; a hidden avatar gives up its layout space.
-        avatar.setVisibility(chatMessageItem2.isActive ? 0 : 8);
+        avatar.setVisibility(chatMessageItem2.isActive ? View.VISIBLE : View.GONE);
         final ImageView image = this.image;
         if(image == null)
         {
@@ -185,16 +185,16 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
         // earlier one.
         styledTextView.setOnClickListener(new ReplayClickListener(this, chatItem));
         ExoPlayer mediaSource = this.mediaSource;
-        // n becomes 1 only when a media source exists and ChatPlayerUtils reports it ready.
+        // videoReady becomes 1 only when a media source exists and ChatPlayerUtils reports it ready.
         // Otherwise the static text, image and replay layout is shown.
-        int n = 0;
+        int videoReady = 0;
         if (mediaSource != null) {
         	if(ChatPlayerUtils.isReady(mediaSource))
         	{
-        		n = 1;
+        		videoReady = 1;
         	}
         }
-        if (n != 0) {
+        if (videoReady != 0) {
 	        final View text2 = this.text;
 	        if(text2 == null)
 	        {
@@ -203,7 +203,7 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
 	        }
 	        // INVISIBLE (4), not GONE, keeps the text measured and in place, so animateIn can read
 	        // its height.
-	        text2.setVisibility(4);
+	        text2.setVisibility(View.INVISIBLE);
 	        final View image2 = this.image;
 	        if(image2 == null)
 	        {
@@ -211,14 +211,14 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
 	            throw null;
 	        }
 	        // The image and replay stay GONE until animateIn shows them again.
-	        image2.setVisibility(8);
+	        image2.setVisibility(View.GONE);
 	        final View replay2 = this.replay;
 	        if (replay2 == null)
 	        {
 	            Intrinsics.throwUninitializedPropertyAccessException("replay");
 	            throw null;
 	        }
-	        replay2.setVisibility(8);
+	        replay2.setVisibility(View.GONE);
 	        ExoPlayer mediaSource2 = this.mediaSource;
 	        if (mediaSource2 != null) {
 		        PlayerView playerView = this.playerView;
@@ -252,14 +252,14 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
         		Intrinsics.throwUninitializedPropertyAccessException("text");
         		throw null;
             }
-    		text2.setVisibility(0);
+    		text2.setVisibility(View.VISIBLE);
     		final View image2 = this.image;
         	if(image2 == null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("image");
                 throw null;
             }
-	        image2.setVisibility(0);
+	        image2.setVisibility(View.VISIBLE);
 	        final ImageView image3 = this.image;
 	        if (image3 == null)
 	        {
@@ -274,7 +274,7 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
     			Intrinsics.throwUninitializedPropertyAccessException("replay");
     			throw null;
             }
-    		replay2.setVisibility(0);
+    		replay2.setVisibility(View.VISIBLE);
 	        View playerView2 = this.playerView;
 	        if(playerView2 == null)
 	        {
@@ -282,7 +282,7 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
 	    		throw null;
 	        }
 	        // The player view is GONE in the static layout, leaving the bubble to the image.
-	        playerView2.setVisibility(8);
+	        playerView2.setVisibility(View.GONE);
         }
 	}
 
@@ -297,7 +297,7 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
     		throw null;
         }
 		// Same visibility rule as in bind, applied without rebinding the rest.
-		avatar.setVisibility(chatMessageItem2.isActive ?  0 : 8);
+		avatar.setVisibility(chatMessageItem2.isActive ? View.VISIBLE : View.GONE);
 	}
 
 	/**
@@ -313,7 +313,7 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
         }
 		// Starts the text one full height below its place before show runs. For example, a 40 px
 		// tall text sits 40 px lower.
-		text.setTranslationY((float)text.getHeight());
+		text.setTranslationY(text.getHeight());
 		StyledTextView text2 = chatItemViewHolder.text;
         if(text2 == null)
         {
@@ -321,10 +321,10 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
     		throw null;
         }
 
-		TimeInterpolator interpolator2 = AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR;
-		Intrinsics.checkNotNullExpressionValue(interpolator2, "LINEAR_OUT_SLOW_IN_INTERPOLATOR");
+		TimeInterpolator interpolator = AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR;
+		Intrinsics.checkNotNullExpressionValue(interpolator, "LINEAR_OUT_SLOW_IN_INTERPOLATOR");
 		// The text is shown with a linear-out-slow-in interpolator and no delay.
-		ViewStylingKt.fadeIn(text2, interpolator2, 0L, null);
+		ViewStylingKt.fadeIn(text2, interpolator, 0L, null);
 
 		ImageView image = chatItemViewHolder.image;
         if(image == null)
@@ -347,14 +347,13 @@ public final class ChatItemViewHolder extends ChatItemViewHolder2 {
 		final class ReplayAction extends Lambda implements Function0 {
            @Override
            public Object invoke() {
-               final ChatItemViewHolder chatItemViewHolder2 = chatItemViewHolder;
-               StyledTextView replay2 = chatItemViewHolder2.replay;
+               StyledTextView replay2 = chatItemViewHolder.replay;
                if (replay2 == null) {
            		Intrinsics.throwUninitializedPropertyAccessException("replay");
            		throw null;
                }
                replay2.setClickable(true);
-               PlayerView playerView = chatItemViewHolder2.playerView;
+               PlayerView playerView = chatItemViewHolder.playerView;
                if (playerView == null) {
            		Intrinsics.throwUninitializedPropertyAccessException("playerView");
            		throw null;
