@@ -156,17 +156,17 @@ public final class Diagnosis {
       // name must be non-null or hashCode throws. fromJson always supplies it, because getString
       // throws on a missing key.
       int result = this.name.hashCode() * 31;
-      int address2 = HashCombiner.combine(this.address, result, 31);
-      int city = HashCombiner.combine(this.city, address2, 31);
-      int county2 = HashCombiner.combine(this.county, city, 31);
-      int postcode2 = HashCombiner.combine(this.postcode, county2, 31);
-      int notice2 = HashCombiner.combine(this.pharmacyNotice, postcode2, 31);
+      int addressHash = HashCombiner.combine(this.address, result, 31);
+      int cityHash = HashCombiner.combine(this.city, addressHash, 31);
+      int countyHash = HashCombiner.combine(this.county, cityHash, 31);
+      int postcodeHash = HashCombiner.combine(this.postcode, countyHash, 31);
+      int noticeHash = HashCombiner.combine(this.pharmacyNotice, postcodeHash, 31);
       // Each coordinate folds its 64 bits as Double.hashCode does, bits ^ (bits >>> 32) cast to
       // int. For 0.0 the bits are 0, which gives 0, while -0.0 gives a different value.
-      long doubleToLongBits = Double.doubleToLongBits(this.longitude);
-      long doubleToLongBits2 = Double.doubleToLongBits(this.latitude);
-      return (notice2 + (int) (doubleToLongBits ^ doubleToLongBits >>> 32)) * 31
-          + (int) (doubleToLongBits2 ^ doubleToLongBits2 >>> 32);
+      long longitudeBits = Double.doubleToLongBits(this.longitude);
+      long latitudeBits = Double.doubleToLongBits(this.latitude);
+      return (noticeHash + (int) (longitudeBits ^ longitudeBits >>> 32)) * 31
+          + (int) (latitudeBits ^ latitudeBits >>> 32);
     }
 
     @Override
@@ -228,11 +228,11 @@ public final class Diagnosis {
     @Override
     public int hashCode() {
       // address and description are dereferenced directly, so both must be non-null for hashCode.
-      int n = this.address.hashCode() * 31;
-      int city = HashCombiner.combine(this.city, n, 31);
-      int county = HashCombiner.combine(this.county, city, 31);
-      int postcode = HashCombiner.combine(this.postcode, county, 31);
-      return this.description.hashCode() + postcode;
+      int result = this.address.hashCode() * 31;
+      int cityHash = HashCombiner.combine(this.city, result, 31);
+      int countyHash = HashCombiner.combine(this.county, cityHash, 31);
+      int postcodeHash = HashCombiner.combine(this.postcode, countyHash, 31);
+      return this.description.hashCode() + postcodeHash;
     }
 
     @Override
@@ -259,18 +259,18 @@ public final class Diagnosis {
       try {
         // status is mandatory and must match a Status constant exactly, case included. Otherwise
         // valueOf throws and the whole result is null.
-        String string = readObject.getString("status");
-        Intrinsics.checkNotNullExpressionValue(string, "it");
-        Status status = Status.valueOf(string);
-        String optStringOrNull = JsonStrings.optStringOrNull(readObject, "diagnosis");
+        String statusName = readObject.getString("status");
+        Intrinsics.checkNotNullExpressionValue(statusName, "it");
+        Status status = Status.valueOf(statusName);
+        String diagnosisName = JsonStrings.optStringOrNull(readObject, "diagnosis");
         // A missing diagnosis gives a null type, but an unknown name fails the whole parse.
-        DiagnosisType valueOf = optStringOrNull == null ? null : DiagnosisType.valueOf(optStringOrNull);
-        long optLong = readObject.optLong("diagnosisDate");
+        DiagnosisType diagnosisType = diagnosisName == null ? null : DiagnosisType.valueOf(diagnosisName);
+        long date = readObject.optLong("diagnosisDate");
         Long diagnosisDate = null;
         // optLong gives 0 for a missing or unparseable date, so 0 is read as absent. A real
         // timestamp of 0 also becomes null.
-        if (optLong != 0L) {
-          diagnosisDate = Long.valueOf(optLong);
+        if (date != 0L) {
+          diagnosisDate = Long.valueOf(date);
         }
         Pharmacy pharmacy = null;
         Delivery delivery = null;
@@ -321,14 +321,14 @@ public final class Diagnosis {
           int length = medicationsJson.length();
           if (length > 0) {
             for (int i2 = 0; i2 < length; i2++) {
-              String string2 = medicationsJson.getString(i2);
-              Intrinsics.checkNotNullExpressionValue(string2, "it.getString(index)");
-              array[i2] = string2;
+              String medication = medicationsJson.getString(i2);
+              Intrinsics.checkNotNullExpressionValue(medication, "it.getString(index)");
+              array[i2] = medication;
             }
           }
           medications = array;
         }
-        diagnosis = new Diagnosis(status, valueOf, diagnosisDate, pharmacy, delivery, medications);
+        diagnosis = new Diagnosis(status, diagnosisType, diagnosisDate, pharmacy, delivery, medications);
       } catch (Exception e) {
         List<Timber.Tree> trees = Timber.forest();
         diagnosis = null;
