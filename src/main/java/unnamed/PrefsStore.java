@@ -40,7 +40,7 @@ public final class PrefsStore {
         this.context = context;
         // Keys the one-time move below takes from the plain file into the encrypted one.
         this.legacyKeys = CollectionsKt.arrayListOf(new String[]{"AccessToken", "patientId", "doctorsNoteHtmlLetter"});
-        SharedPreferences prefs = context.getSharedPreferences("DipPrefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("DipPrefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)");
         this.defaultPrefs = prefs;
         // Encrypted store: AES-SIV keysets for the keys, AES-GCM keysets for the values,
@@ -62,7 +62,7 @@ public final class PrefsStore {
         // Entries of the older "CorePrefs" file, except "PreferencesVersion", are copied into the
         // plain file and the old file is then cleared. This block therefore does work only while
         // that file still holds entries.
-        SharedPreferences corePreferences = context.getSharedPreferences("CorePrefs", 0);
+        SharedPreferences corePreferences = context.getSharedPreferences("CorePrefs", Context.MODE_PRIVATE);
         if (corePreferences.getAll().entrySet().size() > 0) {
             Map<String, ?> all = corePreferences.getAll();
             Intrinsics.checkNotNullExpressionValue(all, "corePreferences.all");
@@ -104,61 +104,61 @@ public final class PrefsStore {
     }
 
     // In the mask, bit 2 resets the default value and bit 4 selects the plain preferences.
-    public static boolean readBoolean$default(PrefsStore prefsStore, String str, boolean z, boolean z2, int i) {
-        if ((i & 4) != 0) {
-            z2 = false;
+    public static boolean readBoolean$default(PrefsStore prefsStore, String key, boolean defaultValue, boolean encrypted, int mask) {
+        if ((mask & 4) != 0) {
+            encrypted = false;
         }
-        SharedPreferences prefs = z2 ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs;
-        return prefs.getBoolean(str, z);
+        SharedPreferences prefs = encrypted ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs;
+        return prefs.getBoolean(key, defaultValue);
     }
 
     /**
      * Mask bit 2 replaces the default with 0; bit 4 forces the plain file whatever flag is passed.
      */
-    public static int readInt$default(PrefsStore prefsStore, String str, int i, boolean z, int i2) {
-        if ((i2 & 2) != 0) {
-            i = 0;
+    public static int readInt$default(PrefsStore prefsStore, String key, int defaultValue, boolean encrypted, int mask) {
+        if ((mask & 2) != 0) {
+            defaultValue = 0;
         }
-        if ((i2 & 4) != 0) {
-            z = false;
+        if ((mask & 4) != 0) {
+            encrypted = false;
         }
-        SharedPreferences prefs = z ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs;
-        return prefs.getInt(str, i);
+        SharedPreferences prefs = encrypted ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs;
+        return prefs.getInt(key, defaultValue);
     }
 
     /**
      * Same mask rules as readInt, for long values.
      */
-    public static long readLong$default(PrefsStore prefsStore, String str, long j, boolean z, int i) {
-        if ((i & 2) != 0) {
-            j = 0;
+    public static long readLong$default(PrefsStore prefsStore, String key, long defaultValue, boolean encrypted, int mask) {
+        if ((mask & 2) != 0) {
+            defaultValue = 0;
         }
-        if ((i & 4) != 0) {
-            z = false;
+        if ((mask & 4) != 0) {
+            encrypted = false;
         }
-        SharedPreferences prefs = z ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs;
-        return prefs.getLong(str, j);
+        SharedPreferences prefs = encrypted ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs;
+        return prefs.getLong(key, defaultValue);
     }
 
     /**
      * Bit 4 forces the plain file; the given default is always kept.
      */
-    public static String readString$default(PrefsStore prefsStore, String str, String str2, boolean z, int i) {
-        if ((i & 4) != 0) {
-            z = false;
+    public static String readString$default(PrefsStore prefsStore, String key, String defaultValue, boolean encrypted, int mask) {
+        if ((mask & 4) != 0) {
+            encrypted = false;
         }
-        SharedPreferences prefs = z ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs;
-        return prefs.getString(str, str2);
+        SharedPreferences prefs = encrypted ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs;
+        return prefs.getString(key, defaultValue);
     }
 
     /**
      * Bit 4 forces the plain file; every caller in this class passes 4.
      */
-    public static void writeValue$default(PrefsStore prefsStore, String str, Object obj, boolean z, int i) {
-        if ((i & 4) != 0) {
-            z = false;
+    public static void writeValue$default(PrefsStore prefsStore, String key, Object value, boolean encrypted, int mask) {
+        if ((mask & 4) != 0) {
+            encrypted = false;
         }
-        PreferencesExtensions.putPreference(z ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs, str, obj);
+        PreferencesExtensions.putPreference(encrypted ? prefsStore.encryptedPrefs : prefsStore.defaultPrefs, key, value);
     }
 
     public final boolean readBoolean(String key, boolean defaultValue) {
@@ -175,34 +175,32 @@ public final class PrefsStore {
 
     // Returns null for an empty input and the input itself when it cannot be decrypted.
     private final String decryptString(KeyStoreHelper keyStoreHelper, String encrypted) {
-        String byteArrayToString$app_productionRelease;
+        String decrypted;
         Intrinsics.checkNotNullParameter(encrypted, "encrypted");
         if (!(encrypted.length() == 0)) {
-            KeyStoreHelper keyStoreHelper2 = KeyStoreHelper.INSTANCE;
             try {
-                KeyStore.PrivateKeyEntry privateKeyEntry = keyStoreHelper2.getPrivateKeyEntry();
+                KeyStore.PrivateKeyEntry privateKeyEntry = KeyStoreHelper.INSTANCE.getPrivateKeyEntry();
                 if (privateKeyEntry != null) {
                     PrivateKey privateKey = privateKeyEntry.getPrivateKey();
                     Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-                    // 2 is Cipher.DECRYPT_MODE.
-                    cipher.init(2, privateKey);
+                    cipher.init(Cipher.DECRYPT_MODE, privateKey);
                     // The stored text is Base64 with default flags (0).
-                    CipherInputStream cipherInputStream = new CipherInputStream(new ByteArrayInputStream(Base64.decode(encrypted, 0)), cipher);
-                    ArrayList arrayList = new ArrayList();
+                    CipherInputStream cipherInputStream = new CipherInputStream(new ByteArrayInputStream(Base64.decode(encrypted, Base64.DEFAULT)), cipher);
+                    ArrayList values = new ArrayList();
                     // Reads decrypted bytes one at a time until the stream reports -1.
                     int read = cipherInputStream.read();
                     while (read != -1) {
-                        arrayList.add(Byte.valueOf((byte) read));
+                        values.add(Byte.valueOf((byte) read));
                         read = cipherInputStream.read();
                     }
-                    byte[] bArr = new byte[arrayList.size()];
-                    int size = arrayList.size() - 1;
+                    byte[] bytes = new byte[values.size()];
+                    int size = values.size() - 1;
                     if (size >= 0) {
                         int i = 0;
                         while (true) {
-                            Object element = arrayList.get(i);
+                            Object element = values.get(i);
                             Intrinsics.checkNotNullExpressionValue(element, "values[i]");
-                            bArr[i] = ((Number) element).byteValue();
+                            bytes[i] = ((Number) element).byteValue();
                             if (i == size) {
                                 break;
                             }
@@ -210,19 +208,19 @@ public final class PrefsStore {
                         }
                     }
                     Charset charset = KeyStoreHelper.charset;
-                    byteArrayToString$app_productionRelease = new String(bArr, 0, bArr.length, charset);
+                    decrypted = new String(bytes, 0, bytes.length, charset);
                 } else {
                     // With no key entry in the keystore the result is null, so the input comes
                     // back unchanged.
-                    byteArrayToString$app_productionRelease = null;
+                    decrypted = null;
                 }
             } catch (Exception e) {
                 List<Timber.Tree> sinks = Timber.forest();
-                byteArrayToString$app_productionRelease = null;
+                decrypted = null;
             }
             // An empty decryption result is treated like a failure and also returns the encrypted
             // input.
-            return ((byteArrayToString$app_productionRelease == null || byteArrayToString$app_productionRelease.length() == 0) ? 1 : 0) != 0 ? encrypted : byteArrayToString$app_productionRelease;
+            return ((decrypted == null || decrypted.length() == 0) ? 1 : 0) != 0 ? encrypted : decrypted;
         }
         return null;
     }
@@ -257,8 +255,8 @@ public final class PrefsStore {
         return readBoolean$default(this, "didReachTimeout", false, false, 4);
     }
 
-    public final void setDidReachTimeout(boolean z) {
-        writeValue$default(this, "didReachTimeout", Boolean.valueOf(z), false, 4);
+    public final void setDidReachTimeout(boolean didReachTimeout) {
+        writeValue$default(this, "didReachTimeout", Boolean.valueOf(didReachTimeout), false, 4);
     }
 
     /**
@@ -279,8 +277,8 @@ public final class PrefsStore {
         return readBoolean$default(this, "isFlowInitialized", false, false, 4);
     }
 
-    public final void setFlowInitialized(boolean z) {
-        writeValue$default(this, "isFlowInitialized", Boolean.valueOf(z), false, 4);
+    public final void setFlowInitialized(boolean isFlowInitialized) {
+        writeValue$default(this, "isFlowInitialized", Boolean.valueOf(isFlowInitialized), false, 4);
     }
 
     /**
@@ -290,8 +288,8 @@ public final class PrefsStore {
         return readLong$default(this, "flowStartedAt", 0L, false, 4);
     }
 
-    public final void setFlowStartedAt(long j) {
-        writeValue$default(this, "flowStartedAt", Long.valueOf(j), false, 4);
+    public final void setFlowStartedAt(long flowStartedAt) {
+        writeValue$default(this, "flowStartedAt", Long.valueOf(flowStartedAt), false, 4);
     }
 
     /**
@@ -301,8 +299,8 @@ public final class PrefsStore {
         return readLong$default(this, "dippedAt", 0L, false, 4);
     }
 
-    public final void setDippedAt(long j) {
-        writeValue$default(this, "dippedAt", Long.valueOf(j), false, 4);
+    public final void setDippedAt(long dippedAt) {
+        writeValue$default(this, "dippedAt", Long.valueOf(dippedAt), false, 4);
     }
 
     public final Environment getEnvironment() {
