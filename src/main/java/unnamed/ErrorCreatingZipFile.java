@@ -14,15 +14,15 @@ public final class ErrorCreatingZipFile implements AppError {
     public final String message;
     public final Map<String, String> metadata;
 
-    public ErrorCreatingZipFile(String str, String str2, String str3, String str4, int i) {
-        this.fileName = str;
-        this.folderName = str2;
-        this.description = str3;
-        this.contextMessage = str4;
-        this.message = "Error creating zip file: " + str;
+    public ErrorCreatingZipFile(String fileName, String folderName, String description, String contextMessage, int mask) {
+        this.fileName = fileName;
+        this.folderName = folderName;
+        this.description = description;
+        this.contextMessage = contextMessage;
+        this.message = "Error creating zip file: " + fileName;
         // Metadata holds the folder name and description; the file name appears only in the
         // message, e.g. "Error creating zip file: a.zip".
-        this.metadata = MapsKt.mapOf(new Pair<>("folderName", str2), new Pair<>("description", str3));
+        this.metadata = MapsKt.mapOf(new Pair<>("folderName", folderName), new Pair<>("description", description));
     }
 
     @Override
@@ -53,11 +53,7 @@ public final class ErrorCreatingZipFile implements AppError {
 
     @Override
     public String toString() {
-        String str = this.fileName;
-        String str2 = this.folderName;
-        String str3 = this.description;
-        String str4 = this.contextMessage;
-        return "ErrorCreatingZipFile(fileName=" + str + ", folderName=" + str2 + ", description=" + str3 + ", contextMessage=" + str4 + ")";
+        return "ErrorCreatingZipFile(fileName=" + this.fileName + ", folderName=" + this.folderName + ", description=" + this.description + ", contextMessage=" + this.contextMessage + ")";
     }
 
     /**
