@@ -63,9 +63,9 @@ public class Server {
   /** Callback type used to return per-request server responses. */
   public interface Callback<T> {
 
-    void onFailure(ServerException p0);
+    void onFailure(ServerException error);
 
-    void onSuccess(T p0) throws JSONException;
+    void onSuccess(T result) throws JSONException;
   }
 
   /** Empty JSON body sent with POST requests that have no body of their own. */
@@ -125,13 +125,13 @@ public class Server {
   public final void onRequestFailed(ServerException error, Callback<JSONObject> callback) {
     synchronized (this) {
       // Back off: first error gives 1 second, then the delay doubles up to 16 seconds
-      int slots = this.retryDelaySeconds;
+      int delaySeconds = this.retryDelaySeconds;
       // From the reset value -1, successive failures give 0, 1, 2, 4, 8, and at 8 the value stays.
       // sendRequest delays only from 1 up, so the first failure adds no delay.
-      if (slots < 1) {
-        this.retryDelaySeconds = slots + 1;
-      } else if (slots < 8) {
-        this.retryDelaySeconds = slots * 2;
+      if (delaySeconds < 1) {
+        this.retryDelaySeconds = delaySeconds + 1;
+      } else if (delaySeconds < 8) {
+        this.retryDelaySeconds = delaySeconds * 2;
       }
       List<Timber.Tree> trees = Timber.forest();
     }
@@ -196,7 +196,7 @@ public class Server {
     }
     // The device id is also stored in the shared map. Every non-null entry is then added after the
     // Accept header.
-    requestHeaders.put("x-healthy-device", (String) this.deviceIdProvider.deviceId.getValue());
+    requestHeaders.put("x-healthy-device", this.deviceIdProvider.deviceId.getValue());
     requestBuilder.addHeader("Accept", "application/json");
     for (String key : requestHeaders.keySet()) {
       String value = requestHeaders.get(key);
@@ -215,14 +215,14 @@ public class Server {
     // The delay is read when the call is built. Below 1 the call is enqueued now; otherwise it
     // waits that many seconds on the single scheduler thread.
     synchronized (this) {
-      int slots = this.retryDelaySeconds;
-      if (slots < 1) {
+      int delaySeconds = this.retryDelaySeconds;
+      if (delaySeconds < 1) {
         trees = Timber.forest();
         ResponseHandler networkCallback = new ResponseHandler(this, callback);
         call.enqueue(networkCallback);
       } else {
         trees = Timber.forest();
-        this.retryScheduler.schedule(new ServerCallTask(this, call, callback), slots, TimeUnit.SECONDS);
+        this.retryScheduler.schedule(new ServerCallTask(this, call, callback), delaySeconds, TimeUnit.SECONDS);
       }
     }
   }
