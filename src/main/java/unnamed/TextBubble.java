@@ -61,10 +61,7 @@ public final class TextBubble extends ChatItem {
 
             @Override
             public String toString() {
-                int i = this.interval;
-                String str = this.triggerName;
-                String str2 = this.eventName;
-                return "Threshold(interval=" + i + ", triggerName=" + str + ", eventName=" + str2 + ")";
+                return "Threshold(interval=" + this.interval + ", triggerName=" + this.triggerName + ", eventName=" + this.eventName + ")";
             }
         }
 
