@@ -104,7 +104,7 @@ public final class QuestionnaireController {
                 dismissable = navigator.showSingleSelect((SingleSelectQuestion)question, (SingleSelectOption)answer, new Function1<Answer, Unit>() {
                     @Override
                     public Unit invoke(Answer it) {
-                        handleAnswer(QuestionnaireController.this, question, (Answer)it);
+                        handleAnswer(QuestionnaireController.this, question, it);
                         return Unit.INSTANCE;
                     }
                 });
@@ -116,7 +116,7 @@ public final class QuestionnaireController {
                     @Override
                     public Unit invoke(Answer it) {
                         Intrinsics.checkNotNullParameter(it, "answer");
-                        handleAnswer(QuestionnaireController.this, question, (Answer)it);
+                        handleAnswer(QuestionnaireController.this, question, it);
                         return Unit.INSTANCE;
                     }
                 });
@@ -128,7 +128,7 @@ public final class QuestionnaireController {
                     @Override
                     public Unit invoke(Answer it) {
                         Intrinsics.checkNotNullParameter(it, "answer");
-                        handleAnswer(QuestionnaireController.this, question, (Answer)it);
+                        handleAnswer(QuestionnaireController.this, question, it);
                         return Unit.INSTANCE;
                     }
                 });
@@ -140,7 +140,7 @@ public final class QuestionnaireController {
                     @Override
                     public Unit invoke(Answer it) {
                         Intrinsics.checkNotNullParameter(it, "answer");
-                        handleAnswer(QuestionnaireController.this, question, (Answer)it);
+                        handleAnswer(QuestionnaireController.this, question, it);
                         return Unit.INSTANCE;
                     }
                 });
@@ -156,7 +156,7 @@ public final class QuestionnaireController {
                     @Override
                     public Unit invoke(Answer it) {
                         Intrinsics.checkNotNullParameter(it, "answer");
-                        handleAnswer(QuestionnaireController.this, question, (Answer)it);
+                        handleAnswer(QuestionnaireController.this, question, it);
                         return Unit.INSTANCE;
                     }
                 });
@@ -195,9 +195,9 @@ public final class QuestionnaireController {
                 elaboration = option.elaboratingQuestion;
             }
         } else if (question instanceof SingleSelectQuestion && answer instanceof SingleSelectOption) {
-            OptionItem state = ((SingleSelectQuestion)question).options.get(((SingleSelectOption)answer).optionKey);
-            if (state != null) {
-                elaboration = state.elaboratingQuestion;
+            OptionItem option = ((SingleSelectQuestion)question).options.get(((SingleSelectOption)answer).optionKey);
+            if (option != null) {
+                elaboration = option.elaboratingQuestion;
             }
         }
         return elaboration;
@@ -208,42 +208,42 @@ public final class QuestionnaireController {
      * answer is not stored here but handed to ElaborationCallback, and the elaborating question
      * must be a Form.
      */
-    public static void handleAnswer(final QuestionnaireController wrapper, final Question question, Answer answer) {
-        ElaboratingQuestion element = wrapper.findElaboration(question, answer);
-        if (element == null) {
-            QuestionnaireContent content = wrapper.questionnaire;
+    public static void handleAnswer(final QuestionnaireController controller, final Question question, Answer answer) {
+        ElaboratingQuestion elaboration = controller.findElaboration(question, answer);
+        if (elaboration == null) {
+            QuestionnaireContent content = controller.questionnaire;
             if (content != null) {
                 content.setAnswer(answer);
             }
-            wrapper.advance();
+            controller.advance();
         } else {
             // Same lookup again; non-null because the first one was.
-            element = wrapper.findElaboration(question, answer);
-            Intrinsics.checkNotNull(element);
-            Question question2 = element.question;
+            elaboration = controller.findElaboration(question, answer);
+            Intrinsics.checkNotNull(elaboration);
+            Question elaborationQuestion = elaboration.question;
 
-            if (!(question2 instanceof Form)) {
+            if (!(elaborationQuestion instanceof Form)) {
                 throw new IllegalStateException("unsupported elaborating type".toString());
             }
 
             // Timing moves from the parent question to its elaboration.
-            wrapper.logCurrentKey();
-            wrapper.updateKey(question2.getKey(), true);
+            controller.logCurrentKey();
+            controller.updateKey(elaborationQuestion.getKey(), true);
 
             // An earlier elaborating answer is passed so the form can show it again.
-            Answer prenticeQuestion = null;
+            Answer previousElaboration = null;
             if (answer instanceof BooleanAnswer) {
-                prenticeQuestion = ((BooleanAnswer)answer).elaboration;
+                previousElaboration = ((BooleanAnswer)answer).elaboration;
             } else {
                 if (!(answer instanceof SingleSelectOption)) {
                     throw new IllegalStateException("Only BooleanAnswer and SingleSelectAnswer supports ElaboratingAnswer".toString());
                 }
-                prenticeQuestion = ((SingleSelectOption)answer).parent;
+                previousElaboration = ((SingleSelectOption)answer).parent;
             }
 
-            QuestionnaireNavigator navigator = wrapper.navigator;
+            QuestionnaireNavigator navigator = controller.navigator;
             if (navigator != null) {
-                navigator.elaborate((Form)question2, (MatrixAnswer)prenticeQuestion, new ElaborationCallback(answer, wrapper));
+                navigator.elaborate((Form)elaborationQuestion, (MatrixAnswer)previousElaboration, new ElaborationCallback(answer, controller));
             }
         }
     }
@@ -311,6 +311,6 @@ public final class QuestionnaireController {
 
         MultiSelectView showSingleSelect(SingleSelectQuestion question, SingleSelectOption answer, Function1<? super Answer, Unit> callback);
 
-        void setProgress2(int i);
+        void setProgress2(int step);
     }
 }
