@@ -15,17 +15,17 @@ public final class DrawOnceListener implements ViewTreeObserver.OnPreDrawListene
     public ViewTreeObserver observer;
     public final View view;
 
-    public DrawOnceListener(View view, Runnable runnable) {
+    public DrawOnceListener(View view, Runnable action) {
         this.view = view;
         this.observer = view.getViewTreeObserver();
-        this.action = runnable;
+        this.action = action;
     }
 
-    public static DrawOnceListener install(View view2, Runnable runnable) {
-        Objects.requireNonNull(view2, "view == null");
-        DrawOnceListener drawOnceListener = new DrawOnceListener(view2, runnable);
-        view2.getViewTreeObserver().addOnPreDrawListener(drawOnceListener);
-        view2.addOnAttachStateChangeListener(drawOnceListener);
+    public static DrawOnceListener install(View view, Runnable action) {
+        Objects.requireNonNull(view, "view == null");
+        DrawOnceListener drawOnceListener = new DrawOnceListener(view, action);
+        view.getViewTreeObserver().addOnPreDrawListener(drawOnceListener);
+        view.addOnAttachStateChangeListener(drawOnceListener);
         return drawOnceListener;
     }
 
@@ -50,13 +50,13 @@ public final class DrawOnceListener implements ViewTreeObserver.OnPreDrawListene
     }
 
     @Override // android.view.View.OnAttachStateChangeListener
-    public void onViewAttachedToWindow(View view2) {
+    public void onViewAttachedToWindow(View attachedView) {
         // A re-attached view has a new observer, so it is kept for detach.
-        this.observer = view2.getViewTreeObserver();
+        this.observer = attachedView.getViewTreeObserver();
     }
 
     @Override // android.view.View.OnAttachStateChangeListener
-    public void onViewDetachedFromWindow(View view2) {
+    public void onViewDetachedFromWindow(View detachedView) {
         detach();
     }
 }
