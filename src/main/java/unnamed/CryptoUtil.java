@@ -25,13 +25,13 @@ public class CryptoUtil {
      */
     public static final Source.Result toFailureResult(NetworkService.ApiResult error, String stackTrace) {
         Intrinsics.checkNotNull(error, stackTrace);
-        boolean z = true;
+        boolean recoverable = true;
         // Empty and network errors count as recoverable. Any other api error is a non-recoverable
         // failure.
         if (!(error instanceof NetworkService.ApiResult.Empty) && !(error instanceof NetworkService.ApiResult.NetworkError)) {
-            z = false;
+            recoverable = false;
         }
-        return new Source.Result.Failure(z);
+        return new Source.Result.Failure(recoverable);
     }
 
     /**
@@ -52,7 +52,7 @@ public class CryptoUtil {
         long s2 = r2 * 5L;
         long s3 = r3 * 5L;
         long s4 = r4 * 5L;
-        byte[] bArr = new byte[17];
+        byte[] buffer = new byte[17];
         long h1 = 0L;
         int i = 0;
         long h2 = 0L;
@@ -62,21 +62,21 @@ public class CryptoUtil {
         // Empty data skips the loop, so the tag is just key bytes 16..31.
         while (i < data.length) {
             int min = Math.min(16, data.length - i);
-            System.arraycopy(data, i, bArr, 0, min);
-            // Appends the 0x01 marker after the block. For a full block it lands in bArr[16] and
+            System.arraycopy(data, i, buffer, 0, min);
+            // Appends the 0x01 marker after the block. For a full block it lands in buffer[16] and
             // becomes bit 128.
-            bArr[min] = 1;
+            buffer[min] = 1;
             if (min != 16) {
                 min++;
                 // Clears bytes left from the previous block, so a short final block is
                 // zero-padded.
-                Arrays.fill(bArr, min, 17, (byte) 0);
+                Arrays.fill(buffer, min, 17, (byte) 0);
             }
-            long m0 = h0 + (readLe32(bArr, 0) >> 0 & 0x3ffffffL);
-            long m1 = h1 + (readLe32(bArr, 3) >> 2 & 0x3ffffffL);
-            long m2 = h2 + (readLe32(bArr, 6) >> 4 & 0x3ffffffL);
-            long m3 = h3 + (readLe32(bArr, 9) >> 6 & 0x3ffffffL);
-            long m4 = h4 + (readLe32(bArr, 12) >> 8 & 0x3ffffffL | bArr[16] << 24);
+            long m0 = h0 + (readLe32(buffer, 0) >> 0 & 0x3ffffffL);
+            long m1 = h1 + (readLe32(buffer, 3) >> 2 & 0x3ffffffL);
+            long m2 = h2 + (readLe32(buffer, 6) >> 4 & 0x3ffffffL);
+            long m3 = h3 + (readLe32(buffer, 9) >> 6 & 0x3ffffffL);
+            long m4 = h4 + (readLe32(buffer, 12) >> 8 & 0x3ffffffL | buffer[16] << 24);
             // Each term is below about 2^56, so a sum of five still fits in a long.
             long d0 = m4 * s1 + (m3 * s2 + (m2 * s3 + (m1 * s4 + m0 * r0)));
             long d1 = m4 * s2 + (m3 * s3 + (m2 * s4 + (m1 * r0 + m0 * r1))) + (d0 >> 26);
@@ -133,23 +133,23 @@ public class CryptoUtil {
     /**
      * Append input byte arrays into a single byte array.
      */
-    public static byte[] concat(byte[]... bArr) throws GeneralSecurityException {
+    public static byte[] concat(byte[]... arrays) throws GeneralSecurityException {
         int i = 0;
-        for (byte[] bArr2 : bArr) {
+        for (byte[] array : arrays) {
             // The total is checked before each addition, so an overflow throws instead of wrapping
             // negative.
-            if (i > Integer.MAX_VALUE - bArr2.length) {
+            if (i > Integer.MAX_VALUE - array.length) {
                 throw new GeneralSecurityException("exceeded size limit");
             }
-            i += bArr2.length;
+            i += array.length;
         }
-        byte[] bArr3 = new byte[i];
+        byte[] result = new byte[i];
         i = 0;
-        for (byte[] bArr4 : bArr) {
-            System.arraycopy(bArr4, 0, bArr3, i, bArr4.length);
-            i += bArr4.length;
+        for (byte[] array : arrays) {
+            System.arraycopy(array, 0, result, i, array.length);
+            i += array.length;
         }
-        return bArr3;
+        return result;
     }
 
     /**
@@ -192,16 +192,16 @@ public class CryptoUtil {
      */
     public static final boolean constantTimeEquals(byte[] aByteArray, byte[] bByteArray) {
         // Null or different lengths return false at once.
-        boolean z = (aByteArray == null || bByteArray == null || aByteArray.length != bByteArray.length) ? false : true;
-        if (!z) {
+        boolean comparable = (aByteArray == null || bByteArray == null || aByteArray.length != bByteArray.length) ? false : true;
+        if (!comparable) {
             return false;
         }
-        int i = 0;
+        int diff = 0;
         for (int i2 = 0; i2 < aByteArray.length; i2++) {
             // ORs every difference with no early exit, so the time depends only on the length.
-            i |= aByteArray[i2] ^ bByteArray[i2];
+            diff |= aByteArray[i2] ^ bByteArray[i2];
         }
-        return i == 0;
+        return diff == 0;
     }
 
     /**
