@@ -24,30 +24,30 @@ public final class AppDataReset {
      * Any exception while checking readability counts as unreadable, so nothing is deleted.
      */
     public static final void clearCacheIfReadable(JsonFileStorage jsonStorage, String fileName) {
-        boolean z = false;
+        boolean readable = false;
         try {
-            z = jsonStorage.canReadFile("", fileName);
+            readable = jsonStorage.canReadFile("", fileName);
         } catch (Exception unused) {
         }
-        if (z) {
+        if (readable) {
             jsonStorage.deleteFolder(fileName);
         }
     }
 
     /**
      * Wipes preferences and caches, keeps the preferences version and environment, replaces the
-     * app component, runs function0, then restarts the app.
+     * app component, runs onReset, then restarts the app.
      */
-    public static final void resetAppData(Activity activity, AppModel flowViewModel, PrefsStore prefsStore, JsonFileStorage jsonFileStorage, SupportChatProvider supportChatProvider, Function0<Unit> function0) {
+    public static final void resetAppData(Activity activity, AppModel flowViewModel, PrefsStore prefsStore, JsonFileStorage jsonFileStorage, SupportChatProvider supportChatProvider, Function0<Unit> onReset) {
         flowViewModel.dispatch(ResetAction.INSTANCE);
         // Both values are read before the preferences are cleared, so they can be written back
         // afterwards.
-        int i = PrefsStore.readInt$default(prefsStore, "PreferencesVersion", 0, false, 4);
-        Enum f = prefsStore.getEnvironment();
+        int preferencesVersion = PrefsStore.readInt$default(prefsStore, "PreferencesVersion", 0, false, 4);
+        Enum environment = prefsStore.getEnvironment();
         PreferencesExtensions.clearPreferences(prefsStore.defaultPrefs);
         PreferencesExtensions.clearPreferences(prefsStore.encryptedPrefs);
-        PrefsStore.writeValue$default(prefsStore, "PreferencesVersion", i, false, 4);
-        PrefsStore.writeValue$default(prefsStore, "Environment", f.toString(), false, 4);
+        PrefsStore.writeValue$default(prefsStore, "PreferencesVersion", preferencesVersion, false, 4);
+        PrefsStore.writeValue$default(prefsStore, "Environment", environment.toString(), false, 4);
         // Directories are removed with deleteFolder, single JSON files with deleteFile.
         clearCacheIfReadable(jsonFileStorage, "config");
         clearCacheIfReadable(jsonFileStorage, "questionnaires");
@@ -58,10 +58,10 @@ public final class AppDataReset {
         supportChatProvider.reset();
         App app = App.INSTANCE;
         Application application = activity.getApplication();
-        // The component is replaced before function0 runs and before the restart.
+        // The component is replaced before onReset runs and before the restart.
         AppModule appModule = new AppModule(application);
         app.component = new AppComponent(appModule);
-        function0.invoke();
+        onReset.invoke();
         OpeningNavigation.startOpeningActivity(activity);
     }
 

@@ -13,33 +13,33 @@ public final class FormFieldView extends LinearLayout {
     public final String label;
     public Form.FormField formField;
 
-    public FormFieldView(Context context, AttributeSet attributeSet, String str, int i) {
+    public FormFieldView(Context context, AttributeSet attributeSet, String label, int mask) {
         super(context, null);
-        // Bit 4 of the mask clears the label, e.g. i = 4 gives no label even if str was passed.
-        if ((i & 4) != 0) {
-            str = null;
+        // Bit 4 of the mask clears the label, e.g. mask = 4 gives no label even if label was passed.
+        if ((mask & 4) != 0) {
+            label = null;
         }
-        this.label = str;
+        this.label = label;
         // The layout, and which view carries the background, both depend on whether there is a
         // label.
-        LinearLayout.inflate(context, str != null ? 2131558502 : 2131558501, this);
+        LinearLayout.inflate(context, label != null ? 2131558502 : 2131558501, this);
         ((AppCompatEditText) findViewById(2131362167)).setOnFocusChangeListener(new FormFocusListener(this));
         // With a label, the label view is shown and the edit text keeps its background from the
         // layout. Without one, the edit text gets the same background clearError sets.
-        if (str != null) {
+        if (label != null) {
             AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(2131362761);
-            appCompatTextView.setVisibility(0);
-            appCompatTextView.setText(str);
+            appCompatTextView.setVisibility(View.VISIBLE);
+            appCompatTextView.setText(label);
             return;
         }
         ((AppCompatEditText) findViewById(2131362167)).setBackgroundResource(2131231170);
     }
 
-    public static void onFocusChanged(FormFieldView formFieldView, View view, boolean z) {
+    public static void onFocusChanged(FormFieldView formFieldView, View view, boolean hasFocus) {
         Intrinsics.checkNotNullParameter(formFieldView, "this$0");
         // Focus gains one background and loss restores the one clearError uses. The change lands
         // on whichever view getBackgroundView picks.
-        formFieldView.getBackgroundView().setBackgroundResource(z ? 2131231172 : 2131231170);
+        formFieldView.getBackgroundView().setBackgroundResource(hasFocus ? 2131231172 : 2131231170);
     }
 
     private final View getBackgroundView() {
@@ -64,7 +64,7 @@ public final class FormFieldView extends LinearLayout {
      */
     public final void clearError() {
         ((AppCompatTextView) findViewById(ViewIds.errorTextView)).setText("");
-        ((AppCompatTextView) findViewById(ViewIds.errorTextView)).setVisibility(4);
+        ((AppCompatTextView) findViewById(ViewIds.errorTextView)).setVisibility(View.INVISIBLE);
         getBackgroundView().setBackgroundResource(2131231170);
     }
 
@@ -83,7 +83,7 @@ public final class FormFieldView extends LinearLayout {
     public final void setError(String error) {
         Intrinsics.checkNotNullParameter(error, "error");
         ((AppCompatTextView) findViewById(ViewIds.errorTextView)).setText(error);
-        ((AppCompatTextView) findViewById(ViewIds.errorTextView)).setVisibility(0);
+        ((AppCompatTextView) findViewById(ViewIds.errorTextView)).setVisibility(View.VISIBLE);
         getBackgroundView().setBackgroundResource(2131231171);
     }
 

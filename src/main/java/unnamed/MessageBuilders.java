@@ -3,7 +3,7 @@ package unnamed;
 public final class MessageBuilders {
 
 
-    public static StringBuilder create(int i, String str, int i2, String str2, int i3) {
-        return new StringBuilder(i).append(str).append(i2).append(str2).append(i3);
+    public static StringBuilder create(int capacity, String prefix, int first, String separator, int second) {
+        return new StringBuilder(capacity).append(prefix).append(first).append(separator).append(second);
     }
 }

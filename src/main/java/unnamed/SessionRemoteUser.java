@@ -4,9 +4,9 @@ import android.media.session.MediaSessionManager;
 
 public final class SessionRemoteUser extends CompositeKey2 {
 
-    public SessionRemoteUser(String str, int i, int i2) {
-        super(str, i, i2);
-        new MediaSessionManager.RemoteUserInfo(str, i, i2);
+    public SessionRemoteUser(String packageName, int pid, int uid) {
+        super(packageName, pid, uid);
+        new MediaSessionManager.RemoteUserInfo(packageName, pid, uid);
     }
 
     public SessionRemoteUser(MediaSessionManager.RemoteUserInfo remoteUserInfo) {
