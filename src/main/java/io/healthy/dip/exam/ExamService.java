@@ -34,10 +34,9 @@ public class ExamService extends BaseExamService {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppComponent component = (AppComponent) App.INSTANCE.component;
+        AppComponent component = App.INSTANCE.component;
         this.doctorsNoteRepository = component.getDoctorsNoteRepositoryProvider().get();
-        PrefsStore prefsStore = component.getPreferencesProvider().get();
-        this.preferences = prefsStore;
+        this.preferences = component.getPreferencesProvider().get();
         this.resultsStore = component.getModelProvider().get();
         this.localAlgoQueue = component.getExamProcessorProvider().get();
         this.examQueue = component.getExamQueueProvider().get();
@@ -158,13 +157,13 @@ public class ExamService extends BaseExamService {
                     // failed frame sharing a valid frame's file name replaces its entry.
                     Iterator<Frame> it = examSession.frames.iterator();
                     while (it.hasNext()) {
-                        Frame next = it.next();
-                        imageDetails.put(next.getFileName(), next.toNetworkRequestJson(true));
+                        Frame frame = it.next();
+                        imageDetails.put(frame.getFileName(), frame.toNetworkRequestJson(true));
                     }
                     Iterator<Frame> it2 = examSession.failedFrames.iterator();
                     while (it2.hasNext()) {
-                        Frame next2 = it2.next();
-                        imageDetails.put(next2.getFileName(), next2.toNetworkRequestJson(false));
+                        Frame failedFrame = it2.next();
+                        imageDetails.put(failedFrame.getFileName(), failedFrame.toNetworkRequestJson(false));
                     }
                     algoData.put("colorBoard", examSession.colorBoard);
                     algoData.put("stickType", examSession.stickType);
