@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
@@ -35,15 +36,15 @@ public final class TextViewUtils {
                     }
                 };
 
-                CharSequence text2 = textView.getText();
-                Intrinsics.checkNotNullExpressionValue(text2, "currTV.text");
+                CharSequence currentText = textView.getText();
+                Intrinsics.checkNotNullExpressionValue(currentText, "currTV.text");
 
                 // Searches the TextView's current text, which setText changes only at the end.
-                // Only the first occurrence gets the span. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-                int spanStart = text2.toString().indexOf(clickableArg.text);
+                // Only the first occurrence gets the span.
+                int spanStart = currentText.toString().indexOf(clickableArg.text);
                 if (spanStart != -1) {
                     spannableStringBuilder.setSpan(
-                            clickableSpan, spanStart, spanStart + clickableArg.text.length(), 17);
+                            clickableSpan, spanStart, spanStart + clickableArg.text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else {
                     // Throws Error, which catch (Exception) does not catch. Spans built so far are
                     // dropped because setText is never reached.
