@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
@@ -25,15 +27,14 @@ public final class BoldSubstrings {
         String[] boldTextArgsArr = (String[]) copyOf;
 
         SpannableString spannableString = new SpannableString(fullText);
-        for (String str : boldTextArgsArr) {
+        for (String boldText : boldTextArgsArr) {
             // Only the first occurrence, searched from index 0, is bolded. Substrings that are
             // absent are skipped silently.
-            int indexOf = fullText.indexOf(str);
-            // StyleSpan(1) is Typeface.BOLD, and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text
-            // typed at either edge stays unbolded.
-            if (indexOf != -1) {
+            int start = fullText.indexOf(boldText);
+            // With SPAN_EXCLUSIVE_EXCLUSIVE, text typed at either edge stays unbolded.
+            if (start != -1) {
                 // A span object can only be attached once, so each match needs its own.
-                spannableString.setSpan(new StyleSpan(1), indexOf, indexOf + str.length(), 33);
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, start + boldText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 
