@@ -9,6 +9,6 @@ public final class TimedInputBuffer extends DecoderInputBuffer {
     public long timeUs;
 
     public TimedInputBuffer() {
-        super(1);
+        super(BUFFER_REPLACEMENT_MODE_NORMAL);
     }
 }

@@ -25,8 +25,8 @@ public final class VideoErrorInfo implements AppError {
         this.playbackException = playbackException;
         this.contextMessage = null;
         this.errorTitle = "______ Video bug ______ ExoPlayerError";
-        // Requires a renderer failure (type 1) with its cause. The next lines fail otherwise.
-        Assertions.checkState(playbackException.type == 1);
+        // Requires a renderer failure with its cause. The next lines fail otherwise.
+        Assertions.checkState(playbackException.type == ExoPlaybackException.TYPE_RENDERER);
         Throwable rendererError = playbackException.getCause();
         Objects.requireNonNull(rendererError);
         // String.valueOf turns missing messages into "null", so no metadata value is ever null. A
