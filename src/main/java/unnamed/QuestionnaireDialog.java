@@ -21,7 +21,7 @@ public final class QuestionnaireDialog extends BaseDialog implements FormViewMod
   /**
    * Set at construction, but the setter can still store null, so the getter checks.
    */
-  public FormViewModel formVM = ((AppComponent) App.INSTANCE.component).formViewModel();
+  public FormViewModel formVM = App.INSTANCE.component.formViewModel();
   
   public BinaryFunction<? super AlertRequest, ? super Function1<? super AlertDialogFragment, Unit>, AlertDialogFragment> showAlertCallback;
   
@@ -45,8 +45,8 @@ public final class QuestionnaireDialog extends BaseDialog implements FormViewMod
     return formVM;
   }
   
-  public final void setFormVM(FormViewModel paramFormViewModel) {
-    this.formVM = paramFormViewModel;
+  public final void setFormVM(FormViewModel formVM) {
+    this.formVM = formVM;
   }
   
   /**
@@ -60,10 +60,9 @@ public final class QuestionnaireDialog extends BaseDialog implements FormViewMod
    * Fills the form, stores the three callbacks and configures the next button. Only
    * questionnaireId is checked for null.
    */
-  public final void bindQuestionnaire(final String questionnaireId, final int questionnaireIndex, final Form data, MatrixAnswer matrixAnswer, Function1<? super MatrixAnswer, Unit> paramClickCallback, BinaryFunction<? super AlertRequest, ? super Function1<? super AlertDialogFragment, Unit>, AlertDialogFragment> paramFunction, Function0<Unit> paramFunction0) {
+  public final void bindQuestionnaire(final String questionnaireId, final int questionnaireIndex, final Form data, MatrixAnswer matrixAnswer, Function1<? super MatrixAnswer, Unit> onAnswerChanged, BinaryFunction<? super AlertRequest, ? super Function1<? super AlertDialogFragment, Unit>, AlertDialogFragment> showAlertCallback, Function0<Unit> showSupportCallback) {
     Intrinsics.checkNotNullParameter(questionnaireId, "questionnaireId");
     setData(data);
-    int i = ViewIds.formWrapper;
     // Updates the next button whenever the form's validity changes.
     final class ValidityListener extends Lambda implements Function1 {
       @Override
@@ -81,22 +80,21 @@ public final class QuestionnaireDialog extends BaseDialog implements FormViewMod
         super(1);
       }
     }
-    ((FormLayout)findViewById(i)).populateFields(data, matrixAnswer, FormLayout.FieldAlignment.QUESTION_VIEW, new ValidityListener());
-    this.onAnswerChanged = paramClickCallback;
-    this.showAlertCallback = paramFunction;
-    this.showSupportCallback = paramFunction0;
+    ((FormLayout)findViewById(ViewIds.formWrapper)).populateFields(data, matrixAnswer, FormLayout.FieldAlignment.QUESTION_VIEW, new ValidityListener());
+    this.onAnswerChanged = onAnswerChanged;
+    this.showAlertCallback = showAlertCallback;
+    this.showSupportCallback = showSupportCallback;
     Button button = (Button)findViewById(ViewIds.nextButton);
     NextButton nextButtonInfo = data.nextButton;
     // Without next-button info, the button keeps its current visibility and text.
     if (nextButtonInfo != null) {
       Intrinsics.checkNotNullExpressionValue(button, "");
-      // 0 is View.VISIBLE and 8 is View.GONE.
-      button.setVisibility(nextButtonInfo.getShow() ? 0 : 8);
+      button.setVisibility(nextButtonInfo.getShow() ? android.view.View.VISIBLE : android.view.View.GONE);
       button.setText(nextButtonInfo.getLabel());
     } 
     Intrinsics.checkNotNullExpressionValue(button, "");
     // Sets the starting state from the form as just populated, before any answer changes.
-    ViewUtilsKt.setButtonSelected(button, ((FormLayout)findViewById(i)).isValid());
+    ViewUtilsKt.setButtonSelected(button, ((FormLayout)findViewById(ViewIds.formWrapper)).isValid());
     // Submits the current answers when the next button is clicked.
     final class NextClickAction extends Lambda implements Function0 {
       @Override
@@ -163,7 +161,7 @@ public final class QuestionnaireDialog extends BaseDialog implements FormViewMod
       Intrinsics.throwUninitializedPropertyAccessException("showAlertCallback");
       throw null;
     }
-    return (AlertDialogFragment)binaryFunction.apply(alertRequest, callback); 
+    return binaryFunction.apply(alertRequest, callback); 
   }
   
   @Override
@@ -177,8 +175,8 @@ public final class QuestionnaireDialog extends BaseDialog implements FormViewMod
     function0.invoke();
   }
   
-  public QuestionnaireDialog(Context paramContext) {
-    super(paramContext, 2131558702);
+  public QuestionnaireDialog(Context context) {
+    super(context, 2131558702);
     // Registers this dialog as the view model's view; the getter throws if formVM is null.
     getFormVM().view = this;
   }
