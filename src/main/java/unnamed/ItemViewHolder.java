@@ -18,12 +18,12 @@ public final class ItemViewHolder extends ChatItemViewHolder2 {
     public Object contentView;
     public final int viewType;
 
-    public ItemViewHolder(View view, int i) {
+    public ItemViewHolder(View view, int viewType) {
         super(view);
-        this.viewType = i;
+        this.viewType = viewType;
         // Only types 1 and 2 look up a child view. For type 0, contentView stays null until
         // applyStyle stores the state.
-        if (i == 1 || i == 2) {
+        if (viewType == 1 || viewType == 2) {
             findViews(view);
         }
     }
@@ -40,23 +40,23 @@ public final class ItemViewHolder extends ChatItemViewHolder2 {
                 if (chatItemState != null) {
                     View itemView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(itemView, "");
-                    int dimen = ViewStylingKt.getPixelSize(itemView, chatItemState.layout.itemSpacing);
-                    int dimen2 = ViewStylingKt.getPixelSize(itemView, chatItemState.layout.itemPadding);
+                    int height = ViewStylingKt.getPixelSize(itemView, chatItemState.layout.itemSpacing);
+                    int padding = ViewStylingKt.getPixelSize(itemView, chatItemState.layout.itemPadding);
                     // One option gives spacing + padding. With more options, PRIORITY gives count
                     // × spacing + padding and any other style gives count × spacing. For example,
                     // with spacing 8, padding 4 and 3 options, that is 28 or 24; a single option
                     // gives 12.
                     if (inAppButton.options.size() == 1) {
-                        dimen = dimen2 + dimen;
+                        height = padding + height;
                     } else {
                         InAppButton.ButtonStyle buttonStyle = InAppButton.ButtonStyle.PRIORITY;
                         if (inAppButton.style == buttonStyle) {
-                            dimen = (inAppButton.options.size() * dimen) + dimen2;
+                            height = (inAppButton.options.size() * height) + padding;
                         } else {
-                            dimen *= inAppButton.options.size();
+                            height *= inAppButton.options.size();
                         }
                     }
-                    itemView.getLayoutParams().height = dimen;
+                    itemView.getLayoutParams().height = height;
                     // Assigning the params again is what makes the view lay out with the new
                     // height; changing the field alone does not request layout.
                     itemView.setLayoutParams(itemView.getLayoutParams());
@@ -88,11 +88,11 @@ public final class ItemViewHolder extends ChatItemViewHolder2 {
                 // With an argument, the string resource named by name is formatted with it.
                 // Without one, the plain string for name is used.
                 String text = null;
-                String str = userBubble.argument;
-                if (str != null) {
+                String argument = userBubble.argument;
+                if (argument != null) {
                     String name = userBubble.text;
                     Intrinsics.checkNotNullParameter(name, "name");
-                    text = styledTextView.getResources().getString(ViewStylingKt.getStringId(styledTextView, name), str);
+                    text = styledTextView.getResources().getString(ViewStylingKt.getStringId(styledTextView, name), argument);
                     Intrinsics.checkNotNullExpressionValue(text, "resources.getString(stringId(name), arg)");
                 }
                 styledTextView.setText(text == null ? ViewStylingKt.getStringByName(styledTextView, userBubble.text) : text);
