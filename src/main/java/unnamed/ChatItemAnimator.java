@@ -324,8 +324,8 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
      * have started.
      */
     @Override public void runPendingAnimations() {
-        forEachAndClear(pendingAdds, x -> {
-            dispatchAnimationFinished(x);
+        forEachAndClear(pendingAdds, holder -> {
+            dispatchAnimationFinished(holder);
             return Unit.INSTANCE;
         });
         forEachAndClear(pendingTranslations, holder -> {
@@ -601,12 +601,12 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
 
             // A holder with no GrowData gets a size of 0 x 0.
             GrowData growDataVal = itemAnimator.growData.get(holder);
-            Integer num = growDataVal == null ? 0 : Integer.valueOf(growDataVal.targetWidth);
+            Integer targetWidth = growDataVal == null ? 0 : Integer.valueOf(growDataVal.targetWidth);
 
             GrowData growDataVal2 = itemAnimator.growData.get(holder);
-            Integer num2 = growDataVal2 == null ? 0 : Integer.valueOf(growDataVal2.targetHeight);
+            Integer targetHeight = growDataVal2 == null ? 0 : Integer.valueOf(growDataVal2.targetHeight);
 
-            ViewStylingKt.setLayoutSize(outlineView, num.intValue(), num2.intValue());
+            ViewStylingKt.setLayoutSize(outlineView, targetWidth.intValue(), targetHeight.intValue());
         }
     }
 
