@@ -30,10 +30,8 @@ public class ResponseHandler implements Callback {
 
   @Override
   public void onResponse(Call call, Response response) {
-    Server server = this.server;
-    Server.Callback callback = this.callback;
     String message = "";
-    int n = response.code();
+    int statusCode = response.code();
     JSONObject jsonObject = null;
     String responseText = null;
     // Unreadable or non-JSON bodies are swallowed here: jsonObject stays null and message stays
@@ -52,13 +50,13 @@ public class ResponseHandler implements Callback {
     } catch (Exception e) {
     }
 
-    int statusClass = n / 100;
+    int statusClass = statusCode / 100;
     // Only 1xx, 2xx and 3xx count as success. For example, 404 gives statusClass 4 and is handled
     // as a failure.
     if (statusClass != 1 && statusClass != 2 && statusClass != 3) {
       server.onRequestFailed(
           new Server.ServerException(
-              String.format("%s:%s:%s", Integer.valueOf(n), response.message(), responseText), message, n),
+              String.format("%s:%s:%s", Integer.valueOf(statusCode), response.message(), responseText), message, statusCode),
           callback);
     } else {
       // Success resets the back-off. If onSuccess then throws, perhaps on a null jsonObject, a
@@ -71,7 +69,7 @@ public class ResponseHandler implements Callback {
         callback.onSuccess(jsonObject);
       } catch (Exception e) {
         List<Timber.Tree> trees = Timber.forest();
-        callback.onFailure(new Server.ServerException("Error parsing server response", message, n));
+        callback.onFailure(new Server.ServerException("Error parsing server response", message, statusCode));
       }
     }
   }
