@@ -71,20 +71,19 @@ public final class ResultsHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
             );
             ArrayList arrayList = new ArrayList<>();
             acc = arrayList;
-            int option = resultChatItemJsonArray.length();
+            int count = resultChatItemJsonArray.length();
             // Walks indexes 0 to length-1 and keeps only entries whose type is rangedResult. An
             // empty array leaves the list empty.
-            if (option > 0) {
+            if (count > 0) {
                 int i = 0;
                 while (true) {
-                    int index = i + 1;
-                    int n2 = i;
-                    JSONObject data = resultChatItemJsonArray.getJSONObject(n2);
+                    int next = i + 1;
+                    JSONObject data = resultChatItemJsonArray.getJSONObject(i);
                     if (Intrinsics.areEqual(data.getString("type"), "rangedResult")) {
                         arrayList.add(RangedResultParser.parseQuestion(data, resultsList, maxHighlight, map));
                     }
-                    if (index >= option) break;
-                    i = index;
+                    if (next >= count) break;
+                    i = next;
                 }
             }
         } catch (Exception e) {
@@ -127,9 +126,9 @@ public final class ResultsHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
         if ((viewHolder = recyclerView2.findViewHolderForAdapterPosition(index)) != null) {
             View view = viewHolder.itemView;
             if (view != null) {
-                RangedResultView resultView2 = (RangedResultView) view.findViewById(2131362532);
-                if (resultView2 != null) {
-                    resultView2.setInfoVisible(highlight);
+                RangedResultView resultView = (RangedResultView) view.findViewById(2131362532);
+                if (resultView != null) {
+                    resultView.setInfoVisible(highlight);
                     acc = Unit.INSTANCE;
                     return acc;
                 }
