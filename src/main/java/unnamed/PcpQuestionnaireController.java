@@ -180,16 +180,16 @@ public final class PcpQuestionnaireController
             // changes this behaviour.
             switch(this.pcpStatus.ordinal()) {
             case 0:
-               nextAction = (Function0)(new ProceedAction(this));
+               nextAction = new ProceedAction(this);
                break;
             case 1:
                nextAction = null;
                break;
             default:
-               nextAction = (Function0)(new RetryAction(this));
+               nextAction = new RetryAction(this);
             }
          } else {
-            nextAction = (Function0)(new RetryAction(this));
+            nextAction = new RetryAction(this);
          }
 
          action = nextAction;
@@ -210,8 +210,8 @@ public final class PcpQuestionnaireController
    }
 
    @Override
-   public void saveAnswers(List<Integer> currentIndex) {
-      this.questionnaireRepository.setSelectedIds(QuestionnaireRepository.QuestionType.PCP, currentIndex);
+   public void saveAnswers(List<Integer> selectedIds) {
+      this.questionnaireRepository.setSelectedIds(QuestionnaireRepository.QuestionType.PCP, selectedIds);
    }
 
    @Override
@@ -384,14 +384,14 @@ public final class PcpQuestionnaireController
 
          @Override
          public Object invoke(Object error) {
-            ConnectivityErrorHandler.ConnectivityError it = (ConnectivityErrorHandler.ConnectivityError) error;
-            Intrinsics.checkNotNullParameter(it, "it");
+            ConnectivityErrorHandler.ConnectivityError connectivityError = (ConnectivityErrorHandler.ConnectivityError) error;
+            Intrinsics.checkNotNullParameter(connectivityError, "it");
             PcpQuestionnaireController controller = PcpQuestionnaireController.this;
             // Once a fatal error is shown, later timeouts leave the state alone.
             if (controller.pcpStatus != PcpStatus.PCP_SERVER_FATAL_ERROR) {
                controller.questionnaireRepository.cancelPending(orderId);
                controller.confirmed = false;
-               controller.pendingResult = it;
+               controller.pendingResult = connectivityError;
                controller.publishState();
             }
 
