@@ -17,8 +17,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class MediaChatViewHolder extends ChatItemViewHolder2 {
    /**
-    * Holds 0, the same value as View.VISIBLE. bind and updateVisibility still use the literals 0
-    * and 8 (View.GONE).
+    * Holds 0, the same value as View.VISIBLE.
     */
    public static final int VISIBLE;
    public RelativeLayout contents;
@@ -109,16 +108,15 @@ public final class MediaChatViewHolder extends ChatItemViewHolder2 {
       // ready first holds avatar visibility and is reused below for player readiness.
       boolean ready = message.isActive;
       // GONE (8) rather than INVISIBLE, so the hidden avatar gives up its layout space.
-      avatar.setVisibility(ready ? 0 : 8);
+      avatar.setVisibility(ready ? View.VISIBLE : View.GONE);
       TextView text = this.text;
       if (text == null) {
          Intrinsics.throwUninitializedPropertyAccessException("text");
          throw null;
       }
 
-      View textView = this.itemView;
-      Intrinsics.checkNotNullExpressionValue(textView, "itemView");
-      text.setText(ViewStylingKt.getStringByName(textView, message.text));
+      Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+      text.setText(ViewStylingKt.getStringByName(itemView, message.text));
       ImageView image = this.image;
       if (image == null) {
          Intrinsics.throwUninitializedPropertyAccessException("image");
@@ -195,7 +193,7 @@ public final class MediaChatViewHolder extends ChatItemViewHolder2 {
             throw null;
          }
 
-         playerView.setVisibility(8);
+         playerView.setVisibility(View.GONE);
       }
 
    }
@@ -213,7 +211,7 @@ public final class MediaChatViewHolder extends ChatItemViewHolder2 {
          throw null;
       }
       boolean avatarVisible = message.isActive;
-      avatar.setVisibility(avatarVisible ? 0 : 8);
+      avatar.setVisibility(avatarVisible ? View.VISIBLE : View.GONE);
    }
 
    /**
