@@ -25,7 +25,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 SupportActivity supportActivity = this.activity;
-                SupportActivity.Companion companion = SupportActivity.Companion;
                 Intrinsics.checkNotNullParameter(supportActivity, "this$0");
                 // Dials only when a phone is present and the email is empty. In every other case
                 // it emails, including when both are empty.
@@ -41,7 +40,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SupportActivity supportActivity2 = this.activity;
-                SupportActivity.Companion companion2 = SupportActivity.Companion;
                 Intrinsics.checkNotNullParameter(supportActivity2, "this$0");
                 // An empty phone makes this click do nothing.
                 if (((State) supportActivity2.getModel().value).clientState.supportNumber.length() > 0) {
@@ -51,7 +49,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             default:
                 SupportActivity supportActivity3 = this.activity;
-                SupportActivity.Companion companion3 = SupportActivity.Companion;
                 Intrinsics.checkNotNullParameter(supportActivity3, "this$0");
                 supportActivity3.onBackPressed();
                 return;
