@@ -2,7 +2,6 @@ package io.healthy.shared.camera;
 
 import android.app.Activity;
 import android.util.Size;
-import android.util.SparseIntArray;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -52,8 +51,8 @@ public abstract class CameraController implements unnamed.CameraController {
     }
 
     @Override
-    public void setErrorListener(ClickCallback<? super Exception, Unit> function1) {
-        this.onError = function1;
+    public void setErrorListener(ClickCallback<? super Exception, Unit> errorListener) {
+        this.onError = errorListener;
     }
 
     @Override
@@ -78,7 +77,6 @@ public abstract class CameraController implements unnamed.CameraController {
                 rotation = defaultDisplay.getRotation();
             }
         }
-        SparseIntArray forwardTable = RotationTables.forwardRotations;
         // Only 270 selects the reverse table; 90 and every other orientation use the forward
         // table. SparseIntArray.get returns 0 for a missing key.
         return sensorOrientation == 90 ? RotationTables.forwardRotations.get(rotation) : sensorOrientation == 270 ? RotationTables.reverseRotations.get(rotation) : RotationTables.forwardRotations.get(rotation);
