@@ -14,11 +14,11 @@ public final class PlayerEventListener implements Player.Listener {
     /**
      * The player this listener is registered on; removal targets this instance.
      */
-    public final ExoPlayer trackSelector;
+    public final ExoPlayer player;
     public final Function0<Unit> onDone;
 
-    public PlayerEventListener(ExoPlayer trackSelector, Function0<Unit> onDone) {
-        this.trackSelector = trackSelector;
+    public PlayerEventListener(ExoPlayer player, Function0<Unit> onDone) {
+        this.player = player;
         this.onDone = onDone;
     }
 
@@ -28,7 +28,7 @@ public final class PlayerEventListener implements Player.Listener {
         if (!isPlaying) {
             // Removing before invoking onDone means this listener runs onDone once, even if onDone
             // changes playback state again.
-            trackSelector.removeListener(this);
+            player.removeListener(this);
             onDone.invoke();
         }
     }
