@@ -12,7 +12,7 @@ public final class CameraAutoFocusListener implements Camera.AutoFocusCallback {
     public final Camera1ApiController controller;
 
     @Override // android.hardware.Camera.AutoFocusCallback
-    public final void onAutoFocus(boolean z, Camera camera) {
+    public final void onAutoFocus(boolean success, Camera camera) {
         Camera1ApiController camera1ApiController = this.controller;
         Intrinsics.checkNotNullParameter(camera1ApiController, "this$0");
         Camera currentCamera = camera1ApiController.camera;
