@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Lambda;
 public final class RuleJsonParser extends Lambda implements Function1 {
     public final List<NextQuestionRule> $rules;
 
-    public RuleJsonParser(List<NextQuestionRule> list) {
+    public RuleJsonParser(List<NextQuestionRule> rules) {
         super(1);
-        this.$rules = list;
+        this.$rules = rules;
     }
 
     @Override
@@ -36,12 +36,12 @@ public final class RuleJsonParser extends Lambda implements Function1 {
             Object value = ruleJson.opt("value");
             NextQuestionRule.Action action;
             if (ruleJson.has("action")) {
-                JSONObject jsonObject = ruleJson.getJSONObject("action");
-                Intrinsics.checkNotNullExpressionValue(jsonObject, "ruleJson.getJSONObject(\"action\")");
-                String typeName = jsonObject.getString("type");
+                JSONObject actionJson = ruleJson.getJSONObject("action");
+                Intrinsics.checkNotNullExpressionValue(actionJson, "ruleJson.getJSONObject(\"action\")");
+                String typeName = actionJson.getString("type");
                 Intrinsics.checkNotNullExpressionValue(typeName, "actionRuleJson.getString(\"type\")");
                 NextQuestionRule.ActionType actionType = NextQuestionRule.ActionType.valueOf(QuestionJsonCodec.toEnumName(typeName));
-                String actionValue = QuestionJsonCodec.optStringOrNull(jsonObject, "value");
+                String actionValue = QuestionJsonCodec.optStringOrNull(actionJson, "value");
                 action = new NextQuestionRule.Action(actionType, actionValue);
             } else {
                 // With no "action" object the rule skips to "questionKey", or to an empty key when
