@@ -93,7 +93,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
 
     public boolean completed;
 
-    public AnalysisFlowController(AppModel appModel, PrefsStore prefsStore, AppUtils appUtils, CountdownTimer2 countdownTimer2, OrderManager orderManager, NextFlowRepository nextFlowRepository, CampaignLogger campaignLogger, QuestionnaireRepository questionnaireRepository, StoreLocatorRepository storeLocatorRepository, CoroutineProvider coroutineScope, AnalyticsTracker analytics, ChatHistory chatHistory, FlowController flowController) {
+    public AnalysisFlowController(AppModel appModel, PrefsStore prefsStore, AppUtils appUtils, CountdownTimer2 sendingTimer, OrderManager orderManager, NextFlowRepository nextFlowRepository, CampaignLogger campaignLogger, QuestionnaireRepository questionnaireRepository, StoreLocatorRepository storeLocatorRepository, CoroutineProvider coroutineScope, AnalyticsTracker analytics, ChatHistory chatHistory, FlowController flowController) {
         Intrinsics.checkNotNullParameter(appModel, "model");
         Intrinsics.checkNotNullParameter(prefsStore, "preferences");
         Intrinsics.checkNotNullParameter(appUtils, "appUtils");
@@ -106,7 +106,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
         this.flowModel = appModel;
         this.examPreferences = prefsStore;
         this.appUtils = appUtils;
-        this.sendingTimer = countdownTimer2;
+        this.sendingTimer = sendingTimer;
         this.orderManager = orderManager;
         this.nextFlowRepository = nextFlowRepository;
         this.campaignUtils = campaignLogger;
@@ -139,8 +139,8 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
         // detachExam and setExamManager, so it must not be recreated.
         this.examListener = new ListenerBinder.DataChangeListener() {
             @Override
-            public void onResult(String str, ExamState2 examState2) {
-                AnalysisFlowController.this.onExamStatusChanged(str, examState2);
+            public void onResult(String examId, ExamState2 examState) {
+                AnalysisFlowController.this.onExamStatusChanged(examId, examState);
             }
 
             @Override
@@ -157,10 +157,10 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
      * no screen is attached.
      */
     @Override
-    public void onTrigger(String str, Object obj) {
-        Intrinsics.checkNotNullParameter(str, "triggerName");
+    public void onTrigger(String triggerName, Object payload) {
+        Intrinsics.checkNotNullParameter(triggerName, "triggerName");
         List<Timber.Tree> sinks = Timber.forest();
-        switch (str) {
+        switch (triggerName) {
             case "ANALYSIS_INTRO_COMPLETE_TRIGGER":
                 this.introComplete = true;
                 updateFlowState();
@@ -206,7 +206,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
                 return;
             case "ANALYSIS_KIT_ID_SEND_TAPPED_TRIGGER": {
                 // A null payload becomes the text "null" and fails the length check below.
-                String kitId = String.valueOf(obj);
+                String kitId = String.valueOf(payload);
                 // Kit ids have 8 digits and a Luhn checksum, checked over the reversed digits
                 StringBuilder builder = new StringBuilder((CharSequence) kitId).reverse();
                 Intrinsics.checkNotNullExpressionValue(builder, "StringBuilder(this).reverse()");
@@ -258,7 +258,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
                         if (examId == null) {
                             throw new IllegalStateException("currentExamId is null".toString());
                         }
-                        String newKitId = String.valueOf(obj);
+                        String newKitId = String.valueOf(payload);
                         BaseService service = examManager.service;
                         ExamSession examSession = service.examQueue.exams.get(examId);
                         examSession.kitId = newKitId;
@@ -462,23 +462,23 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
      * Events for any other exam are dropped, as are all events once the current exam id is
      * cleared. The action depends on ExamState2 ordinals, so that enum's order must stay stable.
      */
-    public final void onExamStatusChanged(String str, ExamState2 examState2) {
-        if (str == null) {
-            str = this.examPreferences.getCurrentExamId();
+    public final void onExamStatusChanged(String examId, ExamState2 examState) {
+        if (examId == null) {
+            examId = this.examPreferences.getCurrentExamId();
         }
-        if (examState2 == null && str != null) {
+        if (examState == null && examId != null) {
             ExamManager examManager = this.examManager;
-            examState2 = null;
+            examState = null;
             if (examManager != null) {
-                ExamSession examSession = examManager.service.examQueue.exams.get(str);
+                ExamSession examSession = examManager.service.examQueue.exams.get(examId);
                 if (examSession != null) {
-                    examState2 = examSession.examState;
+                    examState = examSession.examState;
                 }
             }
         }
-        if (str != null) {
-            if (Intrinsics.areEqual(str, this.examPreferences.getCurrentExamId())) {
-                switch (examState2 != null ? examState2.ordinal() : -1) {
+        if (examId != null) {
+            if (Intrinsics.areEqual(examId, this.examPreferences.getCurrentExamId())) {
+                switch (examState != null ? examState.ordinal() : -1) {
                     case 3:
                         onLocalAlgoDone();
                         return;
@@ -496,7 +496,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
                         ExamManager examManager3 = this.examManager;
                         List<PatchResult> results = null;
                         if (examManager3 != null) {
-                            ExamSession examSession2 = examManager3.service.examQueue.exams.get(str);
+                            ExamSession examSession2 = examManager3.service.examQueue.exams.get(examId);
                             if (examSession2 != null) {
                                 results = examSession2.results;
                             }
@@ -560,7 +560,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
      * added while holding the manager's listener lock, and the current session state is replayed.
      */
     public void setExamManager(ExamManager examManager) {
-        ExamState2 examState2 = null;
+        ExamState2 examState = null;
         if (examManager == null) {
             ExamManager examManager2 = this.examManager;
             if (examManager2 != null) {
@@ -577,13 +577,13 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
         ExamManager examManager3 = this.examManager;
         if (examManager3 != null) {
             ExamSession examSession = examManager3.service.examQueue.exams.get(this.examPreferences.getCurrentExamId());
-            examState2 = examSession != null ? examSession.examState : null;
+            examState = examSession != null ? examSession.examState : null;
         }
-        if (examState2 == null) {
+        if (examState == null) {
             return;
         }
         // The three lowest states need no replay.
-        switch (examState2.ordinal()) {
+        switch (examState.ordinal()) {
             case 0:
             case 1:
             case 2:
@@ -605,7 +605,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
             return;
         }
         onLocalAlgoDone();
-        onExamStatusChanged(null, examState2);
+        onExamStatusChanged(null, examState);
     }
 
     /**
