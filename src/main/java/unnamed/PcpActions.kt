@@ -62,9 +62,9 @@ private fun onMain(block: () -> Unit) {
 
 /** pcp-answers: success goes on, a failure reports whether to retry. */
 class PcpAnswersCallback(private val onSuccess: () -> Any?, private val onFailure: (Boolean) -> Any?) : Server.Callback<JSONObject> {
-    override fun onSuccess(p0: JSONObject) = onMain { onSuccess() }
+    override fun onSuccess(response: JSONObject) = onMain { onSuccess() }
 
-    override fun onFailure(p0: Server.ServerException) = onMain { onFailure(retryable(p0)) }
+    override fun onFailure(error: Server.ServerException) = onMain { onFailure(retryable(error)) }
 }
 
 /** getPcpConfirmationStatus: the status, upper-cased, is kept under pcpConfirmationStatus. */
@@ -73,10 +73,10 @@ class PcpConfirmationStatusCallback(
     private val onFailure: (Boolean) -> Any?,
     private val onFinished: () -> Any?
 ) : Server.Callback<JSONObject> {
-    override fun onSuccess(p0: JSONObject) {
-        repository.preferences.writeValue("pcpConfirmationStatus", p0.optString("status").uppercase())
+    override fun onSuccess(response: JSONObject) {
+        repository.preferences.writeValue("pcpConfirmationStatus", response.optString("status").uppercase())
         onMain { onFinished() }
     }
 
-    override fun onFailure(p0: Server.ServerException) = onMain { onFailure(retryable(p0)) }
+    override fun onFailure(error: Server.ServerException) = onMain { onFailure(retryable(error)) }
 }
