@@ -74,9 +74,9 @@ class UrineApiServer(
     }
 
     suspend fun getNextFlow(
-        co: NextFlowRequest
+        nextFlowRequest: NextFlowRequest
     ): NetworkService.ApiResult<NextFlowResponse> {
-        val orderId = co.orderId
+        val orderId = nextFlowRequest.orderId
         val endpoint = "nextFlow/$orderId"
         val builder = appConfiguration.endPointUrl(endpoint).toHttpUrl().newBuilder()
 
@@ -102,9 +102,9 @@ class UrineApiServer(
     }
 
     suspend fun getOrderDiagnosis(
-        ap: OrderDiagnosisRequest
+        diagnosisRequest: OrderDiagnosisRequest
     ): NetworkService.ApiResult<OrderDiagnosisResponse> {
-        val orderId = ap.orderId
+        val orderId = diagnosisRequest.orderId
         val endpoint = "getOrderDiagnosis/$orderId"
         val builder = appConfiguration.endPointUrl(endpoint).toHttpUrl().newBuilder()
 
@@ -130,9 +130,9 @@ class UrineApiServer(
     }
 
     suspend fun getQuestionnaires(
-        fo: GetQuestionnairesRequest
+        questionnairesRequest: GetQuestionnairesRequest
     ): NetworkService.ApiResult<GetQuestionnairesResponse> {
-        val orderId = fo.orderId
+        val orderId = questionnairesRequest.orderId
         val endpoint = """
             questions/
             $orderId?
@@ -204,15 +204,15 @@ class UrineApiServer(
     }
 
     suspend fun createPatient(
-        z: CreatePatientRequest
+        patientRequest: CreatePatientRequest
     ): NetworkService.ApiResult<CreatePatientResponse> {
         val endpoint = "create-patient"
         // Resolved through apiEndPointUrl, not endPointUrl.
         val url = appConfiguration.apiEndPointUrl(endpoint).toHttpUrl()
 
         val params = mapOf(
-            "sessionNonce" to z.sessionNonce,
-            "phoneNumber" to z.phoneNumber
+            "sessionNonce" to patientRequest.sessionNonce,
+            "phoneNumber" to patientRequest.phoneNumber
         )
 
         // No auth token is attached, so this call does not read clientState.
@@ -240,9 +240,9 @@ class UrineApiServer(
 
     // GET
     suspend fun getPcpQuestionnaire(
-        eo: GetPcpQuestionnaireRequest
+        pcpQuestionnaireRequest: GetPcpQuestionnaireRequest
     ): NetworkService.ApiResult<GetPcpQuestionnaireResponse> {
-        val orderId = eo.orderId
+        val orderId = pcpQuestionnaireRequest.orderId
         val endpoint = """
             pcp-questionnaire/
             $orderId
@@ -273,7 +273,7 @@ class UrineApiServer(
 
     // GET
     suspend fun getSessionToken(
-        go: GetSessionTokenRequest
+        tokenRequest: GetSessionTokenRequest
     ): NetworkService.ApiResult<GetSessionTokenResponse> {
         val endpoint = "session-token"
 
@@ -282,8 +282,8 @@ class UrineApiServer(
         val url = appConfiguration.apiEndPointUrl(endpoint).toHttpUrl()
 
         val params = mapOf(
-            "session_nonce" to go.sessionNonce,
-            "phone_number" to go.phoneNumber
+            "session_nonce" to tokenRequest.sessionNonce,
+            "phone_number" to tokenRequest.phoneNumber
         )
 
         val urlBuilder = url.newBuilder()
@@ -320,30 +320,30 @@ class UrineApiServer(
 
     // POST
     suspend fun startSession(
-        pt: InitRequest
+        initRequest: InitRequest
     ): NetworkService.ApiResult<InitResponse> {
         val endpoint = "init"
 
-        // toMutableMap copies the map, so pt.params itself is never modified. The keys set below
+        // toMutableMap copies the map, so initRequest.params itself is never modified. The keys set below
         // replace any entries of the same name already in it.
-        val params = pt.params.toMutableMap()
+        val params = initRequest.params.toMutableMap()
         // An empty partner is treated as absent and not sent.
-        if (pt.partner.isNotEmpty()) {
-            params["partner"] = pt.partner
+        if (initRequest.partner.isNotEmpty()) {
+            params["partner"] = initRequest.partner
         }
         // Each optional field is added only when non-null.
-        pt.orderId?.let {
+        initRequest.orderId?.let {
             params["orderId"] = it
         }
-        pt.status?.let {
+        initRequest.status?.let {
             params["status"] = it
         }
 
-        pt.externalPartnerId?.let {
+        initRequest.externalPartnerId?.let {
             params["externalPartnerId"] = it
         }
 
-        pt.expiration?.let {
+        initRequest.expiration?.let {
             // Always stored as a Long, whatever numeric type expiration has.
             params["expiration"] = it.toLong()
         }
@@ -374,12 +374,12 @@ class UrineApiServer(
 
     // POST
     suspend fun verifyPatientIdentity(
-        oq: PatientIdentityRequest
+        identityRequest: PatientIdentityRequest
     ): NetworkService.ApiResult<PatientIdentityVerificationResponse> {
         val endpoint = "patient-identity-verification"
 
         // The date of birth is sent in the headers map under the session's auth token.
-        val params = mapOf("dateOfBirth" to oq.dateOfBirth)
+        val params = mapOf("dateOfBirth" to identityRequest.dateOfBirth)
 
         val url = appConfiguration.endPointUrl(endpoint).toHttpUrl()
 
@@ -406,13 +406,13 @@ class UrineApiServer(
     }
 
     suspend fun validatePinCode(
-        rs: PinCodeValidationRequest
+        pinRequest: PinCodeValidationRequest
     ): NetworkService.ApiResult<PinCodeValidationResponse> {
         val endpoint = "validate-verification-code"
 
         val params = mapOf(
-            "phoneNumber" to rs.phoneNumber,
-            "code" to rs.pinCode
+            "phoneNumber" to pinRequest.phoneNumber,
+            "code" to pinRequest.pinCode
         )
 
         // Resolved through rawUrl, unlike the endPointUrl calls used elsewhere.
@@ -442,11 +442,11 @@ class UrineApiServer(
 
     // POST
     suspend fun sendVerificationCode(
-        ec: SendVerificationCodeRequest
+        verificationRequest: SendVerificationCodeRequest
     ): NetworkService.ApiResult<SendVerificationCodeResponse> {
         val endpoint = "send-verification-code"
 
-        val params = mapOf("phoneNumber" to ec.phoneNumber)
+        val params = mapOf("phoneNumber" to verificationRequest.phoneNumber)
 
         // Resolved through rawUrl and sent without an auth token.
         val url = appConfiguration.rawUrl(endpoint).toHttpUrl()
@@ -475,13 +475,13 @@ class UrineApiServer(
 
     // POST
     suspend fun updateOrderStatus(
-        sx: UpdateOrderStatusRequest
+        statusRequest: UpdateOrderStatusRequest
     ): NetworkService.ApiResult<UpdateOrderStatusResponse> {
-        val orderId = sx.orderId
+        val orderId = statusRequest.orderId
         // The order id is part of the path, while the new status goes in the headers map.
         val endpoint = "updateOrderStatus/$orderId"
 
-        val status = sx.status
+        val status = statusRequest.status
 
         val params = mapOf("status" to status)
 
