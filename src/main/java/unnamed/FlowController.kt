@@ -359,9 +359,9 @@ class FlowController(
     }
 
     private fun performActions(item: ChatItem, analytics: ChatItem.Analytics) {
-        // obj is null only when properties and extra are both null, so the !! below holds whenever
+        // properties is null only when params and extra are both null, so the !! below holds whenever
         // extra is present; extra entries are written into the properties object itself.
-        val obj = analytics.let {
+        val properties = analytics.let {
             if (it.params == null && it.dynamicParams == null) {
                 null
             } else {
@@ -373,7 +373,7 @@ class FlowController(
                 val param = getString(it)
                 // Only "id" and "text" are accepted; "text" requires a FreeText item, anything
                 // else throws.
-                obj!!.put(it, when (param) {
+                properties!!.put(it, when (param) {
                     "id" -> item.id
                     "text" -> (item as FreeText).value
                     else -> error("Unsupported dynamic param: $param")
@@ -386,7 +386,7 @@ class FlowController(
                 val mixpanel = session?.mixpanel
                 if (mixpanel != null) {
                     if (!mixpanel.hasOptedOutTracking()) {
-                        mixpanel.track(analytics.name, obj)
+                        mixpanel.track(analytics.name, properties)
                     }
                 }
             }
