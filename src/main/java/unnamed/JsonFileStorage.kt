@@ -53,8 +53,8 @@ class JsonFileStorage(
     fun deleteFile(folderName: String = "", fileName: String) {
         try {
             // delete returns false for a missing file, so only real deletions are logged.
-            val fileLength = File(filesDirPath + File.separator + folderName, fileName).delete()
-            if (fileLength) {
+            val deleted = File(filesDirPath + File.separator + folderName, fileName).delete()
+            if (deleted) {
                 Logger.verbose("File $fileName deleted successfully")
             }
         } catch (t: Exception) {
