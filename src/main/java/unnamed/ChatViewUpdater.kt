@@ -231,11 +231,11 @@ class ChatViewUpdater(@JvmField val owner: ChatFragment, @JvmField val mode: Int
               buttonView.animateOut(buttonView.multiButtonContainer) {}
             }
             val freeTextView: FreeTextView = owner.freeTextView
-            val editText3: EditText = freeTextView.input
-            val inputMethodManager2: InputMethodManager =
-              editText3.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            val windowToken2: IBinder? = editText3.getWindowToken()
-            inputMethodManager2.hideSoftInputFromWindow(windowToken2, 0)
+            val editText: EditText = freeTextView.input
+            val inputMethodManager: InputMethodManager =
+              editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val windowToken: IBinder? = editText.getWindowToken()
+            inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
             freeTextView.animate().setDuration(300L).alpha(0.0f).withEndAction(
               FadeOutEndAction(freeTextView)
             ).start()
