@@ -245,14 +245,13 @@ class ScanSessionController(
         // Only results starting with "c:" are kept, with the prefix removed, so "c:AB12" becomes
         // "AB12". Once one is kept, detection stops.
         if (qrCode == null) {
-            val listener = qrDetector
             val callback: (String?) -> Unit = { value ->
                 logInfo("QrDetector result: %s", value)
                 if ((value != null && value.startsWith("c:"))) {
                     qrCode = value.substring(2)
                 }
             }
-            listener.executor.submit(QrDetectionTask(bytes, width, height, listener, callback))
+            qrDetector.executor.submit(QrDetectionTask(bytes, width, height, qrDetector, callback))
         }
     }
 
