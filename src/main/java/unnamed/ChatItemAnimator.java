@@ -264,63 +264,63 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
      */
     @Override public void endAnimation(RecyclerView.ViewHolder holder) {
         cancelAnimations((ChatItemViewHolder2) holder);
-        ChatItemViewHolder2 it;
+        ChatItemViewHolder2 match;
 
-        it = null;
+        match = null;
         for (ChatItemViewHolder2 item : pendingTranslations) {
             if (Objects.equals(item, holder)) {
-                it = item;
+                match = item;
                 break;
             }
         }
-        if (it != null) {
-            it.itemView.setTranslationY(0);
+        if (match != null) {
+            match.itemView.setTranslationY(0);
             dispatchAnimationFinished(holder);
-            pendingTranslations.remove(it);
+            pendingTranslations.remove(match);
         }
 
-        it = null;
+        match = null;
         for (ChatItemViewHolder2 item : pendingScales) {
             if (Objects.equals(item, holder)) {
-                it = item;
+                match = item;
                 break;
             }
         }
-        if (it != null) {
-            resetScaleAndAlpha(this, it);
+        if (match != null) {
+            resetScaleAndAlpha(this, match);
             dispatchAnimationFinished(holder);
-            pendingScales.remove(it);
+            pendingScales.remove(match);
         }
 
-        it = null;
+        match = null;
         for (ChatItemViewHolder2 item : pendingReplaces) {
             if (Objects.equals(item, holder)) {
-                it = item;
+                match = item;
                 break;
             }
         }
-        if (it != null) {
-            restoreBubbleState(this, it);
+        if (match != null) {
+            restoreBubbleState(this, match);
             dispatchAnimationFinished(holder);
-            pendingReplaces.remove(it);
+            pendingReplaces.remove(match);
         }
 
-        it = null;
+        match = null;
         for (ChatItemViewHolder2 item : pendingFades) {
             if (Objects.equals(item, holder)) {
-                it = item;
+                match = item;
                 break;
             }
         }
-        if (it != null) {
-            resetAllViews(this, it);
+        if (match != null) {
+            resetAllViews(this, match);
             dispatchAnimationFinished(holder);
-            pendingFades.remove(it);
+            pendingFades.remove(match);
         }
     }
 
     /**
-     * The pending lists are started in a fixed order and each list is cleared once all its entries
+     * The match lists are started in a fixed order and each list is cleared once all its entries
      * have started.
      */
     @Override public void runPendingAnimations() {
