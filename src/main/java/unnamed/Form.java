@@ -419,9 +419,9 @@ public final class Form extends Question {
         public int hashCode() {
             int hashCode = ((this.id.hashCode() * 31) + this.style.hashCode()) * 31;
             int hashCode2 = HashCodeCombiner.combine(this.hint, hashCode, 31);
-            String str = this.prefix;
+            String prefix = this.prefix;
             int i = 0;
-            int hashCode3 = (((hashCode2 + (str == null ? 0 : str.hashCode())) * 31) + this.keyboardType.hashCode()) * 31;
+            int hashCode3 = (((hashCode2 + (prefix == null ? 0 : prefix.hashCode())) * 31) + this.keyboardType.hashCode()) * 31;
             LocalValidation localValidation = this.localValidation;
             if (localValidation != null) {
                 i = localValidation.hashCode();
@@ -437,7 +437,7 @@ public final class Form extends Question {
             sb.append(", hint=");
             sb.append(this.hint);
             sb.append(", prefix=");
-            sb.append((Object) this.prefix);
+            sb.append(this.prefix);
             sb.append(", keyboardType=");
             sb.append(this.keyboardType);
             sb.append(", localValidation=");
