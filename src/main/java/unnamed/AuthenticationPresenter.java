@@ -22,7 +22,7 @@ public final class AuthenticationPresenter implements ChatSession.EventListener 
     }
 
     @Override
-    public void onTrigger(String triggerName, Object obj) {
+    public void onTrigger(String triggerName, Object payload) {
         // hashCode selects a case and equals rules out collisions. Unknown triggers change nothing
         // but still rebuild the state.
         switch (triggerName.hashCode()) {
