@@ -11,6 +11,20 @@ public final class StringUtils {
         return value != null && !value.isEmpty();
     }
 
+    /**
+     * Appends key, separator and value with no escaping.
+     */
+    public static void appendSeparated(
+            StringBuilder sb,
+            String key,
+            char separator,
+            String value
+    ) {
+        sb.append(key);
+        sb.append(separator);
+        sb.append(value);
+    }
+
     /** A value put into a formatted alert text (ErrorCode.formatArgs). */
     public static final class StringArg {
         public final String value;
