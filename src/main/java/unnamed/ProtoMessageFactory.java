@@ -32,7 +32,7 @@ public final class ProtoMessageFactory implements SchemaFactory {
     @Override // unnamed.SchemaFactory
     public final <T> Schema<T> createSchema(Class<T> cls) {
         ExtensionSchema extensionSchema;
-        Transformer2 transformer2;
+        NewInstanceSchema newInstanceSchema;
         MapFieldSchemaHolder mapFieldSchemaHolder;
         MessageSchema messageSchema;
         FieldFactory fieldFactory;
@@ -69,7 +69,7 @@ public final class ProtoMessageFactory implements SchemaFactory {
             extensionSchema = null;
             // Only syntax 1 passes an extension schema on. Every other syntax passes null.
             if (syntax == 1) {
-                transformer2 = SchemaHolder.FULL;
+                newInstanceSchema = SchemaHolder.FULL;
                 mapFieldSchemaHolder = MapFieldSchemaHolder.FULL;
                 messageSchema = SchemaTypes.FULL;
                 extensionSchema = ProtoSchemas.FULL;
@@ -79,7 +79,7 @@ public final class ProtoMessageFactory implements SchemaFactory {
                     throw new IllegalStateException("Protobuf runtime is not correctly loaded.");
                 }
             } else {
-                transformer2 = SchemaHolder.FULL;
+                newInstanceSchema = SchemaHolder.FULL;
                 mapFieldSchemaHolder = MapFieldSchemaHolder.FULL;
                 messageSchema = SchemaTypes.FULL_SYNTAX2;
                 fieldFactory = FieldFactories.FULL;
@@ -88,19 +88,19 @@ public final class ProtoMessageFactory implements SchemaFactory {
             // Here too, only syntax 1 gets an extension schema. The field factory is LITE either
             // way.
             if (messageInfoFor.getSyntax() == 1) {
-                transformer2 = SchemaHolder.LITE;
+                newInstanceSchema = SchemaHolder.LITE;
                 mapFieldSchemaHolder = MapFieldSchemaHolder.LITE;
                 messageSchema = SchemaTypes.LITE;
                 ExtensionSchema<?> extensionSchema4 = ProtoSchemas.LITE;
                 extensionSchema = ProtoSchemas.LITE;
             } else {
-                transformer2 = SchemaHolder.LITE;
+                newInstanceSchema = SchemaHolder.LITE;
                 mapFieldSchemaHolder = MapFieldSchemaHolder.LITE;
                 messageSchema = SchemaTypes.LITE;
                 extensionSchema = null;
             }
             fieldFactory = FieldFactories.LITE;
         }
-        return h.q(messageInfoFor, transformer2, mapFieldSchemaHolder, messageSchema, extensionSchema, fieldFactory);
+        return h.q(messageInfoFor, newInstanceSchema, mapFieldSchemaHolder, messageSchema, extensionSchema, fieldFactory);
     }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
 public final class SchemaHolder {
-    public static final Transformer2 schemaFull;
-    public static final Transformer2 schemaLite;
+    public static final NewInstanceSchema schemaFull;
+    public static final NewInstanceSchema schemaLite;
 
     static {
-        Transformer2 schema;
-        Transformer2 fallback = (Transformer2) null;
+        NewInstanceSchema schema;
+        NewInstanceSchema fallback = (NewInstanceSchema) null;
         // schemaFull stays null when the class cannot be found or built by reflection, so readers
         // must handle null.
         try {
-            schema = (Transformer2) Class.forName("com.google.protobuf.NewInstanceSchemaFull").getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+            schema = (NewInstanceSchema) Class.forName("com.google.protobuf.NewInstanceSchemaFull").getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
         } catch (Exception e) {
             schema = fallback;
         }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Takes and returns Object, so any type checks fall to the caller.
  */
-public interface Transformer2{
+public interface NewInstanceSchema {
     Object transform(Object input);
 }
