@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.session.MediaSessionManager;
 
-public final class SessionRemoteUser extends CompositeKey2 {
+public final class SessionRemoteUser extends RemoteUserInfoImplBase {
 
     public SessionRemoteUser(String packageName, int pid, int uid) {
         super(packageName, pid, uid);

@@ -4,13 +4,18 @@ import android.text.TextUtils;
 
 import java.util.Objects;
 
-public class CompositeKey2 {
+/**
+ * A media session's remote user as androidx.media keeps it (its package-private
+ * MediaSessionManagerImplBase.RemoteUserInfoImplBase): name is the package name, slot the pid and
+ * version the uid.
+ */
+public class RemoteUserInfoImplBase {
 
     public String name;
     public int slot;
     public int version;
 
-    public CompositeKey2(String name, int slot, int version) {
+    public RemoteUserInfoImplBase(String name, int slot, int version) {
         this.name = name;
         this.slot = slot;
         this.version = version;
@@ -19,9 +24,9 @@ public class CompositeKey2 {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof CompositeKey2)) return false;
+        if (!(o instanceof RemoteUserInfoImplBase)) return false;
 
-        CompositeKey2 that = (CompositeKey2) o;
+        RemoteUserInfoImplBase that = (RemoteUserInfoImplBase) o;
 
         // A negative slot on either side acts as a wildcard, so the keys then match on name and
         // version alone.
