@@ -104,8 +104,8 @@ class AppComponent(val module: AppModule) {
         val cameras = module.context.getSystemService(android.hardware.camera2.CameraManager::class.java)
         val backId = CameraUtilsKt.findCameraIdByFacing(cameras, android.hardware.camera2.CameraMetadata.LENS_FACING_BACK)
         val camera2 = cameras.cameraIdList.contains(backId) && CameraUtilsKt.isNonLegacyHardware(cameras, backId)
-        if (camera2) io.healthy.shared.camera.Camera2ApiController(java.io.File(module.context.filesDir, "scan.mp4").path, CameraConfig2())
-        else io.healthy.shared.camera.Camera1ApiController(null, CameraConfig2())
+        if (camera2) io.healthy.shared.camera.Camera2ApiController(java.io.File(module.context.filesDir, "scan.mp4").path, CameraSessionConfig())
+        else io.healthy.shared.camera.Camera1ApiController(null, CameraSessionConfig())
     }
     fun storage(): JsonFileStorage = serializerProvider.get()
 

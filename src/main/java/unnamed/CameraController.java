@@ -14,7 +14,7 @@ import kotlin.Unit;
  */
 public interface CameraController {
 
-    CameraConfig2 getCameraSession();
+    CameraSessionConfig getCameraSession();
 
     /**
      * Varargs lets several features be registered in one call.

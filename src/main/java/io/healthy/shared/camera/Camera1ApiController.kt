@@ -14,14 +14,14 @@ import io.healthy.shared.camera.models.GeneralException
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import unnamed.CameraApi
-import unnamed.CameraConfig2
+import unnamed.CameraSessionConfig
 import unnamed.CameraFeature
 import unnamed.CameraPreviewTask
 import unnamed.CameraRequestType
 import unnamed.PreviewFrameCallback
 import unnamed.ListChecks.containsNonEmpty
 
-class Camera1ApiController constructor(nextVideoAbsolutePath: String?, cameraConfig: CameraConfig2) :
+class Camera1ApiController constructor(nextVideoAbsolutePath: String?, cameraConfig: CameraSessionConfig) :
     CameraController(cameraConfig), CameraApi {
 
     @JvmField var camera: Camera? = null

@@ -38,7 +38,7 @@ import java.util.LinkedHashMap
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
 import unnamed.CameraApi
-import unnamed.CameraConfig2
+import unnamed.CameraSessionConfig
 import unnamed.CameraErrorException
 import unnamed.CameraErrorInfo
 import unnamed.CameraFeature
@@ -63,7 +63,7 @@ import unnamed.applyTonemapCurve
 @SuppressLint("NewApi")
 class Camera2ApiController(
     private val videoPath: String,
-    cameraConfig: CameraConfig2
+    cameraConfig: CameraSessionConfig
 ) : CameraController(cameraConfig), CameraApi
 {
 

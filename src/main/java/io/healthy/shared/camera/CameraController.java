@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import io.healthy.shared.camera.models.FrameInfo;
 
-import unnamed.CameraConfig2;
+import unnamed.CameraSessionConfig;
 import unnamed.ClickCallback;
 import unnamed.FrameListener;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public abstract class CameraController implements unnamed.CameraController {
      */
     public static volatile int sessionCount = 0;
     public static boolean isInitialized = false;
-    public final CameraConfig2 config;
+    public final CameraSessionConfig config;
     /**
      * volatile so a close set on one thread is seen by threads reading the flag without locking.
      */
@@ -41,12 +41,12 @@ public abstract class CameraController implements unnamed.CameraController {
         }
     }
 
-    public CameraController(CameraConfig2 cameraSession) {
+    public CameraController(CameraSessionConfig cameraSession) {
         this.config = cameraSession;
     }
 
     @Override
-    public CameraConfig2 getCameraSession() {
+    public CameraSessionConfig getCameraSession() {
         return this.config;
     }
 

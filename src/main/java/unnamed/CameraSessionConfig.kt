@@ -1,7 +1,7 @@
 package unnamed
 
 /** The camera's session settings: the preview size chosen when it opens, and the processing the preview requests turn off or set. */
-class CameraConfig2 {
+class CameraSessionConfig {
     var previewWidth = 0
     var previewHeight = 0
     var linearToneMap = false
