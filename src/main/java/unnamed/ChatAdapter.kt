@@ -24,7 +24,7 @@ class ChatAdapter : RecyclerView.Adapter<ChatViewHolder>() {
 
     /**
      * These numbers must stay in step with the cases in onCreateViewHolder. Type 2 (TextChatItem)
-     * is built as a ChatItemViewHolder3 (the image bubble).
+     * is built as an ImageBubbleViewHolder.
      */
     override fun getItemViewType(position: Int): Int = when (val item = chatItems[position]) {
         is TypingBubble -> 0
@@ -70,7 +70,7 @@ class ChatAdapter : RecyclerView.Adapter<ChatViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatViewHolder = when (viewType) {
         0 -> TypingBubbleViewHolder(parent.inflate(R.layout.chat_recycler_item_typing_bubble)).apply { applyStyle(chatStyle) }
         1 -> TextBubbleViewHolder(parent.inflate(R.layout.chat_recycler_item_text_bubble)).apply { applyStyle(chatStyle) }
-        2 -> ChatItemViewHolder3(parent.inflate(R.layout.chat_recycler_item_image_bubble)).apply { applyStyle(chatStyle) }
+        2 -> ImageBubbleViewHolder(parent.inflate(R.layout.chat_recycler_item_image_bubble)).apply { applyStyle(chatStyle) }
         3 -> MediaChatViewHolder(parent.inflate(R.layout.chat_recycler_item_video_bubble)).apply { applyStyle(chatStyle) }
         4 -> ChatItemViewHolder(parent.inflate(R.layout.chat_recycler_item_replayable_video_bubble)).apply { applyStyle(chatStyle) }
         5 -> ItemViewHolder(parent.inflate(R.layout.chat_recycler_item_user_bubble), 2).apply { applyStyle(chatStyle) }

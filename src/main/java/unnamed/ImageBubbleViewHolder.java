@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * View holder for TextChatItem rows. The other item types fail the casts in bindChatItem and
  * updateAvatar.
  */
-public final class ChatItemViewHolder3
+public final class ImageBubbleViewHolder
 extends ChatItemViewHolder2 {
     public ImageView avatar;
     public RelativeLayout contents;
@@ -20,7 +20,7 @@ extends ChatItemViewHolder2 {
     public View outline;
     public StyledTextView text;
 
-    public ChatItemViewHolder3(View view) {
+    public ImageBubbleViewHolder(View view) {
         super(view);
         // Each lookup fails fast if the id is missing from the layout. A view of another type
         // fails at the cast.
