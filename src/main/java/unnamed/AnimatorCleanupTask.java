@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
 public final class AnimatorCleanupTask extends Lambda implements Function0 {
     public final ValueAnimator $animator;
     public final CallbackAnimatorListener $callback;
-    public final ChatItemViewHolder2 $key;
+    public final ChatBubbleViewHolder $key;
     public final ChatItemAnimator this$0;
 
-    public AnimatorCleanupTask(ChatItemAnimator owner, ChatItemViewHolder2 key, ValueAnimator animator, CallbackAnimatorListener callback) {
+    public AnimatorCleanupTask(ChatItemAnimator owner, ChatBubbleViewHolder key, ValueAnimator animator, CallbackAnimatorListener callback) {
         super(0);
         this.this$0 = owner;
         this.$key = key;

@@ -7,7 +7,7 @@ import io.healthy.shared.views.RangedResultView
 import io.healthy.shared.views.StyledTextView
 
 /** A bubble with the avatar beside it: the look shared by the typing and the text bubble. */
-abstract class AvatarBubbleViewHolder(view: View) : ChatItemViewHolder2(view) {
+abstract class AvatarBubbleViewHolder(view: View) : ChatBubbleViewHolder(view) {
     protected val avatar: ImageView = view.findViewById(R.id.avatar)
     private val outline: View = view.findViewById(R.id.outline)
     private val contents: View = view.findViewById(R.id.contents)
@@ -51,7 +51,7 @@ class TypingBubbleViewHolder(view: View) : AvatarBubbleViewHolder(view)
  * A result on its range (ChatHighlightItem): the step whose value is the measured entry is
  * selected and coloured by its analysis.
  */
-class RangedResultViewHolder(view: View) : ChatItemViewHolder2(view) {
+class RangedResultViewHolder(view: View) : ChatBubbleViewHolder(view) {
     private val rangedResultView: RangedResultView = view.findViewById(R.id.rangedResultView)
     private lateinit var style: ChatItemState.Style
 

@@ -60,22 +60,22 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
      * Holds the measured outline size for each replacing holder. Both the grow animation and
      * restoreBubbleState() read it.
      */
-    public final Map<ChatItemViewHolder2, GrowData> growData = new LinkedHashMap<>();
-    public final Map<ChatItemViewHolder2, List<ValueAnimator>> animators = new LinkedHashMap<>();
+    public final Map<ChatBubbleViewHolder, GrowData> growData = new LinkedHashMap<>();
+    public final Map<ChatBubbleViewHolder, List<ValueAnimator>> animators = new LinkedHashMap<>();
     public boolean isPendingChange;
 
-    public final List<ChatItemViewHolder2> pendingAdds = new ArrayList<>();
-    public final List<ChatItemViewHolder2> pendingTranslations = new ArrayList<>();
-    public final List<ChatItemViewHolder2> pendingScales = new ArrayList<>();
-    public final List<ChatItemViewHolder2> pendingFades = new ArrayList<>();
-    public final List<ChatItemViewHolder2> pendingReplaces = new ArrayList<>();
-    public final List<ChatItemViewHolder2> runningTranslations = new ArrayList<>();
-    public final List<ChatItemViewHolder2> runningScales = new ArrayList<>();
-    public final List<ChatItemViewHolder2> runningFades = new ArrayList<>();
+    public final List<ChatBubbleViewHolder> pendingAdds = new ArrayList<>();
+    public final List<ChatBubbleViewHolder> pendingTranslations = new ArrayList<>();
+    public final List<ChatBubbleViewHolder> pendingScales = new ArrayList<>();
+    public final List<ChatBubbleViewHolder> pendingFades = new ArrayList<>();
+    public final List<ChatBubbleViewHolder> pendingReplaces = new ArrayList<>();
+    public final List<ChatBubbleViewHolder> runningTranslations = new ArrayList<>();
+    public final List<ChatBubbleViewHolder> runningScales = new ArrayList<>();
+    public final List<ChatBubbleViewHolder> runningFades = new ArrayList<>();
     /**
      * Holders whose replace grow animation is running are kept here.
      */
-    public final List<ChatItemViewHolder2> runningFadeOuts = new ArrayList<>();
+    public final List<ChatBubbleViewHolder> runningFadeOuts = new ArrayList<>();
 
     /**
      * Dispatches the "all animations finished" callback once nothing is running.
@@ -101,7 +101,7 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
 
     @Override public boolean animateRemove(RecyclerView.ViewHolder holder) {
         // Adds get no animator in runPendingAnimations(); they are only passed to dispatchAnimationFinished() there.
-        pendingAdds.add((ChatItemViewHolder2) holder);
+        pendingAdds.add((ChatBubbleViewHolder) holder);
         if (isPendingChange) {
             // Offset the item by the vertical bubble spacing
             holder.itemView.setTranslationY(-ViewStylingKt.getDimension(holder.itemView, Dimensions.chat_bubble_vertical_space_default));
@@ -110,7 +110,7 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
     }
 
     @Override public boolean animateAdd(RecyclerView.ViewHolder holder) {
-        ChatItemViewHolder2 chatItemViewHolder = (ChatItemViewHolder2) holder;
+        ChatBubbleViewHolder chatItemViewHolder = (ChatBubbleViewHolder) holder;
         // This runs first so any earlier pending entry for this holder is reset before new start
         // values are set below.
         endAnimation(holder);
@@ -185,7 +185,7 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
     }
 
     @Override public boolean animateMove(RecyclerView.ViewHolder holder, int fromLeft, int fromTop, int toLeft, int toTop) {
-        ChatItemViewHolder2 chatItemViewHolder = (ChatItemViewHolder2) holder;
+        ChatBubbleViewHolder chatItemViewHolder = (ChatBubbleViewHolder) holder;
         // deltaY subtracts the current translationY, so an item already shifted mid-animation is
         // measured from where it is drawn. With fromTop 100, translationY -20 and toTop 150,
         // deltaY is 150 - 80 = 70. It is read before endAnimation() because endAnimation() can reset translationY to 0.
@@ -210,7 +210,7 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
      * Stops the item view and each child view that is present, then cancels and forgets any grow
      * animators recorded for the holder.
      */
-    public final void cancelAnimations(ChatItemViewHolder2 holder) {
+    public final void cancelAnimations(ChatBubbleViewHolder holder) {
         holder.itemView.animate().cancel();
         View outlineView = getOutlineView(holder);
         if (outlineView != null) {
@@ -263,11 +263,11 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
      * entry to its final values, passes it to dispatchAnimationFinished() and removes it. pendingAdds is not checked.
      */
     @Override public void endAnimation(RecyclerView.ViewHolder holder) {
-        cancelAnimations((ChatItemViewHolder2) holder);
-        ChatItemViewHolder2 match;
+        cancelAnimations((ChatBubbleViewHolder) holder);
+        ChatBubbleViewHolder match;
 
         match = null;
-        for (ChatItemViewHolder2 item : pendingTranslations) {
+        for (ChatBubbleViewHolder item : pendingTranslations) {
             if (Objects.equals(item, holder)) {
                 match = item;
                 break;
@@ -280,7 +280,7 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
         }
 
         match = null;
-        for (ChatItemViewHolder2 item : pendingScales) {
+        for (ChatBubbleViewHolder item : pendingScales) {
             if (Objects.equals(item, holder)) {
                 match = item;
                 break;
@@ -293,7 +293,7 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
         }
 
         match = null;
-        for (ChatItemViewHolder2 item : pendingReplaces) {
+        for (ChatBubbleViewHolder item : pendingReplaces) {
             if (Objects.equals(item, holder)) {
                 match = item;
                 break;
@@ -306,7 +306,7 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
         }
 
         match = null;
-        for (ChatItemViewHolder2 item : pendingFades) {
+        for (ChatBubbleViewHolder item : pendingFades) {
             if (Objects.equals(item, holder)) {
                 match = item;
                 break;
@@ -535,14 +535,14 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
      * animations still running cancelled.
      */
     @Override public void endAnimations() {
-        List<ChatItemViewHolder2> allPending = pendingTranslations;
-        for (ChatItemViewHolder2 holder : allPending) {
+        List<ChatBubbleViewHolder> allPending = pendingTranslations;
+        for (ChatBubbleViewHolder holder : allPending) {
             ChatItemAnimator.resetTranslationY(this, holder);
             dispatchAnimationFinished(holder);
         }
         allPending.clear();
         allPending = pendingScales;
-        for (ChatItemViewHolder2 holder : allPending) {
+        for (ChatBubbleViewHolder holder : allPending) {
             ChatItemAnimator.resetScaleAndAlpha(this, holder);
             dispatchAnimationFinished(holder);
         }
@@ -553,32 +553,32 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
             return Unit.INSTANCE;
         });
         allPending = pendingFades;
-        for (ChatItemViewHolder2 holder : allPending) {
+        for (ChatBubbleViewHolder holder : allPending) {
             ChatItemAnimator.resetAllViews(this, holder);
             dispatchAnimationFinished(holder);
         }
         allPending.clear();
 
         // Finally cancel all running animations
-        for (ChatItemViewHolder2 item : new ArrayList<>(runningTranslations)) {
+        for (ChatBubbleViewHolder item : new ArrayList<>(runningTranslations)) {
             cancelAnimations(item);
         }
-        for (ChatItemViewHolder2 item : new ArrayList<>(runningScales)) {
+        for (ChatBubbleViewHolder item : new ArrayList<>(runningScales)) {
             cancelAnimations(item);
         }
-        for (ChatItemViewHolder2 item : new ArrayList<>(runningFades)) {
+        for (ChatBubbleViewHolder item : new ArrayList<>(runningFades)) {
             cancelAnimations(item);
         }
-        for (ChatItemViewHolder2 item : new ArrayList<>(runningFadeOuts)) {
+        for (ChatBubbleViewHolder item : new ArrayList<>(runningFadeOuts)) {
             cancelAnimations(item);
         }
     }
 
-    public static final void resetTranslationY(ChatItemAnimator itemAnimator, ChatItemViewHolder2 holder) {
+    public static final void resetTranslationY(ChatItemAnimator itemAnimator, ChatBubbleViewHolder holder) {
         holder.itemView.setTranslationY(0);
     }
 
-    public static final void resetScaleAndAlpha(ChatItemAnimator itemAnimator, ChatItemViewHolder2 holder) {
+    public static final void resetScaleAndAlpha(ChatItemAnimator itemAnimator, ChatBubbleViewHolder holder) {
         holder.itemView.setAlpha(1);
         View dividerStart = itemAnimator.getDividerStartView(holder);
         if (dividerStart != null) {
@@ -590,7 +590,7 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
         }
     }
 
-    public static final void restoreBubbleState(ChatItemAnimator itemAnimator, ChatItemViewHolder2 holder) {
+    public static final void restoreBubbleState(ChatItemAnimator itemAnimator, ChatBubbleViewHolder holder) {
         View contentsView = itemAnimator.getContentsView(holder);
         if (contentsView != null) {
             contentsView.setAlpha(1);
@@ -610,7 +610,7 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
         }
     }
 
-    public static final void resetAllViews(ChatItemAnimator itemAnimator, ChatItemViewHolder2 holder) {
+    public static final void resetAllViews(ChatItemAnimator itemAnimator, ChatBubbleViewHolder holder) {
         View contentsView = itemAnimator.getContentsView(holder);
         if (contentsView != null) {
             contentsView.setAlpha(1);
@@ -650,23 +650,23 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
         list.clear();
     }
 
-    public final View getOutlineView(ChatItemViewHolder2 holder) {
+    public final View getOutlineView(ChatBubbleViewHolder holder) {
         return holder.itemView.findViewById(ViewIds2.outline);
     }
 
-    public final View getContentsView(ChatItemViewHolder2 holder) {
+    public final View getContentsView(ChatBubbleViewHolder holder) {
         return holder.itemView.findViewById(ViewIds2.contents);
     }
 
-    public final View getAvatarView(ChatItemViewHolder2 holder) {
+    public final View getAvatarView(ChatBubbleViewHolder holder) {
         return holder.itemView.findViewById(ViewIds2.avatar);
     }
 
-    public final View getDividerStartView(ChatItemViewHolder2 holder) {
+    public final View getDividerStartView(ChatBubbleViewHolder holder) {
         return holder.itemView.findViewById(ViewIds2.dividerStart);
     }
 
-    public final View getDividerEndView(ChatItemViewHolder2 holder) {
+    public final View getDividerEndView(ChatBubbleViewHolder holder) {
         return holder.itemView.findViewById(ViewIds2.dividerEnd);
     }
 }

@@ -21,7 +21,7 @@ class CallbackAnimatorListener(
     override fun onAnimationStart(animation: Animator) { onStart?.invoke() }
 }
 
-private fun ChatItemAnimator.finish(holder: ChatItemViewHolder2, running: MutableList<ChatItemViewHolder2>) {
+private fun ChatItemAnimator.finish(holder: ChatBubbleViewHolder, running: MutableList<ChatBubbleViewHolder>) {
     dispatchAnimationFinished(holder)
     running.remove(holder)
     ChatItemAnimator.finishIfIdle(this)
@@ -31,7 +31,7 @@ private fun ChatItemAnimator.finish(holder: ChatItemViewHolder2, running: Mutabl
 class TranslateStartAction(
     private val animator: ViewPropertyAnimator,
     private val itemAnimator: ChatItemAnimator,
-    private val holder: ChatItemViewHolder2,
+    private val holder: ChatBubbleViewHolder,
 ) : () -> Unit {
     override fun invoke() {
         animator.setListener(null)
@@ -40,41 +40,41 @@ class TranslateStartAction(
 }
 
 /** A cancelled slide ends in place. */
-class TranslateCancelAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatItemViewHolder2) : () -> Unit {
+class TranslateCancelAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatBubbleViewHolder) : () -> Unit {
     override fun invoke() = ChatItemAnimator.resetTranslationY(itemAnimator, holder)
 }
 
 /** Start of a slide. */
-class TranslateEndAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatItemViewHolder2) : () -> Unit {
+class TranslateEndAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatBubbleViewHolder) : () -> Unit {
     override fun invoke() = itemAnimator.dispatchMoveStarting(holder)
 }
 
 /** End of a fade-in (with the section's divider scales). */
-class FadeScaleStartAction(private val holder: ChatItemViewHolder2, private val itemAnimator: ChatItemAnimator) : () -> Unit {
+class FadeScaleStartAction(private val holder: ChatBubbleViewHolder, private val itemAnimator: ChatItemAnimator) : () -> Unit {
     override fun invoke() {
         holder.itemView.animate().setListener(null)
         itemAnimator.finish(holder, itemAnimator.runningScales)
     }
 }
 
-class FadeScaleCancelAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatItemViewHolder2) : () -> Unit {
+class FadeScaleCancelAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatBubbleViewHolder) : () -> Unit {
     override fun invoke() = ChatItemAnimator.resetScaleAndAlpha(itemAnimator, holder)
 }
 
 /** End of the typing bubble's entrance (its avatar sliding in). */
-class FadeStartAction(private val holder: ChatItemViewHolder2, private val itemAnimator: ChatItemAnimator) : () -> Unit {
+class FadeStartAction(private val holder: ChatBubbleViewHolder, private val itemAnimator: ChatItemAnimator) : () -> Unit {
     override fun invoke() {
         itemAnimator.getAvatarView(holder)?.animate()?.setListener(null)
         itemAnimator.finish(holder, itemAnimator.runningFades)
     }
 }
 
-class FadeCancelAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatItemViewHolder2) : () -> Unit {
+class FadeCancelAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatBubbleViewHolder) : () -> Unit {
     override fun invoke() = ChatItemAnimator.resetAllViews(itemAnimator, holder)
 }
 
 /** Start of the typing bubble's entrance. */
-class FadeEndAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatItemViewHolder2) : () -> Unit {
+class FadeEndAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatBubbleViewHolder) : () -> Unit {
     override fun invoke() = itemAnimator.dispatchAddStarting(holder)
 }
 
@@ -82,7 +82,7 @@ class FadeEndAction(private val itemAnimator: ChatItemAnimator, private val hold
 class GrowStartAction(
     private val itemAnimator: ChatItemAnimator,
     private val outlineView: View,
-    private val holder: ChatItemViewHolder2,
+    private val holder: ChatBubbleViewHolder,
 ) : () -> Unit {
     override fun invoke() {
         itemAnimator.applyBubbleLayout(outlineView)
@@ -90,12 +90,12 @@ class GrowStartAction(
     }
 }
 
-class GrowCancelAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatItemViewHolder2) : () -> Unit {
+class GrowCancelAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatBubbleViewHolder) : () -> Unit {
     override fun invoke() = ChatItemAnimator.restoreBubbleState(itemAnimator, holder)
 }
 
 /** Start of a bubble growing. */
-class GrowEndAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatItemViewHolder2) : () -> Unit {
+class GrowEndAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatBubbleViewHolder) : () -> Unit {
     override fun invoke() = itemAnimator.dispatchAddStarting(holder)
 }
 

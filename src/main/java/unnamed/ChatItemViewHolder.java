@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
  * A chat bubble showing text, an image and a replay button, or a video in a PlayerView when the
  * media source is available.
  */
-public final class ChatItemViewHolder extends ChatItemViewHolder2 {
+public final class ChatItemViewHolder extends ChatBubbleViewHolder {
 
 	public Function1<? super ChatMessageItem2, Unit> onClick;
 	public ExoPlayer mediaSource;

@@ -22,7 +22,7 @@ class ChatSpacingDecoration(val chatAdapter: ChatFragment) :
         state: RecyclerView.State
     ) {
         // The cast throws if any other holder type appears.
-        val holder = parent.getChildViewHolder(view) as ChatItemViewHolder2
+        val holder = parent.getChildViewHolder(view) as ChatBubbleViewHolder
         val isSimpleTextBubble = BubbleLayoutUtils.isSimpleTextBubble(holder)
         val hasDynamicTopPadding =
                 ((holder.placement == ChatItem.Placement.MIDDLE) || (holder.placement == ChatItem.Placement.LAST) || isSimpleTextBubble)

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import io.healthy.dip.R;
 import io.healthy.shared.views.StyledTextView;
 
-public final class ChatTextViewHolder extends ChatItemViewHolder2 {
+public final class ChatTextViewHolder extends ChatBubbleViewHolder {
     public View dividerEnd;
     public View dividerStart;
     public StyledTextView text;

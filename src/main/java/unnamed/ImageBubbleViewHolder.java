@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * updateAvatar.
  */
 public final class ImageBubbleViewHolder
-extends ChatItemViewHolder2 {
+extends ChatBubbleViewHolder {
     public ImageView avatar;
     public RelativeLayout contents;
     public ImageView image;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * shows an image, and any other type shows styled text. contentView holds whichever object the
  * type needs.
  */
-public final class ItemViewHolder extends ChatItemViewHolder2 {
+public final class ItemViewHolder extends ChatBubbleViewHolder {
     // Holds the item state for type 0, the image for type 1 and the text view otherwise
     public Object contentView;
     public final int viewType;
@@ -28,7 +28,7 @@ public final class ItemViewHolder extends ChatItemViewHolder2 {
         }
     }
 
-    @Override // unnamed.ChatItemViewHolder2
+    @Override // unnamed.ChatBubbleViewHolder
     public final void bind(ChatItem chatItem) {
         switch (this.viewType) {
             case 0:
@@ -102,7 +102,7 @@ public final class ItemViewHolder extends ChatItemViewHolder2 {
         }
     }
 
-    @Override // unnamed.ChatItemViewHolder2
+    @Override // unnamed.ChatBubbleViewHolder
     public final void applyStyle(ChatItemState chatItemState) {
         switch (this.viewType) {
             case 0:

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MediaChatViewHolder extends ChatItemViewHolder2 {
+public final class MediaChatViewHolder extends ChatBubbleViewHolder {
    /**
     * Holds 0, the same value as View.VISIBLE.
     */

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ResetAction2 extends Lambda implements Function0 {
    public final ChatItemAnimator animator;
 
-   public ResetAction2(ChatItemAnimator animator, ChatItemViewHolder2 holder) {
+   public ResetAction2(ChatItemAnimator animator, ChatBubbleViewHolder holder) {
       super(0);
       this.animator = animator;
    }

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RestoreBubbleAction extends Lambda implements Function0 {
     public final ChatItemAnimator animator;
-    public final ChatItemViewHolder2 viewHolder;
+    public final ChatBubbleViewHolder viewHolder;
 
-    public RestoreBubbleAction(ChatItemAnimator chatItemAnimator, ChatItemViewHolder2 chatItemViewHolder2) {
+    public RestoreBubbleAction(ChatItemAnimator chatItemAnimator, ChatBubbleViewHolder viewHolder) {
         super(0);
         this.animator = chatItemAnimator;
-        this.viewHolder = chatItemViewHolder2;
+        this.viewHolder = viewHolder;
     }
 
     @Override

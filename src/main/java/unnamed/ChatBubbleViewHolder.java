@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 /** A chat bubble row: remembers the bound item's place in its run for the animator and the spacing. */
-public abstract class ChatItemViewHolder2 extends ChatViewHolder {
+public abstract class ChatBubbleViewHolder extends ChatViewHolder {
     public ChatItem.Placement placement;
 
-    public ChatItemViewHolder2(View view) {
+    public ChatBubbleViewHolder(View view) {
         super(view);
     }
 
