@@ -391,7 +391,7 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
                                     null,
                                     new FadeScaleStartAction(holder, itemAnimator),
                                     new FadeScaleCancelAction(itemAnimator, holder),
-                                    new ResetAction2(itemAnimator, holder)
+                                    new FadeScaleEndAction(itemAnimator, holder)
                             )
                     ).start();
             return Unit.INSTANCE;

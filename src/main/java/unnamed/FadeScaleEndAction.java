@@ -6,10 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResetAction2 extends Lambda implements Function0 {
+/** Start of a fade-in (with the section's divider scales). */
+public final class FadeScaleEndAction extends Lambda implements Function0 {
    public final ChatItemAnimator animator;
 
-   public ResetAction2(ChatItemAnimator animator, ChatBubbleViewHolder holder) {
+   public FadeScaleEndAction(ChatItemAnimator animator, ChatBubbleViewHolder holder) {
       super(0);
       this.animator = animator;
    }
