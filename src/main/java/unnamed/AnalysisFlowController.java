@@ -63,7 +63,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
 
     public AnalysisError sendingState;
 
-    public final CountdownTimer2 sendingTimer;
+    public final DelayScheduler sendingTimer;
 
     public final OrderManager orderManager;
 
@@ -93,7 +93,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
 
     public boolean completed;
 
-    public AnalysisFlowController(AppModel appModel, PrefsStore prefsStore, AppUtils appUtils, CountdownTimer2 sendingTimer, OrderManager orderManager, NextFlowRepository nextFlowRepository, CampaignLogger campaignLogger, QuestionnaireRepository questionnaireRepository, StoreLocatorRepository storeLocatorRepository, CoroutineProvider coroutineScope, AnalyticsTracker analytics, ChatHistory chatHistory, FlowController flowController) {
+    public AnalysisFlowController(AppModel appModel, PrefsStore prefsStore, AppUtils appUtils, DelayScheduler sendingTimer, OrderManager orderManager, NextFlowRepository nextFlowRepository, CampaignLogger campaignLogger, QuestionnaireRepository questionnaireRepository, StoreLocatorRepository storeLocatorRepository, CoroutineProvider coroutineScope, AnalyticsTracker analytics, ChatHistory chatHistory, FlowController flowController) {
         Intrinsics.checkNotNullParameter(appModel, "model");
         Intrinsics.checkNotNullParameter(prefsStore, "preferences");
         Intrinsics.checkNotNullParameter(appUtils, "appUtils");
@@ -130,7 +130,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
         ChatItemGroups chatConfig = new ChatItemGroups(config, chatParams, null);
         UserSession analyticsBackend = analytics.emptyHelper;
         boolean resumeFlow = ((State) appModel.state).scanFlowState.isSoundOn;
-        FlowController chatFlowController = new FlowController(chatConfig, chatHistory, analyticsBackend, new CountdownTimer2(), new CountdownTimer.CountdownTimerImpl(), resumeFlow);
+        FlowController chatFlowController = new FlowController(chatConfig, chatHistory, analyticsBackend, new DelayScheduler(), new CountdownTimer.CountdownTimerImpl(), resumeFlow);
         // Chat triggers come back through onTrigger, because this controller is the chat
         // controller's listener.
         chatFlowController.setListener(this);

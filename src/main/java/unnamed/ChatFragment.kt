@@ -37,7 +37,7 @@ class ChatFragment : Fragment(), ChatSession.View {
     lateinit var layoutManager: LinearLayoutManager
     var soundOn = true
     var adapter = ChatAdapter()
-    val soundTimer = CountdownTimer2()
+    val soundTimer = DelayScheduler()
 
     val soundOnIcon by lazy {
         VectorDrawableCompat.create(resources, R.drawable.chat_ic_sound_on, null)

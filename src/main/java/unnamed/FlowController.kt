@@ -8,7 +8,7 @@ class FlowController(
     private val itemSource: ItemSource,
     private val resolver: ChatHistory,
     private var analytics: UserSession? = null,
-    private val scheduler: CountdownTimer2 = CountdownTimer2(),
+    private val scheduler: DelayScheduler = DelayScheduler(),
     private val threshold: CountdownTimer = CountdownTimer.CountdownTimerImpl(),
     private var isSoundOn: Boolean,
 ) : ChatSession {

@@ -41,7 +41,7 @@ public final class InstructionViewModel implements ChatSession.EventListener {
         }
     }
     public final PrefsStore preferences;
-    public InstructionViewModel(final AppModel appModel, final AppUtils appUtils, final AnalyticsTracker analyticsTracker, final ChatHistory chatHistory, final OrderManager orderManager, final CountdownTimer2 timerScheduler, final PrefsStore prefsStore) {
+    public InstructionViewModel(final AppModel appModel, final AppUtils appUtils, final AnalyticsTracker analyticsTracker, final ChatHistory chatHistory, final OrderManager orderManager, final DelayScheduler timerScheduler, final PrefsStore prefsStore) {
         Intrinsics.checkNotNullParameter(appModel, "model");
         Intrinsics.checkNotNullParameter(appUtils, "appUtils");
         Intrinsics.checkNotNullParameter(analyticsTracker, "analytics");
@@ -80,7 +80,7 @@ public final class InstructionViewModel implements ChatSession.EventListener {
             mapOfPair = null;
         }
         final ChatItemGroups chatItemGroups = new ChatItemGroups(e, (Map) linkedHashMap, mapOfPair);
-        final FlowController flowController = new FlowController(chatItemGroups, chatHistory, analyticsTracker.emptyHelper, new CountdownTimer2(), new CountdownTimer.CountdownTimerImpl(), ((State) appModel.state).scanFlowState.isSoundOn);
+        final FlowController flowController = new FlowController(chatItemGroups, chatHistory, analyticsTracker.emptyHelper, new DelayScheduler(), new CountdownTimer.CountdownTimerImpl(), ((State) appModel.state).scanFlowState.isSoundOn);
         // The listener is set before the first updateInstruction, so the instruction exists before
         // any trigger arrives.
         flowController.setListener(this);
@@ -95,7 +95,7 @@ public final class InstructionViewModel implements ChatSession.EventListener {
             case "INSTRUCTIONS_DIP_CLICK_TRIGGER": {
                 // A dip time is stored first because updateInstruction derives approved from it.
                 this.preferences.setDippedAt(System.currentTimeMillis());
-                final CountdownTimer2 timerScheduler = this.timerScheduler;
+                final DelayScheduler timerScheduler = this.timerScheduler;
                 timerScheduler.schedule(120000L, new TimeoutCallback());
                 this.updateInstruction();
                 break;
@@ -192,7 +192,7 @@ public final class InstructionViewModel implements ChatSession.EventListener {
     public InstructionListener instructionListener;
     public Instruction instruction;
     public Instruction.InstructionType permissionState;
-    public final CountdownTimer2 timerScheduler;
+    public final DelayScheduler timerScheduler;
     public final ChatSession stateMachine;
     public final OrderManager orderManager;
     public final AppModel model;

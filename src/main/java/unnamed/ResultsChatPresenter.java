@@ -176,7 +176,7 @@ public final class ResultsChatPresenter implements ChatSession.EventListener {
                 UserSession userSession = this.analytics.emptyHelper;
                 boolean autoPlay = ((State) this.model.state).scanFlowState.isSoundOn;
                 FlowController newFlow =
-                        new FlowController(chatItemGroups, chatConfig, userSession, new CountdownTimer2(), new CountdownTimer.CountdownTimerImpl(), autoPlay);
+                        new FlowController(chatItemGroups, chatConfig, userSession, new DelayScheduler(), new CountdownTimer.CountdownTimerImpl(), autoPlay);
                 // Registers this presenter so the new session's events reach onTrigger and
                 // onReport.
                 newFlow.setListener(this);

@@ -31,7 +31,7 @@ class ScanSessionController(
     val preferences: PrefsStore,
     val localAlgo: LocalAlgo,
     val sensorData: SensorData,
-    val timer: CountdownTimer2,
+    val timer: DelayScheduler,
     val camera: CountdownController,
     val appUtils: AppUtils,
     val analytics: AnalyticsTracker,

@@ -144,10 +144,10 @@ public class ViewExtensions implements Provider2 {
         return (List<T>) list;
     }
 
-    public static CountdownTimer2 newBuilder(Registration registration) {
+    public static DelayScheduler newBuilder(Registration registration) {
         // registration is only checked for null and plays no other part in the result.
         Objects.requireNonNull(registration);
-        return new CountdownTimer2.Impl();
+        return new DelayScheduler.Impl();
     }
 
     // compares both values as unsigned longs

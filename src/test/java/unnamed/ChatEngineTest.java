@@ -42,7 +42,7 @@ public class ChatEngineTest {
     }
 
     private FlowController start(ItemSource source) {
-        FlowController session = new FlowController(source, new ChatHistory(), null, new CountdownTimer2(),
+        FlowController session = new FlowController(source, new ChatHistory(), null, new DelayScheduler(),
                 new CountdownTimer.CountdownTimerImpl(), false);
         session.setListener(new ChatSession.EventListener() {
             @Override public void onTrigger(String name, Object value) { triggers.add(name); }
@@ -99,7 +99,7 @@ public class ChatEngineTest {
         // The state survives recreation: a new session restored from the saved state shows the same items.
         Serializable saved = timeout.saveState();
         FlowController restored = new FlowController(script(json, "TIMEOUT", true), new ChatHistory(), null,
-                new CountdownTimer2(), new CountdownTimer.CountdownTimerImpl(), false);
+                new DelayScheduler(), new CountdownTimer.CountdownTimerImpl(), false);
         restored.restoreState(saved);
         assertEquals(shownIds(timeout), shownIds(restored));
     }

@@ -51,7 +51,7 @@ public class ChatFragmentTest {
                 params.put("flowType", "TIMEOUT");
                 params.put("hasSingleKit", true);
                 session = new FlowController(new ChatItemGroups(new JSONObject(s.useDelimiter("\\A").next()), params, null),
-                        new ChatHistory(), null, new CountdownTimer2(), new CountdownTimer.CountdownTimerImpl(), false);
+                        new ChatHistory(), null, new DelayScheduler(), new CountdownTimer.CountdownTimerImpl(), false);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

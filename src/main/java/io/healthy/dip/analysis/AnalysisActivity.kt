@@ -37,7 +37,7 @@ import unnamed.ReachTimeoutCallback
 import unnamed.Screens
 import unnamed.isFragmentMissing
 import unnamed.TimeoutUtils
-import unnamed.CountdownTimer2
+import unnamed.DelayScheduler
 import unnamed.TextViewUtils
 import unnamed.StoreLocatorRepository
 import io.healthy.dip.utils.DefaultCampaignUtilsImpl
@@ -87,7 +87,7 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
             component.modelProvider.get(),
             component.preferencesProvider.get(),
             component.appUtilsProvider.get(),
-            CountdownTimer2(),
+            DelayScheduler(),
             component.orderManagerProvider.get(),
             component.nextFlowRepositoryProvider.get(),
             DefaultCampaignUtilsImpl(application),

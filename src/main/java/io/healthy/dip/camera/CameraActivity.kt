@@ -46,7 +46,7 @@ import unnamed.ErrorBlock
 import unnamed.ExamManager
 import unnamed.FullscreenGestureListener
 import unnamed.GestureTouchListener
-import unnamed.CountdownTimer2
+import unnamed.DelayScheduler
 import unnamed.IntArrayUtils
 import unnamed.CameraBackClickListener
 import androidx.core.content.ContextCompat
@@ -134,7 +134,7 @@ class CameraActivity: BaseActivity(), CameraScreen {
             appComponent.modelProvider.get(), appComponent.preferencesProvider.get(),
             appComponent.algorithmProvider.get(),
             appComponent.sensorDataProvider.get(),
-            CountdownTimer2(),
+            DelayScheduler(),
             CountdownController(),
             appComponent.appUtilsProvider.get(),
             appComponent.analyticsProvider.get(),

@@ -22,7 +22,7 @@ import unnamed.AppComponent
 import unnamed.ChatFragment
 import unnamed.ChatItemState
 import unnamed.ChatSession
-import unnamed.CountdownTimer2
+import unnamed.DelayScheduler
 import unnamed.ErrorBlock
 import unnamed.EventDispatcher
 import unnamed.InstructionViewModel
@@ -63,7 +63,7 @@ class InstructionsActivity : BaseSecuredActivity(), InstructionListener, ChatFra
             appComponent.analyticsProvider.get(),
             appComponent.chatHistoryProvider.get(),
             appComponent.orderManagerProvider.get(),
-            CountdownTimer2(),
+            DelayScheduler(),
             appComponent.preferencesProvider.get()
         )
 

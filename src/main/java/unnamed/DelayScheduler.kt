@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 /** Runs one block after a delay on the main thread; a new schedule replaces the pending one. */
-open class CountdownTimer2 {
+open class DelayScheduler {
     private val handler = Handler(Looper.getMainLooper())
     private var finished = true
 
