@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The work that onSendingSuccess launches once the exam is sent: the order's next flow
- * (GetNextFlowContinuation2). The answer goes to AnalysisFlowController$onSendingSuccess$2.
+ * (GetCurrentOrderNextFlow). The answer goes to AnalysisFlowController$onSendingSuccess$2.
  */
 public final class AnalysisFlowController$onSendingSuccess$1 implements Function1<Continuation<? super FlowResult>, Object> {
 
@@ -17,6 +17,6 @@ public final class AnalysisFlowController$onSendingSuccess$1 implements Function
 
     @Override
     public Object invoke(Continuation<? super FlowResult> continuation) {
-        return new GetNextFlowContinuation2(controller).invoke(continuation);
+        return new GetCurrentOrderNextFlow(controller).invoke(continuation);
     }
 }

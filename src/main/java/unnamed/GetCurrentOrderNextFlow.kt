@@ -1,6 +1,6 @@
 package unnamed
 
-class GetNextFlowContinuation2(
+class GetCurrentOrderNextFlow(
     val viewModel: AnalysisFlowController,
 ) {
     /**
