@@ -33,7 +33,7 @@ public final class ConsentFormClickAction extends Lambda<Unit> implements Functi
         Intrinsics.checkNotNullParameter(string, "title");
         List<Timber.Tree> trees = Timber.forest();
         phoneVM.analytics.logEvent(false, AnalyticsEvent.PHONE_VERIFICATION_LINK_CLICK, ((State) phoneVM.stateHolder.value).clientState.consentUrl);
-        MetadataListener2 listener = phoneVM.listener;
+        PhoneVerificationListener listener = phoneVM.listener;
         if (listener != null) {
             listener.onMetadata(((State) phoneVM.stateHolder.value).clientState.consentUrl, string);
         }

@@ -17,7 +17,7 @@ import io.healthy.dip.R
 import io.healthy.dip.web.WebActivity
 import io.healthy.dip.widgets.CustomFontsTextView
 
-class PhoneVerificationFragment: Fragment(), MetadataListener2 {
+class PhoneVerificationFragment: Fragment(), PhoneVerificationListener {
 
     lateinit var phoneVM: PhoneVerificationViewModel
     lateinit var analytics: AnalyticsTracker

@@ -18,7 +18,7 @@ class PhoneVerificationViewModel(
     @JvmField val analytics: AnalyticsTracker,
     @JvmField val stateHolder: AppModel
 ) {
-    @JvmField var listener: MetadataListener2? = null
+    @JvmField var listener: PhoneVerificationListener? = null
     @JvmField var verificationState = VerificationState()
     /** Cleared by the support click before the support chat opens. */
     @JvmField var finalMessage: String? = null
