@@ -92,8 +92,8 @@ class PhoneVerificationFragment: Fragment(), PhoneVerificationListener {
         // Make each link text inside the statement clickable.
         val clickables = arrayListOf<ClickableArg>()
         // Each clickable is keyed by the same string that was formatted into the statement above.
-        clickables.add(ClickableArg(privacyPolicy, OnTermsClicked(this, termsAndConditionsText)))
-        clickables.add(ClickableArg(termsAndConditions, OnTermsClicked2(this, termsAndConditionsText)))
+        clickables.add(ClickableArg(privacyPolicy, PrivacyClickAction(this, termsAndConditionsText)))
+        clickables.add(ClickableArg(termsAndConditions, TermsClickAction(this, termsAndConditionsText)))
         clickables.add(ClickableArg(consentFormText, ConsentFormClickAction(this, termsAndConditionsText)))
 
         TextViewUtils.makeClickable(termsAndConditionsText, *clickables.toTypedArray())
