@@ -1,7 +1,7 @@
 package unnamed;
 
 import io.healthy.core.exam.BaseService;
-import io.healthy.core.exam.ExamState2;
+import io.healthy.core.exam.ExamStatus;
 import io.healthy.dip.core.Server;
 
 import org.json.JSONObject;
@@ -24,6 +24,6 @@ public class AddExamCallback implements Server.Callback {
     @Override
     public void onFailure(Server.ServerException e) {
         // client errors mark the exam corrupted, anything else sends it again (EXAM_FAILED)
-        service.onExamError(exam, e, e.statusCode >= 400 && e.statusCode < 500 ? ExamState2.EXAM_CORRUPTED : ExamState2.EXAM_FAILED);
+        service.onExamError(exam, e, e.statusCode >= 400 && e.statusCode < 500 ? ExamStatus.EXAM_CORRUPTED : ExamStatus.EXAM_FAILED);
     }
 }

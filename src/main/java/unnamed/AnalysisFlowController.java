@@ -5,7 +5,7 @@ import timber.log.Timber;
 import io.healthy.core.exam.BaseService;
 import io.healthy.core.exam.ExamError;
 import io.healthy.core.exam.PatchResult;
-import io.healthy.core.exam.ExamState2;
+import io.healthy.core.exam.ExamStatus;
 import io.healthy.dip.analysis.ExamAnalysis;
 import io.healthy.dip.analysis.ExamAnalysis.AnalysisError;
 import io.healthy.dip.analysis.ExamAnalysis.ConsentStatus;
@@ -139,7 +139,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
         // detachExam and setExamManager, so it must not be recreated.
         this.examListener = new ListenerBinder.DataChangeListener() {
             @Override
-            public void onResult(String examId, ExamState2 examState) {
+            public void onResult(String examId, ExamStatus examState) {
                 AnalysisFlowController.this.onExamStatusChanged(examId, examState);
             }
 
@@ -263,7 +263,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
                         ExamSession examSession = service.examQueue.exams.get(examId);
                         examSession.kitId = newKitId;
                         service.examQueue.save();
-                        if (examSession.examState == ExamState2.LOCAL_ALGO_SUCCESS) {
+                        if (examSession.examState == ExamStatus.LOCAL_ALGO_SUCCESS) {
                             service.submitExam(examSession);
                         }
                     }
@@ -291,7 +291,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
                     analysisError = AnalysisError.SENDING_NETWORK;
                 } else if (this.sendingInfoShown) {
                     ExamManager examManager = this.examManager;
-                    ExamState2 serverState = null;
+                    ExamStatus serverState = null;
                     if (examManager != null) {
                         String examId = this.examPreferences.getCurrentExamId();
                         ExamSession examSession = examManager.service.examQueue.exams.get(examId);
@@ -299,7 +299,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
                             serverState = examSession.partnerState;
                         }
                     }
-                    if (serverState == ExamState2.ORDER_ALGO_SUCCESS_PARTNER_PENDING) {
+                    if (serverState == ExamStatus.ORDER_ALGO_SUCCESS_PARTNER_PENDING) {
                         this.eventBus.handleEvent(new ChatSession.EventMessage("ANALYSIS_SENDING_SUCCESS_RESULTS_EVENT", null));
                     } else {
                         analysisError = AnalysisError.SENDING_SUPPORT;
@@ -460,9 +460,9 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
     /**
      * A null id means the current exam, and a null state is read from that exam's local session.
      * Events for any other exam are dropped, as are all events once the current exam id is
-     * cleared. The action depends on ExamState2 ordinals, so that enum's order must stay stable.
+     * cleared. The action depends on ExamStatus ordinals, so that enum's order must stay stable.
      */
-    public final void onExamStatusChanged(String examId, ExamState2 examState) {
+    public final void onExamStatusChanged(String examId, ExamStatus examState) {
         if (examId == null) {
             examId = this.examPreferences.getCurrentExamId();
         }
@@ -560,7 +560,7 @@ public final class AnalysisFlowController implements ChatSession.EventListener {
      * added while holding the manager's listener lock, and the current session state is replayed.
      */
     public void setExamManager(ExamManager examManager) {
-        ExamState2 examState = null;
+        ExamStatus examState = null;
         if (examManager == null) {
             ExamManager examManager2 = this.examManager;
             if (examManager2 != null) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 import io.healthy.core.exam.BaseService;
-import io.healthy.core.exam.ExamState2;
+import io.healthy.core.exam.ExamStatus;
 
 /** A new exam whose frames are saved joins the service's queue as READY and is moved on: its local algorithm starts, then its upload. */
 public class ExamReadyTask implements Runnable {
@@ -16,7 +16,7 @@ public class ExamReadyTask implements Runnable {
     @Override
     public void run() {
         service.examQueue.add(exam);
-        service.setExamStatus(exam, ExamState2.READY);
+        service.setExamStatus(exam, ExamStatus.READY);
         service.onExamSkipped(exam);
     }
 }

@@ -4,7 +4,7 @@ import timber.log.Timber;
 
 import io.healthy.core.exam.BaseService;
 import io.healthy.core.exam.ExamError;
-import io.healthy.core.exam.ExamState2;
+import io.healthy.core.exam.ExamStatus;
 import io.healthy.core.exam.PatchResult;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class ExamResultsTask implements Runnable {
             @Override
             public void run() {
                 // Default outcome for every path that does not produce results.
-                ExamState2 s = ExamState2.RESULTS_FAILED;
+                ExamStatus s = ExamStatus.RESULTS_FAILED;
                 String id = exam.examId;
                 List<Timber.Tree> trees = Timber.forest();
                 // Work is ended before the response is parsed, so it ends even when parsing fails.
@@ -53,7 +53,7 @@ public class ExamResultsTask implements Runnable {
 
                         // Every error branch notifies first, then marks the exam
                         // RESULTS_TERMINATED.
-                        service.setExamStatus(exam, ExamState2.RESULTS_TERMINATED);
+                        service.setExamStatus(exam, ExamStatus.RESULTS_TERMINATED);
 
                     } else if (results != null) {
                         List<PatchResult> pr = PatchResult.listFromJson(results);

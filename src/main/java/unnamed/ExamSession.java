@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import io.healthy.core.camera.Frame;
 import io.healthy.core.exam.ExamError;
-import io.healthy.core.exam.ExamState2;
+import io.healthy.core.exam.ExamStatus;
 import io.healthy.core.exam.PatchResult;
 
 import java.io.IOException;
@@ -50,9 +50,9 @@ public class ExamSession implements Serializable {
    public boolean isReleased;
 
    public ExamError examError;
-   public ExamState2 examState;
+   public ExamStatus examState;
 
-   public ExamState2 partnerState;
+   public ExamStatus partnerState;
    public List<PatchResult> results;
    public boolean runOnServer;
 
@@ -91,7 +91,7 @@ public class ExamSession implements Serializable {
       framesToUpload = new LinkedList<>();
       // Creation time in epoch milliseconds.
       createdAt = System.currentTimeMillis();
-      examState = ExamState2.NEW;
+      examState = ExamStatus.NEW;
 
       // Defaults for new sessions only. Sessions rebuilt by fromJson keep these only if the JSON
       // has them.
@@ -115,7 +115,7 @@ public class ExamSession implements Serializable {
          session.isCalibratorCodeSent = json.getBoolean("isCalibratorCodeSent");
          session.isFinished = json.getBoolean("isFinished");
          session.isReleased = json.getBoolean("isReleased");
-         session.examState = ExamState2.valueOf(json.getString("examState"));
+         session.examState = ExamStatus.valueOf(json.getString("examState"));
          session.runOnServer = json.getBoolean("runOnServer");
 
          JSONObject infoJson = json.getJSONObject("deviceInfo");
@@ -141,7 +141,7 @@ public class ExamSession implements Serializable {
             session.examError = ExamError.valueOf(json.getString("examError"));
          }
          if(json.has("partnerState")) {
-            session.partnerState = ExamState2.valueOf(json.getString("partnerState"));
+            session.partnerState = ExamStatus.valueOf(json.getString("partnerState"));
          }
 
          JSONArray framesJsonArray = json.getJSONArray("frames");

@@ -1,7 +1,7 @@
 package unnamed;
 
 import io.healthy.core.exam.BaseService;
-import io.healthy.core.exam.ExamState2;
+import io.healthy.core.exam.ExamStatus;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ public class ExamSubmitTask implements Runnable {
         }
 
         // The status becomes EXAM_SENT before the algorithm runs on this exam.
-        service.setExamStatus(exam, ExamState2.EXAM_SENT);
+        service.setExamStatus(exam, ExamStatus.EXAM_SENT);
         service.runAlgorithm(exam);
     }
 }

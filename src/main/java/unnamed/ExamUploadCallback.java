@@ -1,7 +1,7 @@
 package unnamed;
 
 import io.healthy.core.exam.BaseService;
-import io.healthy.core.exam.ExamState2;
+import io.healthy.core.exam.ExamStatus;
 import io.healthy.dip.core.Server;
 
 import org.json.JSONObject;
@@ -23,8 +23,8 @@ public class ExamUploadCallback implements Server.Callback {
       } else { // client errors mark the exam corrupted, anything else the trace as failed
          // For example, 404 gives EXAM_CORRUPTED, while 500 or any code outside 400..499 gives
          // TRACE_FAILED.
-         ExamState2 state = e.statusCode >= 400 && e.statusCode < 500 ?
-                 ExamState2.EXAM_CORRUPTED : ExamState2.TRACE_FAILED;
+         ExamStatus state = e.statusCode >= 400 && e.statusCode < 500 ?
+                 ExamStatus.EXAM_CORRUPTED : ExamStatus.TRACE_FAILED;
          service.onExamError(session, e, state);
       }
    }

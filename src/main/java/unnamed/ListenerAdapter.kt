@@ -1,10 +1,10 @@
 package unnamed
 
-import io.healthy.core.exam.ExamState2
+import io.healthy.core.exam.ExamStatus
 
 /** An exam listener that ignores every event it does not override. */
 abstract class ListenerAdapter : ListenerBinder.DataChangeListener {
-    override fun onResult(key: String, value: ExamState2) {}
+    override fun onResult(key: String, value: ExamStatus) {}
 
     override fun onCancelled() {}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Binder;
 import android.os.Handler;
 
-import io.healthy.core.exam.ExamState2;
+import io.healthy.core.exam.ExamStatus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,7 +15,7 @@ public class ListenerBinder extends Binder {
     public final Handler handler;
     public final Set<DataChangeListener> listeners;
     public interface DataChangeListener {
-        void onResult(String key, ExamState2 value);
+        void onResult(String key, ExamStatus value);
         void onCancelled();
     }
 

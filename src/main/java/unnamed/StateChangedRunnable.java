@@ -1,14 +1,14 @@
 package unnamed;
 
-import io.healthy.core.exam.ExamState2;
+import io.healthy.core.exam.ExamStatus;
 
 /** Tells the binder's listeners, on its handler's thread, that an exam changed state. */
 public class StateChangedRunnable implements Runnable {
     public final ListenerBinder binder;
     public final String examId;
-    public final ExamState2 state;
+    public final ExamStatus state;
 
-    public StateChangedRunnable(ListenerBinder binder, String examId, ExamState2 state) {
+    public StateChangedRunnable(ListenerBinder binder, String examId, ExamStatus state) {
         this.binder = binder;
         this.examId = examId;
         this.state = state;

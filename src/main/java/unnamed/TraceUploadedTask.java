@@ -1,7 +1,7 @@
 package unnamed;
 
 import io.healthy.core.exam.BaseService;
-import io.healthy.core.exam.ExamState2;
+import io.healthy.core.exam.ExamStatus;
 
 /** The trace is on the server: TRACE_SENT, then the exam's next step. */
 public class TraceUploadedTask implements Runnable {
@@ -16,7 +16,7 @@ public class TraceUploadedTask implements Runnable {
     @Override
     public void run() {
         service.endWork();
-        service.setExamStatus(exam, ExamState2.TRACE_SENT);
+        service.setExamStatus(exam, ExamStatus.TRACE_SENT);
         service.runAlgorithm(exam);
     }
 }

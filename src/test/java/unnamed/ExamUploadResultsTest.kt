@@ -3,7 +3,7 @@ package unnamed
 import android.app.Application
 import android.os.Looper
 import io.healthy.core.exam.BaseService
-import io.healthy.core.exam.ExamState2
+import io.healthy.core.exam.ExamStatus
 import io.healthy.core.exam.Patch
 import io.healthy.core.exam.PatchResult
 import io.healthy.dip.core.Server
@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 class ExamUploadResultsTest {
     /** The service's base with its next step (ExamService.runAlgorithm, not in the build yet) only recorded. */
     class RecordingService : BaseService() {
-        val steps = LinkedBlockingQueue<ExamState2>()
+        val steps = LinkedBlockingQueue<ExamStatus>()
         override fun createBinder() = ListenerBinder()
         override fun canRunLocally(exam: ExamSession) = false
         override fun onExamSkipped(exam: ExamSession) {}
@@ -77,7 +77,7 @@ class ExamUploadResultsTest {
             .put("algoData", JSONObject().put("clientAlgoOutput", JSONObject().put("success", true)))
         service.beginWork()
         service.server.sendRequest(configuration.buildUrl("addExam"), 2, payload, null, exam.examId, AddExamCallback(service, exam))
-        assertEquals(ExamState2.EXAM_SENT, service.steps.poll(10, TimeUnit.SECONDS))
+        assertEquals(ExamStatus.EXAM_SENT, service.steps.poll(10, TimeUnit.SECONDS))
         assertTrue(exam.serverId.isNotEmpty())
 
         val folder = File(context.filesDir, exam.examId).apply { mkdirs() }
@@ -85,10 +85,10 @@ class ExamUploadResultsTest {
         exam.gzippedTracePath = storage.compressFile(exam.examId, "trace")
         service.beginWork()
         service.server.sendRequest(configuration.buildUrl("uploadTrace/${exam.serverId}"), 2, null, exam.gzippedTracePath, exam.examId, ExamUploadCallback(service, exam))
-        assertEquals(ExamState2.TRACE_SENT, service.steps.poll(10, TimeUnit.SECONDS))
+        assertEquals(ExamStatus.TRACE_SENT, service.steps.poll(10, TimeUnit.SECONDS))
 
         service.fetchExamResults(exam)
-        assertEquals(ExamState2.RESULTS_RECEIVED, service.steps.poll(10, TimeUnit.SECONDS))
+        assertEquals(ExamStatus.RESULTS_RECEIVED, service.steps.poll(10, TimeUnit.SECONDS))
         assertEquals(listOf("2+", "+", "-"), exam.results.map { it.toJson().getString("value") })
         // Results for only some of the patches keep those patches, in patch order.
         assertEquals(listOf(Patch.LEU, Patch.BLO), PatchResult.listFromJson(JSONObject(
@@ -100,7 +100,7 @@ class ExamUploadResultsTest {
             exam.framesToUpload.add(File(folder, name).apply { writeBytes(byteArrayOf(1, 2, 3)) }.path)
         }
         service.uploadFrames(exam)
-        assertEquals(ExamState2.FRAMES_SENT, service.steps.poll(10, TimeUnit.SECONDS))
+        assertEquals(ExamStatus.FRAMES_SENT, service.steps.poll(10, TimeUnit.SECONDS))
         assertTrue(exam.framesToUpload.isEmpty())
         assertTrue(service.isIdle())
     }

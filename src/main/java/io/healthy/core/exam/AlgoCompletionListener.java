@@ -55,7 +55,7 @@ public class AlgoCompletionListener implements ExamProcessor.ResultCallback {
         }
         // Set directly rather than through setExamStatus, so no listener is notified. The queue is
         // updated on the next line.
-        exam.examState = ExamState2.EXAM_TIMEOUT;
+        exam.examState = ExamStatus.EXAM_TIMEOUT;
         service.examQueue.update(exam);
         BaseService service = this.service;
         // Counted before posting, so the service does not look idle while the runnable waits.

@@ -122,10 +122,10 @@ public abstract class BaseService extends Service {
                 int statusCode = exception.statusCode;
                 // A 4xx status marks the exam corrupted. Every other status, 5xx included, gives
                 // RESULTS_FAILED.
-                ExamState2 newState =
+                ExamStatus newState =
                     statusCode >= 400 && statusCode < 500
-                        ? ExamState2.EXAM_CORRUPTED
-                        : ExamState2.RESULTS_FAILED;
+                        ? ExamStatus.EXAM_CORRUPTED
+                        : ExamStatus.RESULTS_FAILED;
                 onExamError(exam, exception, newState);
             }
         };
@@ -142,7 +142,7 @@ public abstract class BaseService extends Service {
     }
 
     public void onExamError(final ExamSession exam, final Server.ServerException error,
-                            final ExamState2 newState) {
+                            final ExamStatus newState) {
         // Runs on the worker so the state change stays ordered with other tasks. endWork balances
         // the beginWork made before the request.
         postToWorker(() -> {
@@ -150,7 +150,7 @@ public abstract class BaseService extends Service {
             endWork();
             String.format("Exam %s: error (%s)", exam.examId, error.getMessage());
             // A canceled exam keeps its state, and the queue is not advanced from here.
-            if (exam.examState != ExamState2.CANCELED) {
+            if (exam.examState != ExamStatus.CANCELED) {
                 setExamStatus(exam, newState);
                 if (exam.isReleased) {
                     examQueue.removeHead();
@@ -164,7 +164,7 @@ public abstract class BaseService extends Service {
         String examId = exam.examId;
         List<Timber.Tree> sinks = Timber.forest();
         exam.kitId = null;
-        setExamStatus(exam, ExamState2.LOCAL_ALGO_FAILED);
+        setExamStatus(exam, ExamStatus.LOCAL_ALGO_FAILED);
         ExamProcessor localAlgoQueue = this.localAlgoQueue;
         // Failed frames go in ahead of the exam's other frames.
         localAlgoQueue.frames.addAll(exam.failedFrames);
@@ -184,7 +184,7 @@ public abstract class BaseService extends Service {
 
     public void onLocalAlgoSuccess(ExamSession exam) {
         List<Timber.Tree> sinks = Timber.forest();
-        setExamStatus(exam, ExamState2.LOCAL_ALGO_SUCCESS);
+        setExamStatus(exam, ExamStatus.LOCAL_ALGO_SUCCESS);
         // Runs only when no exam is current or this exam already is. Otherwise it waits for its
         // turn.
         if (currentExamId == null || currentExamId.compareTo(exam.examId) == 0) {
@@ -234,10 +234,10 @@ public abstract class BaseService extends Service {
         ExamSession exam;
         ExamSession first = exam = examQueue.peek();
         do {
-            ExamState2 state = exam.examState;
+            ExamStatus state = exam.examState;
             // NEW, READY and finished exams are passed over. Any other state, failure states
             // included, is handed to runAlgorithm.
-            if (state != ExamState2.NEW && state != ExamState2.READY && !exam.isFinished) {
+            if (state != ExamStatus.NEW && state != ExamStatus.READY && !exam.isFinished) {
                 String examId = exam.examId;
                 List<Timber.Tree> examSinks = Timber.forest();
                 currentExamId = examId;
@@ -259,7 +259,7 @@ public abstract class BaseService extends Service {
         List<Timber.Tree> sinks = Timber.forest();
         mainHandler.post(new ResultsReceivedTask(this));
         exam.results = results;
-        setExamStatus(exam, ExamState2.RESULTS_RECEIVED);
+        setExamStatus(exam, ExamStatus.RESULTS_RECEIVED);
     }
 
     @Override
@@ -349,7 +349,7 @@ public abstract class BaseService extends Service {
 
     public abstract void runAlgorithm(ExamSession exam);
 
-    public void setExamStatus(ExamSession exam, final ExamState2 newState) {
+    public void setExamStatus(ExamSession exam, final ExamStatus newState) {
         // Setting the same state does nothing: no save and no notification.
         if (exam.examState != newState) {
             List<Timber.Tree> sinks = Timber.forest();
@@ -366,7 +366,7 @@ public abstract class BaseService extends Service {
         // With nothing to upload, the exam moves straight to FRAMES_SENT and the algorithm.
         if (exam.framesToUpload.isEmpty()) {
             List<Timber.Tree> sinks = Timber.forest();
-            setExamStatus(exam, ExamState2.FRAMES_SENT);
+            setExamStatus(exam, ExamStatus.FRAMES_SENT);
             runAlgorithm(exam);
         } else {
             List<Timber.Tree> sinks = Timber.forest();
@@ -383,7 +383,7 @@ public abstract class BaseService extends Service {
                 public void onFailure(Server.ServerException error) {
                     // A 409 is handled like a successful upload.
                     if (error.statusCode != 409) {
-                        onExamError(exam, error, ExamState2.FRAMES_FAILED);
+                        onExamError(exam, error, ExamStatus.FRAMES_FAILED);
                     } else {
                         // The frame is already on the server; continue as if uploaded.
                         String examId = exam.examId;

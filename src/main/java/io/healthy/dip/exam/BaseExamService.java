@@ -2,7 +2,7 @@ package io.healthy.dip.exam;
 
 import io.healthy.core.exam.BaseService;
 import io.healthy.core.exam.ExamError;
-import io.healthy.core.exam.ExamState2;
+import io.healthy.core.exam.ExamStatus;
 import io.healthy.urine.model.State;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public abstract class BaseExamService extends BaseService {
             return true;
         }
         ExamError examError = examSession.examError;
-        return examError != null ? examError.retryable : examSession.examState == ExamState2.EXAM_CORRUPTED;
+        return examError != null ? examError.retryable : examSession.examState == ExamStatus.EXAM_CORRUPTED;
     }
 
     /** Drops the server requests still pending for the current exam. */
@@ -54,7 +54,7 @@ public abstract class BaseExamService extends BaseService {
     public void onExamSkipped(ExamSession examSession) {
         // Status becomes STARTED before the task is queued, and currentExamId is claimed only when
         // no exam holds it.
-        setExamStatus(examSession, ExamState2.STARTED);
+        setExamStatus(examSession, ExamStatus.STARTED);
         if (this.currentExamId == null) {
             this.currentExamId = examSession.examId;
         }

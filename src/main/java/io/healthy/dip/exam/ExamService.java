@@ -1,7 +1,7 @@
 package io.healthy.dip.exam;
 
 import io.healthy.core.camera.Frame;
-import io.healthy.core.exam.ExamState2;
+import io.healthy.core.exam.ExamStatus;
 import io.healthy.core.exam.PatchResult;
 import io.healthy.dip.core.Server;
 import io.healthy.dip.utils.StringUtils;
@@ -57,7 +57,7 @@ public class ExamService extends BaseExamService {
         this.preferences.writeValue("lastResultsOrderId", examSession.orderId);
         // Results and RESULTS_RECEIVED are recorded before the type check, so an unknown type
         // throws after the status has already changed.
-        setExamStatus(examSession, ExamState2.RESULTS_RECEIVED);
+        setExamStatus(examSession, ExamStatus.RESULTS_RECEIVED);
         ResultHistory resultHistory = this.history;
         // Only onlyResults, resultsWithInterpretation and resultsWithDiagnosis are accepted; any
         // other value throws IllegalStateException before history is updated.
@@ -115,7 +115,7 @@ public class ExamService extends BaseExamService {
 
     @Override
     public void runAlgorithm(ExamSession examSession) {
-        // Branches on ExamState2 ordinals, so reordering ExamState2 constants changes which branch
+        // Branches on ExamStatus ordinals, so reordering ExamStatus constants changes which branch
         // runs. Unlisted states do nothing.
         int ordinal = examSession.examState.ordinal();
         switch (ordinal) {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
-import io.healthy.core.exam.ExamState2
+import io.healthy.core.exam.ExamStatus
 import io.healthy.dip.R
 import io.healthy.dip.base.BaseSecuredActivity
 import io.healthy.dip.blood_pressure.BloodPressureActivity
@@ -246,7 +246,7 @@ class ResultsActivity : BaseSecuredActivity(), MediaControls, ChatFragment.Host 
                         // Any other state counts as a partner failure, including a missing exam.
                         val hasPartnerFailure =
                             this.service.examQueue.exams[preferences.currentExamId]?.examState !=
-                                    ExamState2.ORDER_ALGO_SUCCESS_PARTNER_SUCCESS
+                                    ExamStatus.ORDER_ALGO_SUCCESS_PARTNER_SUCCESS
 
                         // The id is captured before clearCurrentExamId at 464, which clears it for
                         // later connections.

@@ -2,7 +2,7 @@ package io.healthy.dip.analysis
 
 import android.content.ComponentName
 import android.content.Intent
-import io.healthy.core.exam.ExamState2
+import io.healthy.core.exam.ExamStatus
 import io.healthy.dip.camera.analysedAfterAScan
 import io.healthy.dip.camera.waitFor
 import io.healthy.dip.eligibility.EligibilityActivity
@@ -107,7 +107,7 @@ class AnalysisRoutingTest {
 
         // The results could not be had: the algorithm error leads to troubleshooting.
         val failed = sentWithNextFlow(next(Order.OrderStatus.HAS_RESULTS))
-        failed.viewModel.onExamStatusChanged("exam-1", ExamState2.RESULTS_TERMINATED)
+        failed.viewModel.onExamStatusChanged("exam-1", ExamStatus.RESULTS_TERMINATED)
         assertEquals(ExamAnalysis.AnalysisError.RESULTS_GENERAL_ERROR, failed.viewModel.analysisState.error)
         assertTrue(failed.currentDialog!!.alert is ErrorBlock.AlgoError)
         failed.currentDialog!!.positiveListener!!.invoke()

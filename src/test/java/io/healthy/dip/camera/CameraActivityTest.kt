@@ -8,7 +8,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Looper
 import io.healthy.core.algo.AlgoIssue
-import io.healthy.core.exam.ExamState2
+import io.healthy.core.exam.ExamStatus
 import io.healthy.dip.exam.ExamService
 import io.healthy.dip.opening.OpeningActivity
 import io.healthy.dip.troubleshooting.TroubleshootingActivity
@@ -58,8 +58,8 @@ class CameraActivityTest {
         val exam = service.examQueue.exams[examId]!!
         val folder = File(RuntimeEnvironment.getApplication().filesDir, examId)
         assertTrue(File(folder, "0.jpg").length() > 0 && File(folder, "1.jpg").length() > 0)
-        waitFor(30) { exam.framesToUpload.isEmpty() && exam.examState == ExamState2.FRAMES_SENT }
-        assertEquals(ExamState2.FRAMES_SENT, exam.examState)
+        waitFor(30) { exam.framesToUpload.isEmpty() && exam.examState == ExamStatus.FRAMES_SENT }
+        assertEquals(ExamStatus.FRAMES_SENT, exam.examState)
         assertTrue(exam.serverId.isNotEmpty())
         assertEquals(examId, App.component.preferencesProvider.get().currentExamId)
     }

@@ -3,7 +3,7 @@ package io.healthy.core.exam;
 /**
  * The states an exam can be in. Most steps come as a SUCCESS/SENT and FAILED pair.
  */
-public enum ExamState2 {
+public enum ExamStatus {
     NEW,
     READY,
     STARTED,
