@@ -334,9 +334,9 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
             itemAnimator.runningTranslations.add(holder);
             animator.translationY(0).setDuration(350).setStartDelay(0).setListener(new CallbackAnimatorListener(
                     null,
-                    new TranslateStartAction(animator, itemAnimator, holder),
+                    new TranslateEndAction(animator, itemAnimator, holder),
                     new TranslateCancelAction(itemAnimator, holder),
-                    new TranslateEndAction(itemAnimator, holder)
+                    new TranslateStartAction(itemAnimator, holder)
             )).start();
 
             return Unit.INSTANCE;
@@ -389,9 +389,9 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
             holder.itemView.animate().alpha(1f).setDuration(350).setStartDelay(delay)
                     .setListener(new CallbackAnimatorListener(
                                     null,
-                                    new FadeScaleStartAction(holder, itemAnimator),
+                                    new FadeScaleEndAction(holder, itemAnimator),
                                     new FadeScaleCancelAction(itemAnimator, holder),
-                                    new FadeScaleEndAction(itemAnimator, holder)
+                                    new FadeScaleStartAction(itemAnimator, holder)
                             )
                     ).start();
             return Unit.INSTANCE;
@@ -444,9 +444,9 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
                 avatarView.animate().setDuration(350).translationY(0f)
                         .setListener(new CallbackAnimatorListener(
                                         null,
-                                        new FadeStartAction(holder, itemAnimator),
+                                        new FadeEndAction(holder, itemAnimator),
                                         new FadeCancelAction(itemAnimator, holder),
-                                        new FadeEndAction(itemAnimator, holder)
+                                        new FadeStartAction(itemAnimator, holder)
                                 )
                         )
                         .start();
@@ -482,9 +482,9 @@ public final class ChatItemAnimator extends SimpleItemAnimator {
             if (outlineView != null) {
                 CallbackAnimatorListener listener = new CallbackAnimatorListener(
                         null,
-                        new GrowStartAction(itemAnimator, outlineView, holder),
+                        new GrowEndAction(itemAnimator, outlineView, holder),
                         new GrowCancelAction(itemAnimator, holder),
-                        new GrowEndAction(itemAnimator, holder)
+                        new GrowStartAction(itemAnimator, holder)
                 );
                 // The start size is taken from the layout params, not the measured size. Example:
                 // start 40 x 30 and target 200 x 80 give deltas of 160 and 50.

@@ -28,7 +28,7 @@ private fun ChatItemAnimator.finish(holder: ChatBubbleViewHolder, running: Mutab
 }
 
 /** End of a slide: detaches the listener and finishes the holder. */
-class TranslateStartAction(
+class TranslateEndAction(
     private val animator: ViewPropertyAnimator,
     private val itemAnimator: ChatItemAnimator,
     private val holder: ChatBubbleViewHolder,
@@ -45,12 +45,12 @@ class TranslateCancelAction(private val itemAnimator: ChatItemAnimator, private 
 }
 
 /** Start of a slide. */
-class TranslateEndAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatBubbleViewHolder) : () -> Unit {
+class TranslateStartAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatBubbleViewHolder) : () -> Unit {
     override fun invoke() = itemAnimator.dispatchMoveStarting(holder)
 }
 
 /** End of a fade-in (with the section's divider scales). */
-class FadeScaleStartAction(private val holder: ChatBubbleViewHolder, private val itemAnimator: ChatItemAnimator) : () -> Unit {
+class FadeScaleEndAction(private val holder: ChatBubbleViewHolder, private val itemAnimator: ChatItemAnimator) : () -> Unit {
     override fun invoke() {
         holder.itemView.animate().setListener(null)
         itemAnimator.finish(holder, itemAnimator.runningScales)
@@ -62,7 +62,7 @@ class FadeScaleCancelAction(private val itemAnimator: ChatItemAnimator, private 
 }
 
 /** End of the typing bubble's entrance (its avatar sliding in). */
-class FadeStartAction(private val holder: ChatBubbleViewHolder, private val itemAnimator: ChatItemAnimator) : () -> Unit {
+class FadeEndAction(private val holder: ChatBubbleViewHolder, private val itemAnimator: ChatItemAnimator) : () -> Unit {
     override fun invoke() {
         itemAnimator.getAvatarView(holder)?.animate()?.setListener(null)
         itemAnimator.finish(holder, itemAnimator.runningFades)
@@ -74,12 +74,12 @@ class FadeCancelAction(private val itemAnimator: ChatItemAnimator, private val h
 }
 
 /** Start of the typing bubble's entrance. */
-class FadeEndAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatBubbleViewHolder) : () -> Unit {
+class FadeStartAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatBubbleViewHolder) : () -> Unit {
     override fun invoke() = itemAnimator.dispatchAddStarting(holder)
 }
 
 /** End of a bubble growing out of the typing bubble: the outline takes the contents' box again. */
-class GrowStartAction(
+class GrowEndAction(
     private val itemAnimator: ChatItemAnimator,
     private val outlineView: View,
     private val holder: ChatBubbleViewHolder,
@@ -95,7 +95,7 @@ class GrowCancelAction(private val itemAnimator: ChatItemAnimator, private val h
 }
 
 /** Start of a bubble growing. */
-class GrowEndAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatBubbleViewHolder) : () -> Unit {
+class GrowStartAction(private val itemAnimator: ChatItemAnimator, private val holder: ChatBubbleViewHolder) : () -> Unit {
     override fun invoke() = itemAnimator.dispatchAddStarting(holder)
 }
 

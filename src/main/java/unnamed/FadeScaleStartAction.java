@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Start of a fade-in (with the section's divider scales). */
-public final class FadeScaleEndAction extends Lambda implements Function0 {
+public final class FadeScaleStartAction extends Lambda implements Function0 {
    public final ChatItemAnimator animator;
 
-   public FadeScaleEndAction(ChatItemAnimator animator, ChatBubbleViewHolder holder) {
+   public FadeScaleStartAction(ChatItemAnimator animator, ChatBubbleViewHolder holder) {
       super(0);
       this.animator = animator;
    }
