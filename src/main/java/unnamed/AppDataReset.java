@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Resets the app's data: wipes preferences and caches, rebuilds the app component and restarts
- * the app. (Moved here from PlayerControl.)
+ * the app.
  */
 public final class AppDataReset {
     /**

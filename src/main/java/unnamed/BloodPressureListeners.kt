@@ -20,7 +20,7 @@ class FocusChangeListener(val activity: BloodPressureActivity, val validator: ()
     }
 }
 
-/** Scrolls the focused field's row to the top of the form (moved out of DispatchRunnable, kind 18). */
+/** Scrolls the focused field's row to the top of the form. */
 class ScrollToFieldAction(val target: BloodPressureActivity, val argument: View) : Runnable {
     override fun run() {
         val activity = target as BloodPressureActivity

@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** Bolds parts of a text view's text (moved from TextViewUtils). */
+/** Bolds parts of a text view's text. */
 public final class BoldSubstrings {
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import io.healthy.dip.camera.CameraActivity;
 
-/** The camera screen's back button (moved out of MultiClickListener, kind 1). */
+/** The camera screen's back button. */
 public final class CameraBackClickListener implements View.OnClickListener {
     public final Object first;
     public final Object second;

@@ -8,9 +8,7 @@ import io.healthy.dip.R
 import io.healthy.dip.support.ChatSupportActivity
 
 /**
- * Starts the support chat; with midFlow its Back returns to the opening screen. (Moved here from
- * ViewExtensions, with the default-argument form it had beside it; the transitions, literal anim
- * ids in the code, are named.)
+ * Starts the support chat; with midFlow its Back returns to the opening screen.
  */
 fun Activity.startChatSupport(midFlow: Boolean = false) {
     val intent = Intent(this, ChatSupportActivity::class.java)

@@ -5,7 +5,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-/** Formats a date with the given pattern and locale (moved from CryptoUtil.formatDate$default). */
+/** Formats a date with the given pattern and locale. */
 fun Date.toFormattedString(datePattern: String = "dd MMM yyyy", locale: Locale = Locale.US): String {
     val calendar = Calendar.getInstance()
     calendar.time = this

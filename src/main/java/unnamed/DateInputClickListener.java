@@ -12,8 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * A tap on the date field opens the date picker. (Moved here from ClickDispatcher, where it was
- * kind 13.)
+ * A tap on the date field opens the date picker.
  */
 public final class DateInputClickListener implements View.OnClickListener {
     public final Object target;

@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** The date of a DateInputView as the server takes it. (Moved here from ViewExtensionsKt.) */
+/** The date of a DateInputView as the server takes it. */
 public final class DateInputFormat {
   public static final String getFormattedDate(DateInputView view) {
      Date date = view.getDate();

@@ -16,7 +16,7 @@ import io.healthy.dip.widgets.CustomFontsTextView;
 
 /**
  * Draws the date-of-birth screen's state: the loader, the wrong-date mark on the field and the
- * error alerts. (Moved here from DispatchRunnable2, where it was kind 13.)
+ * error alerts.
  */
 public final class DobStateRunnable implements Runnable {
    public final Object target;

@@ -5,7 +5,7 @@ import android.view.View;
 import io.healthy.dip.guides.RecentTestNewActivity;
 import io.healthy.dip.guides.RecentTestResultsActivity;
 
-/** A recent-test guide's button was clicked (moved out of ClickDispatcher, kinds 4 and 5): the logged exit, not from Back. */
+/** A recent-test guide's button was clicked: the logged exit, not from Back. */
 public final class GuideButtonClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;

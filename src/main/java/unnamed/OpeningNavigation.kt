@@ -9,8 +9,7 @@ import io.healthy.dip.opening.OpeningActivity
 import io.healthy.dip.opening.RestartActions
 
 /**
- * Starts opening activity. (Moved here from CryptoUtil, with the default-argument form it had
- * beside it; the transitions, literal anim ids in the code, are named: see the README.)
+ * Starts opening activity.
  */
 @JvmOverloads
 fun Activity.startOpeningActivity(restart: Boolean = false, splash: Boolean = false, lockPassword: Boolean = false) {

@@ -4,7 +4,7 @@ import io.healthy.core.exam.PatchResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** How a patch result's name is shown (moved from ViewExtensionsKt). */
+/** How a patch result's name is shown. */
 public final class PatchResultNames {
 
   /**

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Draws the phone screen's verification state: the loader, the step on to the PIN code on
- * success, and the error alerts. (Moved here from DispatchRunnable2, where it was kind 11.)
+ * success, and the error alerts.
  */
 public final class PhoneVerificationStateRenderer implements Runnable {
    public final PhoneVerificationFragment fragment;

@@ -47,7 +47,7 @@ class BottomSheetShowListener2(private val dialog: BottomSheetDialog, private va
     }
 }
 
-/** Kind 6 of MultiClickListener: a layout sheet's button closes the sheet, then runs its listener. */
+/** A layout sheet's button closes the sheet, then runs its listener. */
 class SheetButtonClickListener(private val bottomSheetDialogFragment: LayoutBottomSheetFragment, private val entry: Map.Entry<Int, (View) -> Unit>) :
     View.OnClickListener {
     override fun onClick(view: View) {

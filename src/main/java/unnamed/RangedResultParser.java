@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** One "rangedResult" entry of the results chat JSON as a RangedResult for the result history list (moved from ViewExtensions). */
+/** One "rangedResult" entry of the results chat JSON as a RangedResult for the result history list. */
 public final class RangedResultParser {
 
     /**

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 
 /**
- * The replay button of a replayable video bubble (moved out of MultiClickListener, action 7):
+ * The replay button of a replayable video bubble:
  * disables itself, hides the image, text and replay, reports the item, and plays the video again
  * when the bubble has the player; the text, image and replay come back when it stops.
  */

@@ -9,7 +9,7 @@ import io.healthy.shared.views.RangedResultView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** Fills one result row of ResultsHistoryAdapter, posted to the row's view (moved out of DispatchRunnable3, variant 2). */
+/** Fills one result row of ResultsHistoryAdapter, posted to the row's view. */
 public final class ResultRowBinder implements Runnable {
 
     @Override

@@ -7,8 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The chat toolbar's menu: the sound item toggles the chat's sound (moved out of TaskAdapter, kind
- * 21).
+ * The chat toolbar's menu: the sound item toggles the chat's sound.
  */
 public final class SoundMenuClickListener implements Toolbar.OnMenuItemClickListener {
     public final Object target;

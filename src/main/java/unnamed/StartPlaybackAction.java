@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * End action of the player view's fade-in (PlayerControl.loadRawVideo): starts the view's player.
- * (Moved here from DispatchRunnable2, where it was kind 15.)
  */
 public final class StartPlaybackAction implements Runnable {
    public final PlayerView playerView;

@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted by BloodPressureActivity once the reading is sent: the sending animation stops looping.
- * (Moved here from DispatchRunnable2, where it was kind 12.)
  */
 public final class StopSendingLoopAction implements Runnable {
    public final BloodPressureActivity target;

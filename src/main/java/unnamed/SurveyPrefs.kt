@@ -4,7 +4,7 @@ package unnamed
 
 /**
  * True only when the survey is not yet viewed, the URL is non-empty and there has been at least
- * one visit. (Moved here from ViewExtensionsKt.)
+ * one visit.
  */
 fun PrefsStore.shouldShowSurvey(surveyUrl: String, totalVisits: Int): Boolean {
     val alreadyViewed = readBoolean("SurveyViewed", false)

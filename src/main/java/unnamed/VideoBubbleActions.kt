@@ -4,8 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import io.healthy.shared.chat.views.FreeTextView
 
-// Small view actions of the chat, run at the start or end of an animation (moved out of
-// DispatchRunnable2, kinds 16, 17 and 18).
+// Small view actions of the chat, run at the start or end of an animation.
 
 /** Alpha 0 hides the image while it keeps its layout space. */
 class HideImageAction(private val image: ImageView) : Runnable {

@@ -18,8 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import io.healthy.dip.R
 
-// View helpers of the chat screens (moved here from the Java statics of ViewExtensions and
-// ViewExtensionsKt). Int arguments are resource ids unless the name says pixels.
+// View helpers of the chat screens. Int arguments are resource ids unless the name says pixels.
 
 /** Returns 0 when the app's package has no resource with this name and type. */
 fun View.getResourceId(name: String, type: String): Int =
