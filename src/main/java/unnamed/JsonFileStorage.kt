@@ -45,7 +45,7 @@ class JsonFileStorage(
     private fun migrateOldJsons() {
         filesToMigrate.forEach { (newFolderName, fileName) ->
             val migratedJson = (readJson(newFolderName, fileName) ?: return@forEach) as JSONObject
-            // Rewrites the same path encrypted; writeBytes replaces the plain file.
+            // Rewrites the same path encrypted; writeObject moves the plain file aside first.
             writeObject(migratedJson, newFolderName, fileName, encrypt = true)
         }
     }

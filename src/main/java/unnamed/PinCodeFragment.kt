@@ -129,19 +129,12 @@ class PinCodeFragment : Fragment(), PinCodeView {
     }
 
     override fun onDestroyView() {
+        // The receiver exists only once onViewCreated has run, hence the null check.
         smsReceiver?.let {
             requireActivity().unregisterReceiver(it)
         }
         smsReceiver = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        // The receiver exists only once onViewCreated has run, hence the null check.
-        smsReceiver?.let {
-            requireActivity().unregisterReceiver(it)
-        }
-        super.onDestroy()
     }
 
     override fun onPause() {

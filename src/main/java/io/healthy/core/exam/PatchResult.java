@@ -2,7 +2,6 @@ package io.healthy.core.exam;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -75,8 +74,7 @@ public class PatchResult implements Serializable {
     /**
      * Keys are patch names in any case, and each result goes to its patch ordinal rather than the
      * key order. With fewer keys than patches the list is shorter and keeps the ordinal order.
-     * An unknown name throws, and only JSONException turns into
-     * null.
+     * An unknown name throws, and only JSONException turns into null.
      */
     public static List<PatchResult> listFromJson(JSONObject json) {
         try {

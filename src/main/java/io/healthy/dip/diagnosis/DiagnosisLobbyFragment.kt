@@ -161,7 +161,6 @@ class DiagnosisLobbyFragment :
             )
          }
          else -> {
-            progressDialog?.dismiss()
             null
          }
       }

@@ -29,7 +29,6 @@ class QuestionnaireRepository(
     private val eligibilityState = QuestionnaireState("ELIGIBILITY", serializer)
     private val symptomsState = QuestionnaireState("SYMPTOMS", serializer)
     private val pcpState = QuestionnaireState("PCP", serializer)
-    private var listener: QuestionnaireListener? = null
 
     enum class QuestionType {
         ELIGIBILITY, SYMPTOMS, PCP
@@ -60,7 +59,7 @@ class QuestionnaireRepository(
     /**
      * Takes the same orderId that submitAnswers passes to sendRequest.
      */
-    fun cancelPending(orderId: String) = oldServer.cancelByTag(orderId).also { listener = null }
+    fun cancelPending(orderId: String) = oldServer.cancelByTag(orderId)
 
     fun clearAnswers() {
         eligibilityState.data = null
@@ -158,8 +157,6 @@ class QuestionnaireRepository(
     }
 
     fun submitAnswers(orderId: String, listener: QuestionnaireListener) {
-        this.listener = listener
-
         // Both questionnaires must have data, or this throws before any request is sent.
         val symptomsJSON = symptomsState.data?.let { questionnaireToJson(it) }
             ?: error("Symptoms answers data is null")
@@ -180,18 +177,12 @@ class QuestionnaireRepository(
         )
     }
 
-    private inner class ServerCallback(private val listener: QuestionnaireListener) : Server.Callback<JSONObject> {
-        private fun release() {
-            if (this@QuestionnaireRepository.listener === listener) this@QuestionnaireRepository.listener = null
-        }
-
+    private class ServerCallback(private val listener: QuestionnaireListener) : Server.Callback<JSONObject> {
         override fun onSuccess(result: JSONObject) {
-            release()
             listener.onSuccess()
         }
 
         override fun onFailure(exception: Server.ServerException) {
-            release()
             // A 4xx status is reported as not retryable. Every other status is reported as
             // retryable.
             when (exception.statusCode) {
