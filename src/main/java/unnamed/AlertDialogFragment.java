@@ -68,6 +68,23 @@ public final class AlertDialogFragment extends DialogFragment {
         alert.bind(new AlertBinder(context));
     }
 
+    /**
+     * Used by the system alone, when it re-creates a shown dialog after rotation or a process
+     * restore. The alert and its listeners are not kept, so that copy closes itself in onCreate.
+     */
+    public AlertDialogFragment() {
+        this.alert = null;
+        this.analytics = null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (alert == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     // Inflates the dialog view and fills it from the alert's content.
     private class AlertBinder extends Lambda<Unit> implements Function8<Integer, Integer, Integer, Integer, Boolean, AlertRequest.Severity, String, Integer, Unit> {
         private final Context context;

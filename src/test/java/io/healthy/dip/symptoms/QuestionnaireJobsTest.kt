@@ -43,8 +43,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import unnamed.AlertDialogFragment
 import unnamed.App
 import unnamed.DealBreakerFragment
+import unnamed.DialogHelper
+import unnamed.ErrorBlock
 import unnamed.GetQuestionnairesRequest
 import unnamed.Order
 import unnamed.QuestionnaireBottomSheet
@@ -256,5 +259,16 @@ class QuestionnaireJobsTest {
         val next = shadowOf(opening).nextStartedActivity
         assertEquals(TroubleshootingActivity::class.java.name, next.component!!.className)
         assertEquals("SYMPTOMS_EXPIRED", next.getStringExtra("FLOW"))
+    }
+
+    /** A questionnaire's alert is shown as QuestionnaireFragment shows it, and stays up while its screen pauses. */
+    @Test
+    fun aQuestionnaireAlertThatTheSystemRecreatesClosesItself() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        DialogHelper.showDialog(screen.get().supportFragmentManager, AlertDialogFragment(screen.get(), ErrorBlock.NoNetwork(), null), "")
+        idle()
+        screen.recreate()
+        idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.none { it is AlertDialogFragment })
     }
 }
