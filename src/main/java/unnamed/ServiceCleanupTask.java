@@ -50,11 +50,16 @@ public class ServiceCleanupTask implements Runnable {
                             break;
                         }
 
-                        // If the starting exam was removed, the next exam reached becomes the new
-                        // end marker. That way the loop still stops after one full pass.
+                        // If the starting exam was removed, the exam after the next rotation
+                        // becomes the new end marker. That way the loop still stops after one full
+                        // pass.
                         if(origin == exam) {
                             origin = null;
                         }
+                        // The removal brought the next exam to the head: it is looked at without
+                        // a rotation.
+                        exam = service.examQueue.peek();
+                        continue;
                     }
                     service.examQueue.rotate();
                     exam = service.examQueue.peek();

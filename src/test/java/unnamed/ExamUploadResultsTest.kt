@@ -1,8 +1,10 @@
 package unnamed
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import io.healthy.core.exam.BaseService
+import io.healthy.core.exam.ExamProcessor
 import io.healthy.core.exam.ExamStatus
 import io.healthy.core.exam.Patch
 import io.healthy.core.exam.PatchResult
@@ -38,7 +40,8 @@ class ExamUploadResultsTest {
     class RecordingService : BaseService() {
         val steps = LinkedBlockingQueue<ExamStatus>()
         override fun createBinder() = ListenerBinder()
-        override fun canRunLocally(exam: ExamSession) = false
+        var local = false
+        override fun canRunLocally(exam: ExamSession) = local
         override fun onExamSkipped(exam: ExamSession) {}
         override fun runAlgorithm(exam: ExamSession) {
             steps.add(exam.examState)
@@ -103,5 +106,20 @@ class ExamUploadResultsTest {
         assertEquals(ExamStatus.FRAMES_SENT, service.steps.poll(10, TimeUnit.SECONDS))
         assertTrue(exam.framesToUpload.isEmpty())
         assertTrue(service.isIdle())
+    }
+
+    @Test
+    fun aCleanStartDropsEveryQueuedExamThatCanRunLocally() {
+        val context = RuntimeEnvironment.getApplication()
+        val storage = JsonFileStorage(context, PrefsStore(context))
+        val service = Robolectric.buildService(RecordingService::class.java).create().get()
+        service.local = true
+        service.localAlgoQueue = ExamProcessor(context, PrefsStore(context), AppModel(AppStateReducer.reducer), AppUtils(context), storage)
+        service.examQueue = ExamQueue(storage)
+        listOf("exam-1", "exam-2", "exam-3").forEach { service.examQueue.add(ExamSession(emptyMap(), it, null, "order-1", 0, null)) }
+
+        service.onStartCommand(Intent().putExtra("clean", true), 0, 1)
+        service.executor.submit {}.get(10, TimeUnit.SECONDS)
+        assertTrue(service.examQueue.isEmpty())
     }
 }
