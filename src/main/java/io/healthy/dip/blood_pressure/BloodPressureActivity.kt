@@ -200,8 +200,9 @@ class BloodPressureActivity : BaseSecuredActivity(), BloodPressureView {
             lottieSending.post(StopSendingLoopAction(this))
         }
 
-        // Every render replaces the dialog reference. With no error, any shown dialog is dismissed
-        // and the reference is cleared.
+        // Every render dismisses any shown dialog and replaces the reference. With no error, the
+        // reference is cleared.
+        dialog?.dismiss()
         dialog = when (state.errorBlock) {
             BloodPressureError.LEVEL_NO_NETWORK -> {
                 AlertDialogFragment(

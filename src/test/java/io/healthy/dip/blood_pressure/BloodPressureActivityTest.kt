@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import unnamed.AlertDialogFragment
 import unnamed.App
 import unnamed.ExamSession
 import unnamed.signInWithAnOrder
@@ -55,5 +57,25 @@ class BloodPressureActivityTest {
         }
         assertNull(viewModel.errorBlock)
         assertTrue(viewModel.isSent)
+    }
+
+    @Test
+    fun aFailedSendShowsOneAlertThroughLaterRenders() {
+        signedInWithAnOrder()
+        val activity = Robolectric.buildActivity(BloodPressureActivity::class.java).setup().get()
+        activity.systoleEt.setText("120")
+        activity.diastoleEt.setText("80")
+        activity.pulseEt.setText("70")
+        backend.stop()
+        activity.submitMeasurementsBtn.performClick()
+        val viewModel = activity.bloodPressureViewModel
+        val end = System.currentTimeMillis() + 15000
+        while (viewModel.errorBlock == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+        activity.pulseEt.setText("72")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is AlertDialogFragment })
     }
 }
