@@ -59,9 +59,12 @@ class RangedResultView @JvmOverloads constructor(
                 information.hideLabel.getStringByName(infoButton)
             }
             infoButton.setOnClickListener(InfoClickAction(this))
+            // A row bound before without info left the button at width 0.
+            infoButton.maxWidth = Int.MAX_VALUE
         } else {
             infoButton.minimumWidth = 0
             infoButton.width = 0
+            info.visibility = View.GONE
         }
     }
 
