@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ElaboratingQuestion {
 
     public final int hashCode() {
-        return (this.buttonLabel.hashCode() * 31) + this.question.hashCode();
+        return ((this.buttonLabel == null ? 0 : this.buttonLabel.hashCode()) * 31) + this.question.hashCode();
     }
 
     public final String toString() {
