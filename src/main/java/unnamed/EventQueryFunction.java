@@ -37,7 +37,7 @@ public final class EventQueryFunction implements EventStore.SqlFunction {
 					EventStore.forEachRow(database.query(
 					"events",
 					new String[] {
-							"", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline",
+							"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline",
 							},
 					"context_id = ?",
 					new String[] { long1.toString() },
