@@ -181,6 +181,8 @@ public class ObjectWrapper implements ValueReader, ResultCallback, SizedSource, 
             // offset is narrowed to int, and start + size must not exceed the capacity or limit()
             // throws.
             int start = (int) offset;
+            // The limit left by an earlier call would refuse a position beyond it.
+            ((Buffer) bb).clear();
             ((Buffer) bb).position(start);
             ((Buffer) bb).limit(start + size);
             slice = bb.slice();
