@@ -234,7 +234,8 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
         }
 
         // An error always wins over a consent step; consent dialogs appear only when no error case
-        // matches.
+        // matches. The dialog of an earlier refresh is dismissed first, so they do not stack.
+        currentDialog?.dismiss()
         currentDialog = when (state.error) {
             // All boundary errors go through showDialog, whose positive button finishes the
             // activity.

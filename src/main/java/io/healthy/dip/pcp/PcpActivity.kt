@@ -160,8 +160,9 @@ class PcpActivity : BaseSecuredActivity(), PcpView {
             return
         }
 
-        // When there is no connection error, any open dialog is dismissed and the reference is
+        // Any open dialog is dismissed. When there is no connection error, the reference is
         // cleared.
+        dialog?.dismiss()
         dialog = when (state.connectionError) {
             null -> {
                 dialog?.dismiss()

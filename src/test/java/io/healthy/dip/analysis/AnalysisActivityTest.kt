@@ -1,5 +1,6 @@
 package io.healthy.dip.analysis
 
+import android.os.Looper
 import io.healthy.dip.camera.analysisAfterAScan
 import io.healthy.dip.camera.waitFor
 import io.healthy.dip.results.ResultsActivity
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.AlertDialogFragment
 import unnamed.App
 import unnamed.ErrorBlock
 import unnamed.Order
@@ -33,6 +35,10 @@ class AnalysisActivityTest {
         chat.submitFreeText("1234")
         assertEquals(ExamAnalysis.AnalysisError.INVALID_ID_NUMBER, activity.viewModel.analysisState.error)
         assertTrue(activity.currentDialog!!.alert is ErrorBlock.InvalidKitId)
+        // A further refresh while the error stands keeps one alert on screen.
+        activity.refreshView()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is AlertDialogFragment })
         activity.currentDialog!!.positiveListener!!.invoke()
         chat.submitFreeText("12345678")
         assertEquals(ExamAnalysis.AnalysisError.INVALID_ID_NUMBER, activity.viewModel.analysisState.error)

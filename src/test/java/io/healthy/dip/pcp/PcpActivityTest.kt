@@ -116,6 +116,10 @@ class PcpActivityTest {
         activity.viewModel.startRequest {}
         idle(11)
         assertTrue(shownDialog(activity)!!.alert is ErrorBlock.NoNetwork)
+        // A further render while the error stands keeps one alert on screen.
+        activity.render()
+        idle(1)
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is AlertDialogFragment })
         shownDialog(activity)!!.positiveButton.performClick()
         idle(11)
         val support = shownDialog(activity)!!
