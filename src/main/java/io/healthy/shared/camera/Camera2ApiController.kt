@@ -151,7 +151,7 @@ class Camera2ApiController(
 	}
 
 	// One permit. openCamera takes it, and the StateCallback gives it back on open, disconnect or
-	// error. closeCameraResources takes it, so teardown waits for an open that is still in
+	// error; openCamera gives it back itself when it opens no camera. closeCameraResources takes it, so teardown waits for an open that is still in
 	// progress.
 	private val cameraLock = Semaphore(1)
 	private var cameraDevice: CameraDevice? = null
@@ -1014,6 +1014,7 @@ class Camera2ApiController(
 				}
 				else
 				{
+					cameraLock.release()
 					onError?.onCameraError(NotSupportedException("no support"))
 					return
 				}
@@ -1021,9 +1022,12 @@ class Camera2ApiController(
 				// Only the first camera that passes the checks is ever opened.
 				return
 			}
+			// No camera passed the checks, so no state callback will give the permit back.
+			cameraLock.release()
 		}
 		catch (e: CameraAccessException)
 		{
+			cameraLock.release()
 			Log.e("CAM2", "Cannot access the camera.")
 			ErrorReporter.report(
 				CameraErrorException(
@@ -1035,6 +1039,7 @@ class Camera2ApiController(
 		}
 		catch (e: NullPointerException)
 		{
+			cameraLock.release()
 			Log.e("CAM2", "Camera2API not supported")
 			onError?.onCameraError(e)
 		}

@@ -7,6 +7,7 @@ import android.hardware.Camera
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
 import io.healthy.core.algo.AlgoIssue
 import io.healthy.core.exam.ExamStatus
 import io.healthy.dip.exam.ExamService
@@ -17,6 +18,7 @@ import io.healthy.stubs.camera.FrameSourceCamera
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,5 +102,15 @@ class CameraActivityTest {
         val activity = Robolectric.buildActivity(CameraActivity::class.java).create().get()
         assertTrue(activity.isFinishing)
         assertEquals(OpeningActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test(timeout = 30000)
+    fun withNoBackCameraWithAFlashTheScanCanBeLeftAndComeBackTo() {
+        dippedWithCamera2(backend, flash = false)
+        val scan = Robolectric.buildActivity(CameraActivity::class.java).setup()
+        scan.pause().stop().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Lifecycle.State.RESUMED, scan.get().lifecycle.currentState)
+        assertNull(scan.get().dialog)
     }
 }

@@ -7,6 +7,7 @@ import android.hardware.Camera
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Looper
+import android.util.Size
 import io.healthy.dip.analysis.AnalysisActivity
 import io.healthy.dip.exam.ExamService
 import io.healthy.stubs.backend.BackendServer
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import unnamed.App
 import unnamed.FreeText
 import unnamed.startedWithPartner
@@ -35,6 +37,19 @@ fun dippedWithCamera(backend: BackendServer, partner: String = "examplepartner")
     ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
     val service = Robolectric.buildService(ExamService::class.java).create().get()
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ExamService::class.java), service.onBind(Intent()))
+    return service
+}
+
+/** ... with a back camera above the legacy level instead, with or without a flash unit: the scan uses Camera2. */
+fun dippedWithCamera2(backend: BackendServer, flash: Boolean = true): ExamService {
+    val service = dippedWithCamera(backend)
+    val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+    shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+    shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, flash)
+    shadowOf(characteristics).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().addOutputSize(Size(1920, 1080)).build())
+    val cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
+    shadowOf(cameras).removeCamera("0")
+    shadowOf(cameras).addCamera("0", characteristics)
     return service
 }
 
