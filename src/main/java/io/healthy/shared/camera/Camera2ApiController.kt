@@ -845,7 +845,8 @@ class Camera2ApiController(
 			// Waits at most 2.5 s for a previous open or close to finish.
 			if (!cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS))
 			{
-				throw RuntimeException("Time out waiting to lock camera opening.")
+				onError?.onCameraError(RuntimeException("Time out waiting to lock camera opening."))
+				return
 			}
 
 			// region choose a camera and set MediaRecorder

@@ -13,6 +13,7 @@ import io.healthy.core.exam.ExamStatus
 import io.healthy.dip.exam.ExamService
 import io.healthy.dip.opening.OpeningActivity
 import io.healthy.dip.troubleshooting.TroubleshootingActivity
+import io.healthy.shared.camera.Camera2ApiController
 import io.healthy.stubs.backend.BackendServer
 import io.healthy.stubs.camera.FrameSourceCamera
 import java.io.File
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import unnamed.App
+import unnamed.ErrorBlock
 import unnamed.Order
 
 /** The camera scan of the real app on Robolectric's camera, with frames from an image file and the stand-in backend. */
@@ -112,5 +114,16 @@ class CameraActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Lifecycle.State.RESUMED, scan.get().lifecycle.currentState)
         assertNull(scan.get().dialog)
+    }
+
+    @Test
+    fun openingTheCameraWhileItIsStillOpeningShowsTheCameraError() {
+        dippedWithCamera2(backend)
+        val activity = scan()
+        val camera = activity.cameraController as Camera2ApiController
+        // The second waits for the first's open callback, which comes on this same thread.
+        camera.openCamera(1080, 1920)
+        camera.openCamera(1080, 1920)
+        assertTrue(activity.dialog!!.alert is ErrorBlock.CameraError)
     }
 }
