@@ -151,8 +151,8 @@ class Camera2ApiController(
 	}
 
 	// One permit. openCamera takes it, and the StateCallback gives it back on open, disconnect or
-	// error; openCamera gives it back itself when it opens no camera. closeCameraResources takes it, so teardown waits for an open that is still in
-	// progress.
+	// error; openCamera gives it back itself when it opens no camera. closeCameraResources takes
+	// it only when free, so teardown does not wait for an open that is still in progress.
 	private val cameraLock = Semaphore(1)
 	private var cameraDevice: CameraDevice? = null
 	private lateinit var previewRequestBuilder: CaptureRequest.Builder
@@ -655,6 +655,12 @@ class Camera2ApiController(
 		override fun onOpened(cameradevice: CameraDevice)
 		{
 			cameraLock.release()
+			// A teardown ran while the device was opening and released the reader.
+			if (imageReader == null)
+			{
+				cameradevice.close()
+				return
+			}
 			cameraDevice = cameradevice
 
 
@@ -1247,11 +1253,13 @@ class Camera2ApiController(
 		}
 
 
+		var locked = false
 		try
 		{
-			// This blocks until any open still holding the permit has finished. The permit is
-			// always returned in finally.
-			cameraLock.acquire()
+			// The open callbacks come on the main looper, where this runs, so an open still holding
+			// the permit cannot finish while this waits. The permit is taken only when free and
+			// then returned in finally; onOpened closes a device that opens after this teardown.
+			locked = cameraLock.tryAcquire()
 			// and clear image reader
 			releaseImageResources()
 			captureSession?.close()
@@ -1279,7 +1287,7 @@ class Camera2ApiController(
 		}
 		finally
 		{
-			cameraLock.release()
+			if (locked) cameraLock.release()
 		}
 	}
 	// endregion

@@ -116,6 +116,17 @@ class CameraActivityTest {
         assertNull(scan.get().dialog)
     }
 
+    @Test(timeout = 30000)
+    fun theScanCanBeLeftWhileTheCameraIsStillOpening() {
+        dippedWithCamera2(backend)
+        val scan = Robolectric.buildActivity(CameraActivity::class.java).setup()
+        // Back on the screen, which opens the camera again, and left once more before the camera's open callback comes.
+        scan.pause().stop().start().resume()
+        scan.get().surfaceView!!.post { scan.pause() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Lifecycle.State.STARTED, scan.get().lifecycle.currentState)
+    }
+
     @Test
     fun openingTheCameraWhileItIsStillOpeningShowsTheCameraError() {
         dippedWithCamera2(backend)
