@@ -1198,7 +1198,7 @@ class Camera2ApiController(
 
 		surfaceView.post {
 			// When there is no surface yet, opening waits for surfaceCreated.
-			if (surfaceView.holder.surface == null)
+			if (!surfaceView.holder.surface.isValid)
 			{
 				surfaceView.holder.addCallback(surfaceCallback)
 			}
