@@ -945,6 +945,8 @@ class Camera2ApiController(
 						{
 							val image = it?.acquireLatestImage() ?: return@setOnImageAvailableListener
 
+							// an older image still waiting for its metadata is dropped
+							pendingImage?.close()
 							// save latest image
 							pendingImage = image
 
