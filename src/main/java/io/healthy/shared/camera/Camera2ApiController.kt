@@ -620,8 +620,8 @@ class Camera2ApiController(
 						info.edgeEnhancement,
 						info.noiseReduction,
 						info.isFlashOn,
-						info.exposureInfo,
-						info.whiteBalanceInfo,
+						info.exposureInfo?.run { FrameInfo.ExposureInfo(minValue, maxValue, step, currentValue, exposureTime, state, 0) },
+						info.whiteBalanceInfo?.run { FrameInfo.WhiteBalanceInfo(isAuto, redGain, greenGain, blueGain, transformMatrix, state, 0) },
 						info.iso,
 						it,
 						info.regions
