@@ -371,8 +371,9 @@ class Camera2ApiController(
 		surface
 	}
 
-	// Created once on first use and always bound to recorderSurface.
-	private val recorder: MediaRecorder by lazy { createRecorder(recorderSurface) }
+	// Created anew for each recording, since stopping one releases it, and always bound to
+	// recorderSurface.
+	private lateinit var recorder: MediaRecorder
 	// endregion
 
 
@@ -1084,6 +1085,7 @@ class Camera2ApiController(
 			try
 			{
 				previewRequestBuilder[CaptureRequest.CONTROL_AF_MODE] = CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO
+				recorder = createRecorder(recorderSurface)
 				recorder.apply {
 
 					setOnErrorListener { mr: MediaRecorder?, what: Int, extra: Int ->
@@ -1274,8 +1276,8 @@ class Camera2ApiController(
 			if (withVideoSurface)
 			{
 				// withVideoSurface is true once recorderSurface has been created. Only then are
-				// the recorder and its persistent surface released.
-				recorder.apply {
+				// the recorder, if a recording made one, and its persistent surface released.
+				if (::recorder.isInitialized) recorder.apply {
 					setOnInfoListener(null)
 					setOnErrorListener(null)
 					release()
