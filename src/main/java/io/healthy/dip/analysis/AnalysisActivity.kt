@@ -385,9 +385,7 @@ class AnalysisActivity : BaseSecuredActivity(), ChatFragment.Host, AnalysisScree
                     }
 
                     else -> {
-                        // With neither an error nor a consent step, any open dialog is closed and
-                        // none is tracked.
-                        currentDialog?.dismiss()
+                        // With neither an error nor a consent step, no dialog is shown or tracked.
                         null
                     }
                 }

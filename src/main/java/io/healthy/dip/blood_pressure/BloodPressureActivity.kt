@@ -196,7 +196,6 @@ class BloodPressureActivity : BaseSecuredActivity(), BloodPressureView {
         }
 
         if (state.showSubmissionSuccess) {
-            dialog?.dismiss()
             lottieSending.post(StopSendingLoopAction(this))
         }
 
@@ -265,7 +264,6 @@ class BloodPressureActivity : BaseSecuredActivity(), BloodPressureView {
                 }
             }
             else -> {
-                dialog?.dismiss()
                 null
             }
         }

@@ -165,7 +165,6 @@ class PcpActivity : BaseSecuredActivity(), PcpView {
         dialog?.dismiss()
         dialog = when (state.connectionError) {
             null -> {
-                dialog?.dismiss()
                 null
             }
             ConnectivityErrorHandler.ConnectivityError.NO_INTERNET_WARNING -> {
